@@ -1,0 +1,73 @@
+package app.card;
+
+import android.content.Context;
+
+import app.component.ComponentFactory;
+import app.component.ComponentRequest;
+import app.transport.TransportEntry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Builds and caches one object per key. Kind 0 builds ServiceClient from ServiceKey keys; every
+ * other kind builds ComponentFactory from ComponentRequest keys.
+ */
+public final class ServiceFactory {
+   public final int kind;
+   public final HashMap cache;
+
+   public ServiceFactory(int kind) {
+      this.kind = kind;
+      this.cache = new HashMap<>();
+   }
+
+   public final Object create(Object key) {
+      switch (kind) {
+         case 0: {
+            // A key of the wrong type for this kind throws ClassCastException.
+            ServiceKey serviceKey = (ServiceKey) key;
+            // Touches the class so its static state is initialised.
+            Object shared = ServiceClient.SHARED;
+            r0.f_2 container = r0.f_2.b();
+            Context context = (Context) r0.f_2.b().a(Context.class);
+            ServiceConfig config = new ServiceConfig(context, serviceKey);
+            Context appContext = (Context) container.a(Context.class);
+            r0.i_2 store = (r0.i_2) container.a(r0.i_2.class);
+            return new ServiceClient(appContext, store, config);
+         }
+         default: {
+            ComponentRequest request = (ComponentRequest) key;
+            // Touches the class so its static state is initialised.
+            Object shared = ComponentFactory.SHARED;
+            r0.f_2 container = r0.f_2.b();
+            Context context = (Context) r0.f_2.b().a(Context.class);
+            ArrayList entries = new ArrayList<>();
+            TransportEntry entry = new TransportEntry();
+            s.a_2 destination = s.a_2.e;
+            u.g.b(context);
+            u.g.a().c(destination);
+            s.a_2.d.contains(new r.b("json"));
+            entries.add(entry);
+            Context appContext = (Context) container.a(Context.class);
+            r0.i_2 store = (r0.i_2) container.a(r0.i_2.class);
+            return new ComponentFactory(appContext, store);
+         }
+      }
+   }
+
+   public final Object getOrCreate(Object key) {
+      Object existing;
+      // Creation runs inside the lock, so each key is built at most once per factory. A slow
+      // create blocks lookups for every key meanwhile. Keys need stable equals and hashCode.
+      synchronized (this.cache) {
+         if (!this.cache.containsKey(key)) {
+            Object created = this.create(key);
+            this.cache.put(key, created);
+            return created;
+         }
+         existing = this.cache.get(key);
+      }
+      return existing;
+   }
+}

@@ -1,0 +1,27 @@
+package app.card;
+
+import i0.d_2;
+import remote.EncoderRegistry;
+
+public final class ThrowingEncoderSeven implements d_2 {
+    public static final ThrowingEncoderSeven INSTANCE = new ThrowingEncoderSeven();
+
+    @Override
+    public final void a(Object value, Object context) {
+        // Always throws; only the static block below registers anything.
+        throw EncoderRegistry.unsupported(value);
+    }
+
+    static {
+        d_2 encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
+        encoder = EncoderRegistry.field(encoder, 2);
+        // Fields 2 through 6 are attached in ascending order, each to a CardMessage wrapper of the
+        // previous result.
+        encoder = EncoderRegistry.field(EncoderRegistry.forType(CardMessage.class, encoder), 3);
+        encoder = EncoderRegistry.field(EncoderRegistry.forType(CardMessage.class, encoder), 4);
+        encoder = EncoderRegistry.field(EncoderRegistry.forType(CardMessage.class, encoder), 5);
+        encoder = EncoderRegistry.field(EncoderRegistry.forType(CardMessage.class, encoder), 6);
+        encoder = EncoderRegistry.forType(CardMessage.class, encoder);
+        EncoderRegistry.register(encoder);
+    }
+}

@@ -1,0 +1,6 @@
+package app.nutrition;
+
+// Biological sex of the user.
+public enum Gender {
+    MALE, FEMALE
+}

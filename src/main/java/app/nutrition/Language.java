@@ -1,0 +1,7 @@
+package app.nutrition;
+
+/** App language. */
+public enum Language {
+    EN,
+    HI
+}

@@ -1,0 +1,19 @@
+/*
+ * Fixed set of four meal slots with English and Hindi labels; localizedLabel returns the Hindi
+ * label only for Language.HI, otherwise English.
+ */
+package app.nutrition;
+
+/** Meal slots with English and Hindi labels. */
+public enum MealType {
+    BREAKFAST("Breakfast", "नाश्ता"),
+    LUNCH("Lunch", "दोपहर का खाना"),
+    SNACK("Snack", "शाम का नाश्ता"),
+    DINNER("Dinner", "रात का खाना");
+
+    public final String label, labelHi;
+    MealType(String en, String hi) { label = en; labelHi = hi; }
+    public String localizedLabel(Language l) { return l == Language.HI ? labelHi : label; }
+
+    public static final lookup.Lookup LOOKUP = new lookup.Lookup();
+}

@@ -1,0 +1,7 @@
+package app.nutrition;
+
+/** Metric or US units. */
+public enum UnitSystem {
+    METRIC,
+    US
+}

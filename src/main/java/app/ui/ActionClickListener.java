@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import app.function.Action;
+import app.model.Entry;
+import app.runtime.Preconditions;
+
+import cloud.zenvito.paroso.MainActivity;
+import cloud.zenvito.paroso.MealActivity;
+
+import java.util.List;
+
+/**
+ * Dialog button listener whose behavior is chosen by id. The callback must be the type that case
+ * casts it to, or the click throws ClassCastException.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final int id;
+    public final Object callback;
+
+    public ActionClickListener(int id, Object callback) {
+        this.id = id;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int position) {
+        Object target = callback;
+        switch (id) {
+            case 0: {
+                ((ResultCallback) target).onResult(null);
+                return;
+            }
+            case 1: {
+                int ignored = MainActivity.ZERO;
+                AppContainer container = AppContext.appContainer;
+                if (container == null) {
+                    Preconditions.throwUninitialized("h");
+                    throw null;
+                }
+                Object value = container.prefs.getValue();
+                Preconditions.checkNotNullValue(value, "getValue(...)");
+                ((SharedPreferences) value).edit().putBoolean("privacy_ok", true).apply();
+                ((Action) target).invoke();
+                return;
+            }
+            case 2: {
+                int ignored = MainActivity.ZERO;
+                ((MainActivity) target).stopListening();
+                return;
+            }
+            case 3: {
+                int ignored = MainActivity.ZERO;
+                ((Action) ((Entry) ((List) target).get(position)).action).invoke();
+                return;
+            }
+            default: {
+                MealActivity mealActivity = (MealActivity) target;
+                // In manual mode, closing the dialog with no items also closes the meal screen.
+                if (mealActivity.items.isEmpty() && Preconditions.areEqual(mealActivity.getIntent().getStringExtra("mode"), "manual")) {
+                    mealActivity.finish();
+                }
+                return;
+            }
+        }
+    }
+}

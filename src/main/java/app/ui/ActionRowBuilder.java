@@ -1,0 +1,90 @@
+package app.ui;
+
+import app.card.ViewFactoryKt;
+import app.nutrition.Dish;
+import app.nutrition.Language;
+import app.nutrition.MealItem;
+import cloud.zenvito.paroso.MealActivity;
+import core.Done;
+import functions.Builder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Variant 0 builds an item row: name column, optional side view and delete button. Variant 1 lists
+ * the dishes in $items as replacement buttons. The type of $items depends on the constructor.
+ */
+public final class ActionRowBuilder implements Builder {
+    public final MealActivity $activity;
+    public final Object $items;
+    public final Language $lang;
+    public final MealItem $mealItem;
+    public final int variant;
+    public final int $unit;
+
+    /**
+     * Always variant 0. Here $items holds the TextView shown beside the name.
+     */
+    public ActionRowBuilder(MealActivity mealActivity, TextView textView, MealItem mealItem, Language language, int i) {
+        this.variant = 0;
+        this.$activity = mealActivity;
+        this.$items = textView;
+        this.$mealItem = mealItem;
+        this.$lang = language;
+        this.$unit = i;
+    }
+
+    /**
+     * Always variant 1. Here $items holds a list of Dish.
+     */
+    public ActionRowBuilder(ArrayList arrayList, MealActivity mealActivity, Language language, int i, MealItem mealItem) {
+        this.variant = 1;
+        this.$items = arrayList;
+        this.$activity = mealActivity;
+        this.$lang = language;
+        this.$unit = i;
+        this.$mealItem = mealItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                LinearLayout linearLayout = (LinearLayout) obj;
+                Integer num = 48;
+                // Gravity 48 is Gravity.TOP.
+                linearLayout.setGravity(48);
+                LinearLayout column = ViewFactoryKt.createDefaultVerticalLayout$default(this.$activity, 0, new ItemViewBuilder(this.$activity, this.$mealItem, this.$lang, this.$unit, 1), 1);
+                ViewFactoryKt.addViewWithMargins(linearLayout, column, 0, 0, 1.0f, 0, 8, 20);
+                // The side view is left out on narrow screens or with large fonts, so the name
+                // column keeps its room.
+                if (!ViewFactoryKt.isNarrowScreen(this.$activity) && !ViewFactoryKt.isLargeFont(this.$activity)) {
+                    ViewFactoryKt.addViewWithMargins(linearLayout, (TextView) this.$items, -2, 0, 0.0f, 0, 4, 28);
+                }
+                MealActivity mealActivity = this.$activity;
+                String str = App.localized("delete") + " " + this.$mealItem.localizedName(this.$lang);
+                Theme theme = Colors.theme;
+                int i2 = theme.muted;
+                RemoveItemAction removeItemAction = new RemoveItemAction(this.$activity, this.$unit, 0);
+                View createIconButton = ViewFactoryKt.createIconButton(2131034136, i2, theme.accentBackground, new MealUnitAction(), mealActivity, str);
+                // The click listener set here runs RemoveItemAction for the item at index $unit.
+                createIconButton.setOnClickListener(new CameraViewClickListener(0, removeItemAction));
+                // The delete button is a 48 dp square.
+                ViewFactoryKt.addViewWithMargins(linearLayout, createIconButton, ViewFactoryKt.toPx(mealActivity, num), ViewFactoryKt.toPx(mealActivity, num), 0.0f, 0, 0, 56);
+                return Done.INSTANCE;
+            default:
+                LinearLayout linearLayout2 = (LinearLayout) obj;
+                for (Dish dish : (ArrayList<Dish>) this.$items) {
+                    // The Hindi name is used only for Language.HI. Every other language gets the
+                    // English name.
+                    String name = this.$lang == Language.HI ? dish.nameHi : dish.nameEn;
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextButton(this.$activity, name, false, 0, new ReplaceItemAction(this.$activity, this.$unit, this.$mealItem, dish)), -2, 0, 0.0f, 0, 6, 28);
+                }
+                return Done.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import cloud.zenvito.paroso.MealActivity;
+
+import app.nutrition.MealItem;
+
+import java.util.ArrayList;
+
+public final class AdjustWeightAction implements E0.a_2 {
+
+    public final int $n;
+    public final MealActivity $this_setupScanResultFooter;
+    public final int $idx;
+    public final MealItem $item;
+
+    public AdjustWeightAction(MealActivity mealActivity, int i, MealItem mealItem, int i2) {
+        this.$n = i2;
+        this.$this_setupScanResultFooter = mealActivity;
+        this.$idx = i;
+        this.$item = mealItem;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.$n) {
+            // Mode 0 removes one unitFactor and any other mode adds one. The result is snapped to
+            // 0.5 steps: 1.3 becomes round(2.6) × 0.5 = 1.5.
+            case 0 -> {
+                MealActivity mealActivity = this.$this_setupScanResultFooter;
+                ArrayList arrayList = mealActivity.items;
+                MealItem mealItem = this.$item;
+                double d2 = W.n_2.a(
+                        Math.round(W.n_2.a(mealItem.units - mealItem.unitFactor(), mealItem.unitFactor())
+                                / 0.5) * 0.5,
+                        0.5);
+                // Replaces the item at the same index and then redraws. $idx must still be valid
+                // when the button fires.
+                arrayList.set(this.$idx, MealItem.copy(mealItem, d2, null, 0.0, 959));
+                mealActivity.refresh();
+                return y0.e_2.c;
+            }
+            default -> {
+                MealActivity mealActivity2 = this.$this_setupScanResultFooter;
+                ArrayList arrayList = mealActivity2.items;
+                int i3 = this.$idx;
+                MealItem mealItem2 = this.$item;
+                double units = mealItem2.units;
+                double rounded = W.n_2.a(
+                        Math.round((mealItem2.unitFactor()
+                                + units) / 0.5)
+                                * 0.5, 0.5);
+                MealItem mealItem3 = MealItem.copy(mealItem2, rounded, null, 0.0, 959);
+                arrayList.set(i3, mealItem3);
+                mealActivity2.refresh();
+                return y0.e_2.c;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import app.nutrition.Meal;
+import cloud.zenvito.paroso.MainActivity;
+
+public final class EditEntryClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final Meal entry;
+    public final F0.b viewRef;
+
+    public EditEntryClickListener(MainActivity mainActivity, Meal meal, F0.b ref) {
+        this.activity = mainActivity;
+        this.entry = meal;
+        this.viewRef = ref;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = MainActivity.ZERO;
+        String str = entry.id;
+        // viewRef.b is read at click time, not at construction, so the edit screen gets whatever
+        // view is stored there when tapped.
+        View view2 = (View) viewRef.b;
+        MainActivity.startMealActivity(this.activity, "edit", null, str, view2, null, null, 48);
+    }}

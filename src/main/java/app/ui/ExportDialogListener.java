@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.card.Convert;
+import app.card.MapWriter;
+import app.card.Numbers;
+import app.nutrition.ActivityType;
+import app.nutrition.DiaryStore;
+import app.nutrition.Exercise;
+import app.nutrition.Profile;
+import app.nutrition.WeightEntry;
+import cloud.zenvito.paroso.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ExportDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final String date;
+    public final EditText input;
+    public final F0.b viewRef;
+
+    public ExportDialogListener(EditText editText, String str, F0.b ref, MainActivity mainActivity) {
+        this.input = editText;
+        this.date = str;
+        this.viewRef = ref;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        double d;
+        int i2 = MainActivity.ZERO;
+        // Non-numeric input does nothing: no exercise is added and the screen is not refreshed.
+        Integer intOrNull = J0.l_2.b(input.getText().toString());
+        if (intOrNull != null) {
+            // Minutes are clamped to 1..600.
+            int clamp = Numbers.clamp(intOrNull, 1, 600);
+            // Weight comes from the weight log via z0.a_2.i, else the profile weight, else 65 kg.
+            WeightEntry weightEntry = (WeightEntry) z0.a_2.i(AppContext.getRecords().loadWeights());
+            if (weightEntry != null) {
+                d = weightEntry.weight;
+            } else {
+                Profile profile = AppContext.getSettings().loadProfile();
+                d = profile != null ? profile.weightKg : 65.0d;
+            }
+            DiaryStore records = AppContext.getRecords();
+            DiaryStore records2 = AppContext.getRecords();
+            String str = this.date;
+            ActivityType activityType = (ActivityType) this.viewRef.b;
+            // kcal = MET × kg × minutes / 60. For example, MET 8, 70 kg and 30 min give 280 before
+            // Convert.toKcal.
+            ArrayList plusElement = z0.a_2.k(records2.loadRecipe(str), new Exercise(activityType, clamp, Convert.toKcal(activityType.met * d * clamp / 60.0d)));
+            // Store the day's exercises as a JSON list of maps
+            ArrayList arrayList = new ArrayList(z0.c_2.d(plusElement));
+            Iterator it = plusElement.iterator();
+            while (it.hasNext()) {
+                Exercise exercise = (Exercise) it.next();
+                arrayList.add(z0.l_2.b(new y0.a_2[]{new y0.a_2("type", exercise.type.name()), new y0.a_2("min", exercise.minutes), new y0.a_2("kcal", exercise.kcal)}));
+            }
+            StringBuilder sb = new StringBuilder();
+            MapWriter.write(sb, arrayList);
+            String sb2 = sb.toString();
+            F0.a_2.d(sb2, "toString(...)");
+            // Rewrites ex_<date>.json with the whole list: the existing entries plus the new one.
+            records.store.write("ex_" + str + ".json", sb2);
+            activity.refreshScreen();
+        }
+    }}

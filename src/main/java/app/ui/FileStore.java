@@ -1,0 +1,78 @@
+package app.ui;
+
+import app.card.StreamUtils;
+import app.card.TextIO;
+import charsets.Encodings;
+import io.Closeables;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+/**
+ * Reads and writes named text files inside dir, always using Encodings.defaultCharset.
+ */
+public final class FileStore {
+    public final File dir;
+
+    public FileStore(File file) {
+        this.dir = file;
+    }
+
+    /**
+     * Returns null when the file does not exist; I/O errors are rethrown unchecked.
+     */
+    public final String read(String str) {
+        try {
+            File file = new File(this.dir, str);
+            if (!file.exists()) {
+                file = null;
+            }
+            if (file != null) {
+                InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Encodings.defaultCharset);
+                String text;
+                try {
+                    text = StreamUtils.readText(reader);
+                } catch (Throwable e) {
+                    Closeables.closeFinally(reader, e);
+                    throw e;
+                }
+                Closeables.closeFinally(reader, null);
+                return text;
+            }
+            return null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Writes to a temporary file first, then renames it over the target.
+    public final void write(String str, String str2) {
+        try {
+            // The temporary file sits in the same directory as the target, named as the target
+            // plus ".tmp".
+            File file = new File(this.dir, str.concat(".tmp"));
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            Charset charset = Encodings.defaultCharset;
+            try {
+                TextIO.writeText(fileOutputStream, str2, charset);
+            } catch (Throwable e) {
+                Closeables.closeFinally(fileOutputStream, e);
+                throw e;
+            }
+            // The stream is closed before the rename, so every byte is in the temporary file when
+            // it takes the target name.
+            Closeables.closeFinally(fileOutputStream, null);
+            file.renameTo(new File(this.dir, str));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,152 @@
+package app.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import cloud.zenvito.paroso.MealActivity;
+
+import app.card.ViewFactoryKt;
+import app.nutrition.DiaryStorage;
+import app.nutrition.Meal;
+import app.nutrition.MealType;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Chosen by $n: 0 saves the meal and closes, 1 opens the picker, and any other value opens the
+ * item dialog with no item.
+ */
+public final class FinishMealAction implements E0.a_2 {
+
+    public final int $n;
+    public final MealActivity $this_switchHeader;
+
+    public FinishMealAction(MealActivity mealActivity, int i) {
+        this.$n = i;
+        this.$this_switchHeader = mealActivity;
+    }
+
+    @Override
+    public final Object a() {
+        MealActivity mealActivity = this.$this_switchHeader;
+        switch (this.$n) {
+            case 0 -> {
+                // With no items, or once the scan is finished, nothing is saved and the activity
+                // stays open.
+                if (!mealActivity.items.isEmpty()) {
+                    if (!mealActivity.scanFinished) {
+                        String str = mealActivity.mealId;
+                        MealType mealType = mealActivity.mealTime;
+                        long j = mealActivity.timeMillis;
+                        List mealItems = z0.a_2.o(mealActivity.items);
+                        String str2 = mealActivity.editedDate;
+                        Meal meal = new Meal(str, mealType, j, mealItems, str2, false);
+                        DiaryStorage diaryStorage = AppContext.getSettings();
+                        DiaryStorage diaryStorage2 = AppContext.getSettings();
+                        String str3 = mealActivity.date;
+                        // A missing date throws before anything is written.
+                        if (str3 == null) {
+                            F0.a_2.g("date");
+                            throw null;
+                        }
+                        // Read, add, write: the whole day is loaded, the meal is added, and the
+                        // full day is saved back.
+                        diaryStorage.save(diaryStorage2.load(str3).withMeal(meal));
+                        View rootView = mealActivity.getWindow().getDecorView();
+                        F0.a_2.d(rootView, "getDecorView(...)");
+                        ViewFactoryKt.performHaptic(rootView);
+                        // Ask for a Play Store review after the second saved scan, at most once every 30 days
+                        if (mealActivity.editedDate != null
+                                && F0.a_2.a(
+                                        mealActivity.getIntent().getStringExtra("mode"), "scan")) {
+                            // The counter grows on every save that qualifies, not only on the
+                            // saves that lead to a prompt.
+                            int i = AppContext.getPrefs()
+                                    .getInt("scan_saves", 0) + 1;
+                            AppContext.getPrefs().edit().putInt("scan_saves", i).apply();
+                            long j2 = AppContext.getPrefs()
+                                    .getLong("review_asked", 0L);
+                            // 2592000000 ms is 30 × 24 × 3600 × 1000. A stored 0 means the user
+                            // was never asked, so that value always passes.
+                            if (i >= 2 && System.currentTimeMillis() - j2 >= 2592000000L) {
+                                // The time is stored before the request is made, so a failed
+                                // request still waits out the full 30 days.
+                                AppContext.getPrefs().edit()
+                                        .putLong("review_asked", System.currentTimeMillis()).apply();
+                                Context applicationContext = mealActivity.getApplicationContext();
+                                if (applicationContext == null) {
+                                    applicationContext = mealActivity;
+                                }
+                                Object[] args = new Object[1];
+                                d0.f_2 reviewService = new d0.f_2(applicationContext);
+                                A.f_2 reviewManager = new A.f_2(reviewService);
+                                d0.f_2 service = (d0.f_2) reviewManager.b;
+                                args[0] = service.b;
+                                A.l_2 logger = d0.f_2.c;
+                                logger.i("requestInAppReview (%s)", args);
+                                e0.j connection = service.a;
+                                c0.l_2 task;
+                                // Without a store connection, the task is completed with error -1
+                                // instead of throwing. The listener only acts on success, so
+                                // nothing is shown.
+                                if (connection == null) {
+                                    Object[] noArgs = new Object[0];
+                                    if (Log.isLoggable("PlayCore", 6)) {
+                                        Log.e("PlayCore",
+                                                A.l_2.k(
+                                                        (String) logger.b,
+                                                        "Play Store app is either not installed or not the official version",
+                                                        noArgs));
+                                    }
+                                    Locale locale = Locale.getDefault();
+                                    Integer errorCode = -1;
+                                    HashMap messages = f0.a_2.a;
+                                    Integer key = -1;
+                                    String message = String.format(locale, "Review Error(%d): %s", errorCode,
+                                            !messages.containsKey(key) ? ""
+                                            : (String) messages.get(key)
+                                            + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                                            + (String) f0.a_2.b.get(key) + ")");
+                                    Status status = new Status(-1, message, null, null);
+                                    I.k exception = new I.k(status);
+                                    task = new c0.l_2();
+                                    task.e(exception);
+                                } else {
+                                    c0.g source = new c0.g();
+                                    d0.d_2 request = new d0.d_2(service, source, source);
+                                    e0.g runnable = new e0.g(connection, source, source, request);
+                                    connection.a().post(runnable);
+                                    task = source.a;
+                                }
+                                task.a(new SectionBuilder(mealActivity, reviewManager, 1));
+                            }
+                        }
+                        // The activity closes whether or not a review was requested.
+                        mealActivity.finish();
+                        mealActivity.overridePendingTransition(
+                                2130771968, 2130771971);
+                    }
+                    return y0.e_2.c;
+                }
+                return y0.e_2.c;
+            }
+            case 1 -> {
+                MealActivity mealActivity2 = mealActivity;
+                int i2 = MealActivity.NONE;
+                mealActivity2.openPicker();
+                return y0.e_2.c;
+            }
+            default -> {
+                MealActivity mealActivity3 = mealActivity;
+                int i3 = MealActivity.NONE;
+                mealActivity3.showItemDialog(null);
+                return y0.e_2.c;
+            }
+        }
+    }
+}

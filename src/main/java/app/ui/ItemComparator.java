@@ -1,0 +1,27 @@
+package app.ui;
+
+import app.nutrition.Meal;
+import sorting.Ordering;
+
+import java.util.Comparator;
+
+/**
+ * Orders Meal objects by timeMillis, ascending. Every variant compares the same way.
+ */
+public final class ItemComparator implements Comparator {
+    public final int variant;
+
+    public ItemComparator(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                return Ordering.compareValues(((Meal) obj).timeMillis, ((Meal) obj2).timeMillis);
+            default:
+                return Ordering.compareValues(((Meal) obj).timeMillis, ((Meal) obj2).timeMillis);
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.ui;
+
+import app.card.ViewFactoryKt;
+import app.nutrition.Language;
+import app.nutrition.MealItem;
+import app.nutrition.MealType;
+import app.nutrition.NutritionTotals;
+import cloud.zenvito.paroso.MealActivity;
+import collections.ArrayUtils;
+import core.Done;
+import functions.Builder;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Variant 0 builds the outer column: an optional photo, then a card built by variant 1. Any other
+ * variant fills that card.
+ */
+public final class MealContentBuilder implements Builder {
+    public final MealActivity $activity;
+    public final boolean $is3DTilt;
+    public final Language $lang;
+    public final int variant;
+
+    public MealContentBuilder(MealActivity mealActivity, boolean z, Language language, int i) {
+        this.variant = i;
+        this.$activity = mealActivity;
+        this.$is3DTilt = z;
+        this.$lang = language;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        File file = null;
+        switch (this.variant) {
+            case 0:
+                LinearLayout linearLayout = (LinearLayout) obj;
+                MealActivity mealActivity = this.$activity;
+                String str = mealActivity.editedDate;
+                // editedDate is the photo's file name in the photos directory. The photo is shown
+                // only if this is set, the file exists and it decodes.
+                if (str != null) {
+                    File file2 = new File(App.getPhotosDir(), str);
+                    if (file2.exists()) {
+                        file = file2;
+                    }
+                    if (file != null) {
+                        Bitmap decodeFile = BitmapFactory.decodeFile(file.getPath());
+                        // decodeFile returns null for an unreadable image. In that case no photo
+                        // view is added and no error is shown.
+                        if (decodeFile != null) {
+                            // Photo width is the screen width capped at 600 dp.
+                            int i = linearLayout.getResources().getDisplayMetrics().widthPixels;
+                            int maxWidth = ViewFactoryKt.toPx(mealActivity, 600);
+                            if (i > maxWidth) {
+                                i = maxWidth;
+                            }
+                            ImageView imageView = new ImageView(linearLayout.getContext());
+                            imageView.setImageBitmap(decodeFile);
+                            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            imageView.setClipToOutline(true);
+                            imageView.setBackground(ViewFactoryKt.roundedBackground(Colors.theme.surface, ViewFactoryKt.toPx(mealActivity, 20), 0, 0));
+                            imageView.setTransitionName("photo");
+                            imageView.setContentDescription(App.localized("card_title"));
+                            // Height is 62% of the capped width, but at most 300 dp. Example at
+                            // density 3: width 1080 px, 1080 × 0.62 = 669 px, below the 900 px
+                            // limit, so 669 px.
+                            ViewFactoryKt.addViewWithMargins(linearLayout, imageView, 0, Math.min((int) (((double) i) * 0.62d), ViewFactoryKt.toPx(mealActivity, Integer.valueOf(300))), 0.0f, 0, 0, 58);
+                        }
+                    }
+                }
+                // The card gets a −24 margin whenever editedDate is set, so it overlaps the photo
+                // area. The check is on editedDate alone, not on whether a photo was actually
+                // added.
+                ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createVerticalLayout(mealActivity, 16, new MealContentBuilder(mealActivity, this.$is3DTilt, this.$lang, 1)), 0, 0, 0.0f, str != null ? -24 : 0, 0, 46);
+                return Done.INSTANCE;
+            default:
+                LinearLayout linearLayout2 = (LinearLayout) obj;
+                Integer num = 24;
+                linearLayout2.setBackground(ViewFactoryKt.roundedBackground(Colors.theme.cardBackground, ViewFactoryKt.toPx(this.$activity, num), ViewFactoryKt.toPx(this.$activity, 1), Colors.theme.surface));
+                MealActivity mealActivity2 = this.$activity;
+                // While fromScan is set, pulsing placeholders are shown instead of the items.
+                if (!mealActivity2.fromScan) {
+                    String str2 = mealActivity2.errorMessage;
+                    if (str2 != null) {
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, str2, 16.0f, Colors.theme.warning, false), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addSpacer(linearLayout2, 10);
+                    }
+                    if (mealActivity2.scanFinished) {
+                        // Retry is offered only after the scan has finished.
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(2131034141, 0, 10, new FinishMealAction(mealActivity2, 1), mealActivity2, App.localized("retry")), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addSpacer(linearLayout2, 10);
+                    }
+                    if (mealActivity2.isFavorite) {
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localized("check_items"), 14.0f, Colors.theme.notice, true), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addSpacer(linearLayout2, 6);
+                    }
+                    Language language = this.$lang;
+                    FlowLayout flowLayout = new FlowLayout(mealActivity2);
+                    for (MealType mealType : MealType.values()) {
+                        flowLayout.addView(ViewFactoryKt.createTextButton(mealActivity2, mealType.localizedLabel(language), mealType == mealActivity2.mealTime, 0, new ProfileActions(mealActivity2, mealType, 2)));
+                    }
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, flowLayout, 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addSpacer(linearLayout2, 12);
+                    if (!mealActivity2.items.isEmpty()) {
+                        // When isFavorite is set, check_items already appears above, so it is not
+                        // appended again here.
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localizedFormat("items_found", mealActivity2.items.size()) + (mealActivity2.isFavorite ? "" : ". ".concat(App.localized("check_items"))), 13.0f, Colors.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addSpacer(linearLayout2, 8);
+                    }
+                    int i2 = 0;
+                    // i2 is the item index. It is used by MacroSummaryBuilder and to stagger the
+                    // animation. A negative value means the count overflowed.
+                    for (MealItem mealItem : (ArrayList<MealItem>) mealActivity2.items) {
+                        int i3 = i2 + 1;
+                        if (i2 >= 0) {
+                            MacroSummaryBuilder macroSummaryBuilder = new MacroSummaryBuilder(mealActivity2, mealItem, this.$is3DTilt, this.$lang, i2);
+                            View itemCard = ViewFactoryKt.createVerticalLayout(mealActivity2, 12, macroSummaryBuilder);
+                            ViewFactoryKt.addViewWithMargins(linearLayout2, itemCard, 0, 0, 0.0f, 0, 0, 62);
+                            ViewFactoryKt.addSpacer(linearLayout2, 8);
+                            // The entrance animation runs only when searchDone is set. Each card
+                            // starts 60 ms after the one before, so the fourth card (index 3)
+                            // starts at 180 ms.
+                            if (mealActivity2.searchDone) {
+                                itemCard.setAlpha(0.0f);
+                                itemCard.setTranslationY((float) ViewFactoryKt.toPx(mealActivity2, 16));
+                                itemCard.animate().alpha(1.0f).translationY(0.0f).setStartDelay(((long) i2) * 60).setDuration(220).start();
+                            }
+                            i2 = i3;
+                        } else {
+                            ArrayUtils.throwCountOverflow();
+                            throw null;
+                        }
+                    }
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(2131034133, 0, 8, new FinishMealAction(mealActivity2, 2), mealActivity2, App.localized("add_item")), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addSpacer(linearLayout2, 14);
+                    ArrayList arrayList = mealActivity2.items;
+                    NutritionTotals nutritionTotals = new NutritionTotals();
+                    Iterator it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        MealItem mealItem2 = (MealItem) it.next();
+                        // Each item adds its per-100 values scaled by its total weight, units ×
+                        // gramsPerUnit. For example, 2 units of 50 g scales by 100 g.
+                        nutritionTotals = nutritionTotals.plus(mealItem2.per100.scaled(mealItem2.units * mealItem2.gramsPerUnit));
+                    }
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createRow(mealActivity2, new SectionBuilder(mealActivity2, nutritionTotals, 4)), 0, 0, 0.0f, 0, 0, 62);
+                    // Macro totals are cut to whole grams by the int cast, so 12.9 g shows as 12
+                    // g.
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localized("protein") + " " + (int) nutritionTotals.protein + " g  \u00b7  " + App.localized("carbs") + " " + (int) nutritionTotals.carbs + " g  \u00b7  " + App.localized("fat") + " " + (int) nutritionTotals.fat + " g", 14.0f, this.$is3DTilt ? Colors.theme.accent : Colors.theme.muted, this.$is3DTilt), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addSpacer(linearLayout2, 10);
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localized("estimate_note"), 12.0f, Colors.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+                } else {
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localized("scanning"), 16.0f, Colors.theme.accent, true), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addSpacer(linearLayout2, 12);
+                    // Shows four placeholder cards. Each fades from alpha 1 to 0.35 over 700 ms
+                    // and plays back and forth forever (mode 2 reverses, count −1 repeats without
+                    // end). Start times step by 120 ms, so the last card begins at 360 ms.
+                    for (int i4 = 0; i4 < 4; i4++) {
+                        Context context = linearLayout2.getContext();
+                        LinearLayout placeholderCard = ViewFactoryKt.createDefaultVerticalLayout$default(context, 0, new PendingCardBuilder(this.$activity, i4, 1), 1);
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, placeholderCard, 0, 0, 0.0f, 12, 0, 46);
+                        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(placeholderCard, "alpha", 1.0f, 0.35f);
+                        ofFloat.setDuration(700L);
+                        ofFloat.setRepeatMode(2);
+                        ofFloat.setRepeatCount(-1);
+                        ofFloat.setStartDelay(((long) i4) * 120);
+                        ofFloat.start();
+                    }
+                }
+                return Done.INSTANCE;
+        }
+    }
+}

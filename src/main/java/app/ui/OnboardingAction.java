@@ -1,0 +1,105 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import app.check.Preconditions;
+import app.core.Done;
+import app.function.Action;
+import app.nutrition.Gender;
+import app.nutrition.Profile;
+
+import cloud.zenvito.paroso.OnboardingActivity;
+
+public final class OnboardingAction implements Action {
+    public final int actionId;
+    public final OnboardingActivity activity;
+
+    public OnboardingAction(OnboardingActivity activity, int i) {
+        this.actionId = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Action ids pair with the buttons in OnboardingScreen. 0 and 1 set the language, 2 and 3 set
+     * the sex, 4 to 6 move between pages, 7 finishes with true, and any other id finishes with
+     * false.
+     */
+    @Override
+    public final Object invoke() {
+        OnboardingActivity onboardingActivity = this.activity;
+        switch (this.actionId) {
+            case 0: {
+                int none = OnboardingActivity.NONE;
+                AppContainer appContainer = App.deps;
+                // App.deps must be set before a language button is pressed, or this throws.
+                if (appContainer == null) {
+                    Preconditions.throwUninitialized("h");
+                    throw null;
+                }
+                Object prefs = appContainer.prefs.getValue();
+                Preconditions.checkNotNull(prefs, "getValue(...)");
+                ((SharedPreferences) prefs).edit().putString("lang", "hi").apply();
+                onboardingActivity.showPage();
+                return Done.INSTANCE;
+            }
+            case 1: {
+                int none = OnboardingActivity.NONE;
+                AppContainer appContainer = App.deps;
+                if (appContainer == null) {
+                    Preconditions.throwUninitialized("h");
+                    throw null;
+                }
+                Object prefs = appContainer.prefs.getValue();
+                Preconditions.checkNotNull(prefs, "getValue(...)");
+                ((SharedPreferences) prefs).edit().putString("lang", "en").apply();
+                onboardingActivity.showPage();
+                return Done.INSTANCE;
+            }
+            case 2: {
+                int none = OnboardingActivity.NONE;
+                // The typed inputs are read first. Otherwise the page rebuild would replace the
+                // form and lose unsaved age, height and weight.
+                onboardingActivity.readInputs();
+                onboardingActivity.profile = Profile.copy(onboardingActivity.profile, Gender.FEMALE, 0, 0, 0.0d, null, null, null, false, 254);
+                onboardingActivity.showPage();
+                return Done.INSTANCE;
+            }
+            case 3: {
+                int none = OnboardingActivity.NONE;
+                onboardingActivity.readInputs();
+                onboardingActivity.profile = Profile.copy(onboardingActivity.profile, Gender.MALE, 0, 0, 0.0d, null, null, null, false, 254);
+                onboardingActivity.showPage();
+                return Done.INSTANCE;
+            }
+            case 4:
+                onboardingActivity.page = 1;
+                onboardingActivity.showPage();
+                return Done.INSTANCE;
+            case 5: {
+                int none = OnboardingActivity.NONE;
+                onboardingActivity.readInputs();
+                // The profile is saved and today's weight logged only on this path. Skip (case 6)
+                // leaves both untouched.
+                App.getSettings().saveProfile(onboardingActivity.profile);
+                App.getRecords().logWeight(App.today(), onboardingActivity.profile.weightKg);
+                onboardingActivity.page = 2;
+                onboardingActivity.showPage();
+                return Done.INSTANCE;
+            }
+            case 6:
+                onboardingActivity.page = 2;
+                onboardingActivity.showPage();
+                return Done.INSTANCE;
+            case 7: {
+                int none = OnboardingActivity.NONE;
+                onboardingActivity.completeOnboarding(true);
+                return Done.INSTANCE;
+            }
+            default: {
+                int none = OnboardingActivity.NONE;
+                onboardingActivity.completeOnboarding(false);
+                return Done.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.card.Convert;
+import app.card.ViewFactoryKt;
+import app.check.Preconditions;
+import app.collect.ArrayUtils;
+import app.core.Done;
+import app.core.Entry;
+import app.function.Builder;
+import app.nutrition.Gender;
+import app.nutrition.GoalType;
+import app.nutrition.Language;
+import app.nutrition.UnitSystem;
+
+import cloud.zenvito.paroso.OnboardingActivity;
+
+import java.util.List;
+
+/** Fills one part of the onboarding layout; {@code index} selects which part. */
+public final class OnboardingScreen implements Builder {
+    public final int index;
+    public final OnboardingActivity activity;
+
+    public OnboardingScreen(OnboardingActivity activity, int i) {
+        this.index = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Dispatches on index. 0 builds the page dots, 1 the language buttons, 2 the sex buttons, 3
+     * the goal chips, 4 the privacy card, 5 the page body, and any other value the bottom buttons.
+     * Always returns Done.INSTANCE.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        OnboardingActivity onboardingActivity = this.activity;
+        // Only case 2 uses this. It starts true and is cleared there when the profile's sex is not
+        // MALE.
+        boolean isMale = true;
+        switch (this.index) {
+            case 0: {
+                int none = OnboardingActivity.NONE;
+                LinearLayout dotRow = (LinearLayout) obj;
+                Preconditions.checkParameter(dotRow, "$this$hbox");
+                // 17 is Gravity.CENTER, so the dots sit centred in the row.
+                dotRow.setGravity(17);
+                // one dot per page, the current page's dot is wider and highlighted
+                for (int dot = 0; dot < 3; dot++) {
+                    // The loop draws exactly three dots, for pages 0 to 2. A page value outside
+                    // that range highlights no dot.
+                    int color = SignatureHash.Colors.muted;
+                    View view = new View(dotRow.getContext());
+                    if (dot == onboardingActivity.page) {
+                        color = SignatureHash.Colors.accent;
+                    }
+                    view.setBackground(ViewFactoryKt.createRoundedBackground(color, ViewFactoryKt.toPx(onboardingActivity, 4), 0, 0));
+                    boolean current = dot == onboardingActivity.page;
+                    // The current page's dot is 28 dp wide, the others 10 dp. All dots are 8 dp
+                    // high.
+                    int width = current ? ViewFactoryKt.toPx(onboardingActivity, 28) : ViewFactoryKt.toPx(onboardingActivity, 10);
+                    int height = ViewFactoryKt.toPx(onboardingActivity, 8);
+                    ViewFactoryKt.addViewWithMargins(dotRow, view, width, height, 0.0f, 0, 6, 24);
+                }
+                break;
+            }
+            case 1: {
+                int none = OnboardingActivity.NONE;
+                LinearLayout languageRow = (LinearLayout) obj;
+                Preconditions.checkParameter(languageRow, "$this$hbox");
+                // The language buttons fire OnboardingAction ids 0 and 1. The highlighted one
+                // follows App.currentLanguage(), not the profile.
+                ViewFactoryKt.addViewWithMargins(languageRow, ViewFactoryKt.createTextButton(onboardingActivity, "\u0939\u093f\u0902\u0926\u0940", App.currentLanguage() == Language.HI, 0, new OnboardingAction(onboardingActivity, 0)), -2, 0, 0.0f, 0, 10, 28);
+                ViewFactoryKt.addViewWithMargins(languageRow, ViewFactoryKt.createTextButton(onboardingActivity, "English", App.currentLanguage() == Language.EN, 0, new OnboardingAction(onboardingActivity, 1)), -2, 0, 0.0f, 0, 0, 60);
+                break;
+            }
+            case 2: {
+                int none = OnboardingActivity.NONE;
+                LinearLayout sexRow = (LinearLayout) obj;
+                Preconditions.checkParameter(sexRow, "$this$hbox");
+                String female = App.getString2("female");
+                // The sex buttons fire OnboardingAction ids 2 and 3. If the profile's sex is
+                // neither FEMALE nor MALE, neither button is highlighted.
+                boolean isFemale = onboardingActivity.profile.sex == Gender.FEMALE;
+                ViewFactoryKt.addViewWithMargins(sexRow, ViewFactoryKt.createTextButton(onboardingActivity, female, isFemale, 0, new OnboardingAction(onboardingActivity, 2)), -2, 0, 0.0f, 0, 10, 28);
+                String male = App.getString2("male");
+                if (onboardingActivity.profile.sex != Gender.MALE) {
+                    isMale = false;
+                }
+                ViewFactoryKt.addViewWithMargins(sexRow, ViewFactoryKt.createTextButton(onboardingActivity, male, isMale, 0, new OnboardingAction(onboardingActivity, 3)), -2, 0, 0.0f, 0, 0, 60);
+                break;
+            }
+            case 3: {
+                int none = OnboardingActivity.NONE;
+                FlowLayout flowLayout = (FlowLayout) obj;
+                Preconditions.checkParameter(flowLayout, "$this$flow");
+                // Chips are added in the order lose, maintain, gain. Each chip carries its own
+                // GoalType into ProfileActions, and only the chip equal to profile.goal is
+                // highlighted.
+                for (Entry entry : (List<Entry>) ArrayUtils.listOf(new Entry[]{new Entry(GoalType.LOSE, "goal_lose"), new Entry(GoalType.MAINTAIN, "goal_maintain"), new Entry(GoalType.GAIN, "goal_gain")})) {
+                    GoalType goalType = (GoalType) entry.first;
+                    String label = App.getString2((String) entry.second);
+                    boolean selected = onboardingActivity.profile.goal == goalType;
+                    flowLayout.addView(ViewFactoryKt.createTextButton(onboardingActivity, label, selected, 0, new ProfileActions(onboardingActivity, goalType, 3)));
+                }
+                break;
+            }
+            case 4: {
+                int none = OnboardingActivity.NONE;
+                LinearLayout privacyCard = (LinearLayout) obj;
+                Preconditions.checkParameter(privacyCard, "$this$card");
+                ViewFactoryKt.addViewWithMargins(privacyCard, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("privacy_title"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 0, 0, 62);
+                ViewFactoryKt.addViewWithMargins(privacyCard, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("privacy_body"), 14.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 4, 0, 46);
+                break;
+            }
+            case 5: {
+                int none = OnboardingActivity.NONE;
+                LinearLayout column = (LinearLayout) obj;
+                Preconditions.checkParameter(column, "$this$vbox");
+                // Every page starts with the dot row built by case 0 and a 20 dp spacer.
+                LinearLayout dotRow = ViewFactoryKt.createRow(onboardingActivity, new OnboardingScreen(onboardingActivity, 0));
+                ViewFactoryKt.addViewWithMargins(column, dotRow, 0, 0, 0.0f, 0, 0, 62);
+                ViewFactoryKt.addSpacer(column, 20);
+                int page = onboardingActivity.page;
+                if (page == 0) {
+                    ImageView imageView = new ImageView(column.getContext());
+                    imageView.setImageResource(2131034139);
+                    imageView.setBackground(ViewFactoryKt.createRoundedBackground(SignatureHash.Colors.accent, ViewFactoryKt.toPx(onboardingActivity, 28), 0, 0));
+                    ViewFactoryKt.addViewWithMargins(column, imageView, ViewFactoryKt.toPx(onboardingActivity, 96), ViewFactoryKt.toPx(onboardingActivity, 96), 0.0f, 0, 0, 56);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, App.getString2("app"), 34.0f, SignatureHash.Colors.accent), 0, 0, 0.0f, 16, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, App.getString2("ob1_title"), 26.0f, SignatureHash.Colors.textPrimary), 0, 0, 0.0f, 8, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("ob1_body"), 17.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 8, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("choose_lang"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 24, 0, 46);
+                    LinearLayout languageRow = ViewFactoryKt.createRow(onboardingActivity, new OnboardingScreen(onboardingActivity, 1));
+                    ViewFactoryKt.addViewWithMargins(column, languageRow, 0, 0, 0.0f, 8, 0, 46);
+                } else if (page == 1) {
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, App.getString2("ob2_title"), 26.0f, SignatureHash.Colors.textPrimary), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("ob2_body"), 16.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 8, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("sex"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 16, 0, 46);
+                    LinearLayout sexRow = ViewFactoryKt.createRow(onboardingActivity, new OnboardingScreen(onboardingActivity, 2));
+                    ViewFactoryKt.addViewWithMargins(column, sexRow, 0, 0, 0.0f, 6, 0, 46);
+                    // Page 1 shows the profile form. All three fields are prefilled from the
+                    // current profile.
+                    String ageText = String.valueOf(onboardingActivity.profile.age);
+                    EditText ageField = ViewFactoryKt.createTextField(onboardingActivity, App.getString2("age"), ageText, true, true);
+                    ageField.setSingleLine();
+                    // The fields are kept on the activity, and the null checks below read them
+                    // back from there. Each field must be assigned before its check, or the check
+                    // throws.
+                    onboardingActivity.ageInput = ageField;
+                    // height is stored in cm and shown in inches for US units
+                    String heightText = App.getUnits().massUnit == UnitSystem.US ? String.valueOf(Convert.round(onboardingActivity.profile.heightCm / 2.54d)) : String.valueOf(onboardingActivity.profile.heightCm);
+                    // With US units, a stored 170 cm becomes 170 / 2.54 ≈ 66.9 before
+                    // Convert.round. The height label below tests the same massUnit, so the value
+                    // and its unit always agree.
+                    String heightLabel = App.getString2("height");
+                    EditText heightField = ViewFactoryKt.createTextField(onboardingActivity, heightLabel, heightText, true, true);
+                    heightField.setSingleLine();
+                    onboardingActivity.heightInput = heightField;
+                    String weightLabel = App.getString2("weight");
+                    String formatMass = App.getUnits().formatMass(onboardingActivity.profile.weightKg);
+                    EditText weightField = ViewFactoryKt.createTextField(onboardingActivity, weightLabel, formatMass, true, true);
+                    weightField.setSingleLine();
+                    onboardingActivity.weightInput = weightField;
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("age"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 12, 0, 46);
+                    // These checks throw through Preconditions.throwUninitialized if a field was
+                    // not set. The throw null only ends the branch for the compiler.
+                    EditText ageEdit = onboardingActivity.ageInput;
+                    if (ageEdit == null) {
+                        Preconditions.throwUninitialized("age");
+                        throw null;
+                    }
+                    ViewFactoryKt.addViewWithMargins(column, ageEdit, 0, 0, 0.0f, 4, 0, 46);
+                    StringBuilder heightTitle = new StringBuilder();
+                    heightTitle.append(App.getString2("height"));
+                    heightTitle.append(" (");
+                    // Height is labelled "in" for US units and "cm" otherwise. The weight label
+                    // further down switches between "lb" and "kg" the same way.
+                    heightTitle.append(App.getUnits().massUnit == UnitSystem.US ? "in" : "cm");
+                    heightTitle.append(')');
+                    String heightTitleText = heightTitle.toString();
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, heightTitleText, 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 8, 0, 46);
+                    EditText heightEdit = onboardingActivity.heightInput;
+                    if (heightEdit == null) {
+                        Preconditions.throwUninitialized("heightIn");
+                        throw null;
+                    }
+                    ViewFactoryKt.addViewWithMargins(column, heightEdit, 0, 0, 0.0f, 4, 0, 46);
+                    StringBuilder weightTitle = new StringBuilder();
+                    weightTitle.append(App.getString2("weight"));
+                    weightTitle.append(" (");
+                    weightTitle.append(App.getUnits().massUnit == UnitSystem.US ? "lb" : "kg");
+                    weightTitle.append(')');
+                    String weightTitleText = weightTitle.toString();
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, weightTitleText, 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 8, 0, 46);
+                    EditText weightEdit = onboardingActivity.weightInput;
+                    if (weightEdit == null) {
+                        Preconditions.throwUninitialized("weightIn");
+                        throw null;
+                    }
+                    ViewFactoryKt.addViewWithMargins(column, weightEdit, 0, 0, 0.0f, 4, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("goal"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 12, 0, 46);
+                    // The goal chips are laid out in a FlowLayout, so they wrap when the column is
+                    // narrow.
+                    FlowLayout goalFlow = ViewFactoryKt.buildContentLayout(onboardingActivity, new OnboardingScreen(onboardingActivity, 3));
+                    ViewFactoryKt.addViewWithMargins(column, goalFlow, 0, 0, 0.0f, 6, 0, 46);
+                } else {
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, App.getString2("ob3_title"), 26.0f, SignatureHash.Colors.textPrimary), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("ob3_body"), 17.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 8, 0, 46);
+                    LinearLayout paddedColumn = ViewFactoryKt.createPaddedColumn(onboardingActivity, new OnboardingScreen(onboardingActivity, 4));
+                    ViewFactoryKt.addViewWithMargins(column, paddedColumn, 0, 0, 0.0f, 16, 0, 46);
+                }
+                break;
+            }
+            // The bottom buttons mirror the page branches above. Page 0 uses action 4, page 1 uses
+            // 5 and 6, and every later page uses 7 and 8.
+            default: {
+                int none = OnboardingActivity.NONE;
+                LinearLayout buttons = (LinearLayout) obj;
+                Preconditions.checkParameter(buttons, "$this$vbox");
+                int page = onboardingActivity.page;
+                if (page == 0) {
+                    String next = App.getString2("next");
+                    ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(0, 0, 14, new OnboardingAction(onboardingActivity, 4), onboardingActivity, next), 0, 0, 0.0f, 0, 0, 62);
+                } else if (page == 1) {
+                    String next = App.getString2("next");
+                    // "Next" on page 1 fires action 5, which saves the profile. "Skip" fires
+                    // action 6, which moves on without saving.
+                    ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(0, 0, 14, new OnboardingAction(onboardingActivity, 5), onboardingActivity, next), 0, 0, 0.0f, 0, 0, 62);
+                    String skip = App.getString2("skip");
+                    ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(0, 0, 12, new OnboardingAction(onboardingActivity, 6), onboardingActivity, skip), 0, 0, 0.0f, 8, 0, 46);
+                } else {
+                    String startScan = App.getString2("start_scan");
+                    // Start scan (action 7) and skip (action 8) both finish onboarding. They
+                    // differ only in the flag passed to completeOnboarding.
+                    ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(2131034141, 0, 10, new OnboardingAction(onboardingActivity, 7), onboardingActivity, startScan), 0, 0, 0.0f, 0, 0, 62);
+                    String skip = App.getString2("skip");
+                    ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(0, 0, 12, new OnboardingAction(onboardingActivity, 8), onboardingActivity, skip), 0, 0, 0.0f, 8, 0, 46);
+                }
+                break;
+            }
+        }
+        return Done.INSTANCE;
+    }
+}

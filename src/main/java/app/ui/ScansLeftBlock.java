@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.card.ViewFactoryKt;
+import cloud.zenvito.paroso.MainActivity;
+
+public final class ScansLeftBlock implements E0.b {
+    public final MainActivity activity;
+    public final boolean hasScans;
+    public final int used;
+
+    public ScansLeftBlock(int i, MainActivity mainActivity, boolean z) {
+        this.activity = mainActivity;
+        this.hasScans = z;
+        this.used = i;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        LinearLayout linearLayout = (LinearLayout) obj;
+        int i2 = MainActivity.ZERO;
+        F0.a_2.e(linearLayout, "$this$vbox");
+        MainActivity mainActivity = this.activity;
+        boolean z = this.hasScans;
+        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createRow(mainActivity, new GalleryScanCard(mainActivity, z)), 0, 0, 0.0f, 0, 0, 62);
+        // With large font the scans text is left out entirely.
+        if (!ViewFactoryKt.isLargeFont(mainActivity)) {
+            String string2;
+            if (z) {
+                // Remaining = 10 - used, floored at 0; used 12 shows 0.
+                int i = 10 - this.used;
+                string2 = AppContext.localizedFormat("scans_left", i < 0 ? 0 : i);
+            } else {
+                // Without scans, a fixed message replaces the count.
+                string2 = AppContext.getString2("no_scans");
+            }
+            TextView createTextView = ViewFactoryKt.createTextView(mainActivity, string2, 12.0f, SignatureHash.Colors.textSecondary, false);
+            createTextView.setGravity(17);
+            ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, 0, 0, 0.0f, 4, 0, 46);
+        }
+        return y0.e_2.c;
+    }}

@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.BaseAdapter;
+
+import app.nutrition.IngredientSearch;
+
+import app.runtime.MealDraft;
+import app.runtime.Preconditions;
+
+import java.util.List;
+
+/**
+ * Re-runs the search on every edit and replaces the shared list. The adapter reads the same
+ * MealDraft, so both must be given the same instance.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final int id;
+    public final MealDraft error;
+    public final BaseAdapter adapter;
+
+    public SearchTextWatcher(MealDraft error, BaseAdapter adapter, int id) {
+        this.id = id;
+        this.error = error;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        int id = this.id;
+        switch (id) {
+            case 0: {
+                MealDraft draft = error;
+                List n = AppContext.getAllFoods().search(30, String.valueOf(editable));
+                draft.left = n;
+                ((PickerAdapter) adapter).notifyDataSetChanged();
+                break;
+            }
+            default: {
+                MealDraft draft = error;
+                AppContainer container = AppContext.appContainer;
+                if (container == null) {
+                    Preconditions.throwUninitialized("h");
+                    throw null;
+                }
+                // Ingredient search needs the container to be initialized first. Without it,
+                // typing throws.
+                List items = IngredientSearch.search((IngredientSearch) container.ingredients.getValue(), String.valueOf(editable));
+                draft.left = items;
+                ((PickerAdapter) adapter).notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        int id = this.id;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        int id = this.id;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+
+import app.card.ViewFactoryKt;
+import cloud.zenvito.paroso.MainActivity;
+
+/**
+ * Vertical block: a 16 sp title over a 14 sp secondary line showing progress.
+ */
+public final class WaterLabelBlock implements E0.b {
+    public final MainActivity activity;
+    public final int count;
+    public final int index;
+
+    public WaterLabelBlock(MainActivity mainActivity, int i, int i2) {
+        this.activity = mainActivity;
+        this.index = i;
+        this.count = i2;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        LinearLayout linearLayout = (LinearLayout) obj;
+        int i = MainActivity.ZERO;
+        F0.a_2.e(linearLayout, "$this$vbox");
+        String string2 = AppContext.getString2("water");
+        int i2 = SignatureHash.Colors.textPrimary;
+        MainActivity mainActivity = this.activity;
+        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, string2, 16.0f, i2, true), 0, 0, 0.0f, 0, 0, 62);
+        // water_of receives index first and count second.
+        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.localizedFormat("water_of", this.index, this.count), 14.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 0, 0, 62);
+        return y0.e_2.c;
+    }}

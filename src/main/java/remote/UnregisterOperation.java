@@ -1,0 +1,69 @@
+package remote;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import api.ApiException;
+import googleapi.Feature;
+import support.Result;
+import tasks.CallbackHolder;
+
+public final class UnregisterOperation extends ApiMethodImpl {
+    public final CallbackHolder completer;
+
+    public UnregisterOperation(ListenerHolder listenerHolder, CallbackHolder callbackHolder) {
+        // Always method code 4.
+        super(4);
+        this.completer = callbackHolder;
+    }
+
+    @Override
+    public final boolean shouldAutoResolve(Language buckets) {
+        RequestBucket requestBucket = (RequestBucket) buckets.buckets.get(null);
+        // Never auto-resolves and requires no features.
+        return false;
+    }
+
+    @Override
+    public final Feature[] getRequiredFeatures(Language buckets) {
+        RequestBucket requestBucket = (RequestBucket) buckets.buckets.get(null);
+        return null;
+    }
+
+    @Override
+    public final void onFailure(Status status) {
+        ApiException apiException = new ApiException(status);
+        this.completer.setException(apiException);
+    }
+
+    @Override
+    public final void onException(RuntimeException runtimeException) {
+        this.completer.setException(runtimeException);
+    }
+
+    @Override
+    public final void executeRun(Language buckets) throws DeadObjectException {
+        try {
+            unregisterListener(buckets);
+        } catch (DeadObjectException deadObjectException) {
+            onFailure(ApiMethodImpl.toStatus(deadObjectException));
+            throw deadObjectException;
+        } catch (RemoteException remoteException) {
+            onFailure(ApiMethodImpl.toStatus(remoteException));
+        } catch (RuntimeException runtimeException) {
+            this.completer.setException(runtimeException);
+        }
+    }
+
+    @Override
+    public final void onResultReceived(Result result, boolean value) {
+    }
+
+    public final void unregisterListener(Language buckets) throws RemoteException {
+        RequestBucket requestBucket = (RequestBucket) buckets.buckets.remove(null);
+        // Removes the bucket stored under the null key, then completes with FALSE.
+        this.completer.completion.setResult(Boolean.FALSE);
+    }
+}
