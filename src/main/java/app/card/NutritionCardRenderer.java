@@ -26,7 +26,7 @@ import app.nutrition.NutritionTotals;
 import app.nutrition.Strings;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import core.MacroEntry;
+import kotlin.Triple;
 import text.StringUtils;
 
 /**
@@ -98,20 +98,20 @@ public abstract class NutritionCardRenderer {
 
         // macro row
         int my = 210 + 540;
-        List<MacroEntry> macs = ArrayUtils.asList(
-                new MacroEntry(Strings.lookup(L, "protein"), tot.protein, ThemeHelper.theme.accent),
-                new MacroEntry(Strings.lookup(L, "carbs"), tot.carbs, ThemeHelper.theme.carbs),
-                new MacroEntry(Strings.lookup(L, "fat"), tot.fat, ThemeHelper.theme.fat));
-        int mIdx = 0; for (MacroEntry m : macs) {
+        List<Triple> macs = ArrayUtils.asList(
+                new Triple(Strings.lookup(L, "protein"), tot.protein, ThemeHelper.theme.accent),
+                new Triple(Strings.lookup(L, "carbs"), tot.carbs, ThemeHelper.theme.carbs),
+                new Triple(Strings.lookup(L, "fat"), tot.fat, ThemeHelper.theme.fat));
+        int mIdx = 0; for (Triple m : macs) {
             // Columns sit 340 px apart at x = 200, 540 and 880. The dot is drawn 70 px left of x
             // and the text 40 px left of x.
             int x = PAD + 140 + mIdx++ * 340;
-            p.setColor(((Number) m.color).intValue()); c.drawCircle(x - 70, my + 10, 16, p);
+            p.setColor(((Number) m.getThird()).intValue()); c.drawCircle(x - 70, my + 10, 16, p);
             p.setTextAlign(Paint.Align.LEFT); p.setColor(ThemeHelper.theme.textPrimary);
             p.setTypeface(Fonts.bold); p.setTextSize(44f);
-            c.drawText(m.grams.intValue() + " g", x - 40, my + 25, p);
+            c.drawText(((Number) m.getSecond()).intValue() + " g", x - 40, my + 25, p);
             p.setTypeface(Fonts.body); p.setTextSize(30f); p.setColor(ThemeHelper.theme.textMuted);
-            c.drawText((String) m.label, x - 40, my + 65, p);
+            c.drawText((String) m.getFirst(), x - 40, my + 65, p);
         }
 
         // meals list

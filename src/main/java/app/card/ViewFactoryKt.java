@@ -39,6 +39,10 @@ import app.ui.SectionBuilder;
 import app.ui.ThemeHelper;
 import app.ui.ThemeMode;
 import app.ui.WindowInsetsHelper;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Static builders for the app's views. Theme colours are read from ThemeHelper.theme when each
@@ -66,7 +70,7 @@ public abstract class ViewFactoryKt {
     }
 
     // Bits of mask pick the default value of the optional arguments.
-    public static TextView createButton(int iconRes, int color, int mask, E0.a_2 onClick, Context ctx, String text) {
+    public static TextView createButton(int iconRes, int color, int mask, Function0 onClick, Context ctx, String text) {
         // Bit 2 makes a filled button; without it the button is outlined. Bit 4 drops the icon and
         // bit 8 uses the theme accent as the colour.
         boolean filled = (mask & 2) != 0;
@@ -114,11 +118,11 @@ public abstract class ViewFactoryKt {
         return context.getResources().getConfiguration().fontScale >= 1.3f;
     }
 
-    public static final LinearLayout createPaddedColumn(Context ctx, E0.b block) {
+    public static final LinearLayout createPaddedColumn(Context ctx, Function1 block) {
         return createVerticalLayout(ctx, 14, new SectionBuilder(ctx, block, 6));
     }
 
-    public static final TextView createTextButton(Context ctx, String label, boolean filled, int iconRes, E0.a_2 onClick) {
+    public static final TextView createTextButton(Context ctx, String label, boolean filled, int iconRes, Function0 onClick) {
         TextView textView = new TextView(ctx);
         textView.setText(label);
         textView.setTextSize(15.0f);
@@ -153,9 +157,9 @@ public abstract class ViewFactoryKt {
         return (int) (dp.floatValue() * context.getResources().getDisplayMetrics().density);
     }
 
-    public static final FlowLayout createFlowLayout(Context ctx, E0.b block) {
+    public static final FlowLayout createFlowLayout(Context ctx, Function1 block) {
         FlowLayout flowLayout = new FlowLayout(ctx);
-        block.a(flowLayout);
+        block.invoke(flowLayout);
         return flowLayout;
     }
 
@@ -173,12 +177,12 @@ public abstract class ViewFactoryKt {
         view.performHapticFeedback(Build.VERSION.SDK_INT >= 30 ? 16 : 1);
     }
 
-    public static final LinearLayout createRow(Context ctx, E0.b block) {
+    public static final LinearLayout createRow(Context ctx, Function1 block) {
         LinearLayout linearLayout = new LinearLayout(ctx);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // 16 is Gravity.CENTER_VERTICAL, so children line up on the row's middle.
         linearLayout.setGravity(16);
-        block.a(linearLayout);
+        block.invoke(linearLayout);
         return linearLayout;
     }
 
@@ -194,7 +198,7 @@ public abstract class ViewFactoryKt {
         return mutate;
     }
 
-    public static final ImageView createIconButton(int iconRes, int tint, int bgColor, E0.a_2 onClick, Context ctx, String desc) {
+    public static final ImageView createIconButton(int iconRes, int tint, int bgColor, Function0 onClick, Context ctx, String desc) {
         ImageView imageView = new ImageView(ctx);
         imageView.setImageDrawable(createTintedIcon(ctx, iconRes, tint, 24));
         imageView.setContentDescription(desc);
@@ -206,7 +210,7 @@ public abstract class ViewFactoryKt {
         return imageView;
     }
 
-    public static ImageView createDefaultIconButton(Context ctx, int iconRes, String desc, E0.a_2 onClick) {
+    public static ImageView createDefaultIconButton(Context ctx, int iconRes, String desc, Function0 onClick) {
         return createIconButton(iconRes, ThemeHelper.theme.accent, ThemeHelper.theme.iconBackground, onClick, ctx, desc);
     }
 
@@ -302,20 +306,20 @@ public abstract class ViewFactoryKt {
         frameLayout.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
         // The footer and the latest insets sit in F0.b holders, so both listeners below get the
         // same holders and the same scroll view.
-        F0.b footerRef = new F0.b();
+        Ref.ObjectRef footerRef = new Ref.ObjectRef();
         CenteredFrameLayout centeredFrameLayout2 = new CenteredFrameLayout(activity);
         centeredFrameLayout2.addView(view);
         centeredFrameLayout2.setBackgroundColor(ThemeHelper.theme.background);
         centeredFrameLayout2.setElevation(toPx(activity, 6));
-        footerRef.b = centeredFrameLayout2;
+        footerRef.element = centeredFrameLayout2;
         // Gravity 80 (BOTTOM) pins the full-width footer to the bottom edge above the scroll view.
         // The elevation draws it over scrolled content.
         frameLayout.addView(centeredFrameLayout2, new FrameLayout.LayoutParams(-1, -2, 80));
-        F0.b insetsRef = new F0.b();
+        Ref.ObjectRef insetsRef = new Ref.ObjectRef();
         // Insets stay zero until the first dispatch arrives.
-        insetsRef.b = new Insets4(0, 0, 0, 0, 0);
+        insetsRef.element = new Insets4(0, 0, 0, 0, 0);
         view.setPadding(toPx(activity, paddingHorizontal), toPx(activity, 10), toPx(activity, paddingHorizontal), toPx(activity, 10));
-        View view2 = (View) footerRef.b;
+        View view2 = (View) footerRef.element;
         if (view2 != null) {
             view2.addOnLayoutChangeListener(new ScrollAdjustListener(insetsRef, footerRef, activity, scrollView));
         }
@@ -326,17 +330,17 @@ public abstract class ViewFactoryKt {
         return frameLayout;
     }
 
-    public static final void updateScrollPadding(F0.b insetsRef, F0.b footerRef, Activity activity, ScrollView scrollView) {
-        Insets4 insets = (Insets4) insetsRef.b;
+    public static final void updateScrollPadding(Ref.ObjectRef insetsRef, Ref.ObjectRef footerRef, Activity activity, ScrollView scrollView) {
+        Insets4 insets = (Insets4) insetsRef.element;
         // Without a footer, the bottom padding is the larger of the bar inset and the keyboard
         // height.
         int max = Math.max(insets.bottom, insets.ime);
-        View footer = (View) footerRef.b;
+        View footer = (View) footerRef.element;
         int height = footer != null ? footer.getHeight() : 0;
-        Insets4 current = (Insets4) insetsRef.b;
+        Insets4 current = (Insets4) insetsRef.element;
         // With a footer, the bottom padding is its height plus 8dp and no inset is added. For
         // example, a 180px footer at density 3 gives 204px. A footer not yet laid out counts as 0.
-        scrollView.setPadding(current.left, current.top, current.right, footerRef.b != null ? toPx(activity, Integer.valueOf(8)) + height : max);
+        scrollView.setPadding(current.left, current.top, current.right, footerRef.element != null ? toPx(activity, Integer.valueOf(8)) + height : max);
     }
 
     public static final void setUpActivity(Activity activity) {
@@ -357,26 +361,26 @@ public abstract class ViewFactoryKt {
             } catch (Throwable e) {
                 // Each font that fails to load falls back to its own system default (DEFAULT for
                 // body, DEFAULT_BOLD for bold and display) without affecting the others.
-                regular = new y0.b(e);
+                regular = new Result.Failure(e);
             }
             Typeface typeface = Typeface.DEFAULT;
-            Fonts.body = (Typeface) (regular instanceof y0.b ? typeface : regular);
+            Fonts.body = (Typeface) (regular instanceof Result.Failure ? typeface : regular);
             Object bold;
             try {
                 bold = Typeface.createFromAsset(assets, "fonts/Mukta-Bold.ttf");
             } catch (Throwable e) {
-                bold = new y0.b(e);
+                bold = new Result.Failure(e);
             }
             Typeface typeface3 = Typeface.DEFAULT_BOLD;
-            Fonts.bold = (Typeface) (bold instanceof y0.b ? typeface3 : bold);
+            Fonts.bold = (Typeface) (bold instanceof Result.Failure ? typeface3 : bold);
             Object display;
             try {
                 display = Typeface.createFromAsset(assets, "fonts/Baloo2-Bold.ttf");
             } catch (Throwable e) {
-                display = new y0.b(e);
+                display = new Result.Failure(e);
             }
             Typeface typeface5 = Typeface.DEFAULT_BOLD;
-            Fonts.display = (Typeface) (display instanceof y0.b ? typeface5 : display);
+            Fonts.display = (Typeface) (display instanceof Result.Failure ? typeface5 : display);
         }
         // Runs before the bar appearance code below, which reads ThemeHelper.theme to pick light
         // or dark bars.
@@ -435,15 +439,15 @@ public abstract class ViewFactoryKt {
         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
     }
 
-    public static final LinearLayout createVerticalLayout(Context ctx, int padding, E0.b block) {
+    public static final LinearLayout createVerticalLayout(Context ctx, int padding, Function1 block) {
         LinearLayout linearLayout = new LinearLayout(ctx);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(toPx(ctx, Integer.valueOf(padding)), toPx(ctx, Integer.valueOf(padding)), toPx(ctx, Integer.valueOf(padding)), toPx(ctx, Integer.valueOf(padding)));
-        block.a(linearLayout);
+        block.invoke(linearLayout);
         return linearLayout;
     }
 
-    public static LinearLayout createDefaultVerticalLayout(Context ctx, int padding, E0.b block, int mask) {
+    public static LinearLayout createDefaultVerticalLayout(Context ctx, int padding, Function1 block, int mask) {
         // Bit 1 sets the padding to 0, and bit 2 replaces the block with MealStatsMapper(2).
         return createVerticalLayout(ctx, (mask & 1) != 0 ? 0 : padding, (mask & 2) != 0 ? new MealStatsMapper(2) : block);
     }

@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import app.function.Action;
-import app.model.Entry;
-import app.runtime.Preconditions;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import cloud.zenvito.paroso.MainActivity;
 import cloud.zenvito.paroso.MealActivity;
@@ -37,13 +37,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 int ignored = MainActivity.ZERO;
                 AppContainer container = AppContext.appContainer;
                 if (container == null) {
-                    Preconditions.throwUninitialized("h");
+                    Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;
                 }
                 Object value = container.prefs.getValue();
-                Preconditions.checkNotNullValue(value, "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 ((SharedPreferences) value).edit().putBoolean("privacy_ok", true).apply();
-                ((Action) target).invoke();
+                ((Function0) target).invoke();
                 return;
             }
             case 2: {
@@ -53,13 +53,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 int ignored = MainActivity.ZERO;
-                ((Action) ((Entry) ((List) target).get(position)).action).invoke();
+                ((Function0) ((Pair) ((List) target).get(position)).getSecond()).invoke();
                 return;
             }
             default: {
                 MealActivity mealActivity = (MealActivity) target;
                 // In manual mode, closing the dialog with no items also closes the meal screen.
-                if (mealActivity.items.isEmpty() && Preconditions.areEqual(mealActivity.getIntent().getStringExtra("mode"), "manual")) {
+                if (mealActivity.items.isEmpty() && Intrinsics.areEqual(mealActivity.getIntent().getStringExtra("mode"), "manual")) {
                     mealActivity.finish();
                 }
                 return;

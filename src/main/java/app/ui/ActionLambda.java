@@ -3,12 +3,14 @@ package app.ui;
 import app.nutrition.Language;
 import app.nutrition.MealItem;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind value, including unknown ones, maps the item to its name in the captured language;
  * kind only picks between identical branches.
  */
-public final class ActionLambda implements E0.b {
+public final class ActionLambda implements Function1 {
     public final int kind;
     public final Language source;
 
@@ -18,21 +20,21 @@ public final class ActionLambda implements E0.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Language language = this.source;
         int i = this.kind;
         MealItem mealItem = (MealItem) obj;
         switch (i) {
             case 0:
                 int i2 = MainActivity.ZERO;
-                F0.a_2.e(mealItem, "it");
+                Intrinsics.checkNotNullParameter(mealItem, "it");
                 return mealItem.localizedName(language);
             case 1:
                 int i3 = MainActivity.ZERO;
-                F0.a_2.e(mealItem, "it");
+                Intrinsics.checkNotNullParameter(mealItem, "it");
                 return mealItem.localizedName(language);
             default:
-                F0.a_2.e(mealItem, "it");
+                Intrinsics.checkNotNullParameter(mealItem, "it");
                 return mealItem.localizedName(language);
         }
     }}

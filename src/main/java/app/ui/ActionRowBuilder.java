@@ -5,8 +5,8 @@ import app.nutrition.Dish;
 import app.nutrition.Language;
 import app.nutrition.MealItem;
 import cloud.zenvito.paroso.MealActivity;
-import core.Done;
-import functions.Builder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Variant 0 builds an item row: name column, optional side view and delete button. Variant 1 lists
  * the dishes in $items as replacement buttons. The type of $items depends on the constructor.
  */
-public final class ActionRowBuilder implements Builder {
+public final class ActionRowBuilder implements Function1 {
     public final MealActivity $activity;
     public final Object $items;
     public final Language $lang;
@@ -75,7 +75,7 @@ public final class ActionRowBuilder implements Builder {
                 createIconButton.setOnClickListener(new CameraViewClickListener(0, removeItemAction));
                 // The delete button is a 48 dp square.
                 ViewFactoryKt.addViewWithMargins(linearLayout, createIconButton, ViewFactoryKt.toPx(mealActivity, num), ViewFactoryKt.toPx(mealActivity, num), 0.0f, 0, 0, 56);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 LinearLayout linearLayout2 = (LinearLayout) obj;
                 for (Dish dish : (ArrayList<Dish>) this.$items) {
@@ -84,7 +84,7 @@ public final class ActionRowBuilder implements Builder {
                     String name = this.$lang == Language.HI ? dish.nameHi : dish.nameEn;
                     ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextButton(this.$activity, name, false, 0, new ReplaceItemAction(this.$activity, this.$unit, this.$mealItem, dish)), -2, 0, 0.0f, 0, 6, 28);
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,11 +6,14 @@ import android.widget.LinearLayout;
 import cloud.zenvito.paroso.MainActivity;
 
 import app.card.ViewFactoryKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three modes add the same box with the same margins; $n does not change the output.
  */
-public final class AddFieldBlock implements E0.b {
+public final class AddFieldBlock implements Function1 {
 
     public final EditText $box;
     public final int $n;
@@ -21,28 +24,28 @@ public final class AddFieldBlock implements E0.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         switch (this.$n) {
             case 0 -> {
-                F0.a_2.e(linearLayout, "$this$vbox");
+                Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout, this.$box, 0, 0, 0.0f, 0, 0, 62);
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 int i = MainActivity.ZERO;
-                F0.a_2.e(linearLayout, "$this$vbox");
+                Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout, this.$box, 0, 0, 0.0f, 0, 0, 62);
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             default -> {
                 int i2 = MainActivity.ZERO;
-                F0.a_2.e(linearLayout, "$this$vbox");
+                Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout, this.$box, 0, 0, 0.0f, 0, 0, 62);
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,8 +5,10 @@ import cloud.zenvito.paroso.MealActivity;
 import app.nutrition.MealItem;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AdjustWeightAction implements E0.a_2 {
+public final class AdjustWeightAction implements Function0 {
 
     public final int $n;
     public final MealActivity $this_setupScanResultFooter;
@@ -21,7 +23,7 @@ public final class AdjustWeightAction implements E0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.$n) {
             // Mode 0 removes one unitFactor and any other mode adds one. The result is snapped to
             // 0.5 steps: 1.3 becomes round(2.6) × 0.5 = 1.5.
@@ -37,7 +39,7 @@ public final class AdjustWeightAction implements E0.a_2 {
                 // when the button fires.
                 arrayList.set(this.$idx, MealItem.copy(mealItem, d2, null, 0.0, 959));
                 mealActivity.refresh();
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             default -> {
                 MealActivity mealActivity2 = this.$this_setupScanResultFooter;
@@ -52,7 +54,7 @@ public final class AdjustWeightAction implements E0.a_2 {
                 MealItem mealItem3 = MealItem.copy(mealItem2, rounded, null, 0.0, 959);
                 arrayList.set(i3, mealItem3);
                 mealActivity2.refresh();
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

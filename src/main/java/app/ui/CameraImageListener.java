@@ -7,7 +7,7 @@ import android.media.ImageReader;
 import app.card.FileUtils;
 import app.card.ThrowableUtils;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import cloud.zenvito.paroso.CameraActivity;
 
@@ -40,7 +40,7 @@ public final class CameraImageListener implements ImageReader.OnImageAvailableLi
 
             Context context = AppContext.context;
             if (context == null) {
-                Preconditions.throwUninitialized("ctx");
+                Intrinsics.throwUninitializedPropertyAccessException("ctx");
                 throw null;
             }
             File file = new File(context.getCacheDir(), "share");

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.app.Activity;
 
-import app.function.Action;
-import app.model.Done;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import cloud.zenvito.paroso.CameraActivity;
 
@@ -11,7 +11,7 @@ import cloud.zenvito.paroso.CameraActivity;
  * Finishes the camera screen with a result code. Id 0 uses RESULT_CANCELED and any other id uses
  * 2. Callers must tell these apart from RESULT_OK (-1) and 1, which CameraStepRunnable sets.
  */
-public final class CameraResultAction implements Action {
+public final class CameraResultAction implements Function0 {
     public final int id;
     public final CameraActivity activity;
 
@@ -28,13 +28,13 @@ public final class CameraResultAction implements Action {
                 int ignored = CameraActivity.ZERO;
                 target.setResult(Activity.RESULT_CANCELED);
                 target.finish();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int ignored = CameraActivity.ZERO;
                 target.setResult(2);
                 target.finish();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

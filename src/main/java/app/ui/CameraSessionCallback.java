@@ -3,7 +3,7 @@ package app.ui;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import cloud.zenvito.paroso.CameraActivity;
 
@@ -18,7 +18,7 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
 
     @Override
     public final void onConfigureFailed(CameraCaptureSession s) {
-        Preconditions.checkParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         CameraActivity cameraActivity = this.activity;
         int i = CameraActivity.ZERO;
         // A session that cannot be configured is reported through the activity. No session is
@@ -28,7 +28,7 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
 
     @Override
     public final void onConfigured(CameraCaptureSession s) {
-        Preconditions.checkParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         CameraActivity cameraActivity = this.activity;
         // The session is stored before the repeating request starts, so it is kept even if that
         // call throws.

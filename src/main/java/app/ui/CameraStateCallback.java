@@ -9,7 +9,7 @@ import android.view.TextureView;
 
 import app.collection.ArrayUtils;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import cloud.zenvito.paroso.CameraActivity;
 
@@ -26,13 +26,13 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
 
     @Override
     public final void onOpened(CameraDevice d) {
-        Preconditions.checkNotNullParameter(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         CameraActivity a = activity;
         a.cameraDevice = d;
         try {
             TextureView preview = a.previewTexture;
             if (preview == null) {
-                Preconditions.throwUninitialized("texture");
+                Intrinsics.throwUninitializedPropertyAccessException("texture");
                 throw null;
             }
             SurfaceTexture texture = preview.getSurfaceTexture();
@@ -46,7 +46,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                 builder.addTarget(surface);
                 builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                 ImageReader rd = a.imageReader;
-                Preconditions.checkNotNull(rd);
+                Intrinsics.checkNotNull(rd);
                 Surface imageSurface = rd.getSurface();
                 // Both the preview and ImageReader surfaces must be configured here. A later
                 // capture request may only target surfaces included in the session.
@@ -59,7 +59,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
 
     @Override
     public final void onDisconnected(CameraDevice d) {
-        Preconditions.checkNotNullParameter(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         // The device is closed before the field is cleared, so the activity never keeps a device
         // that is already closed.
         d.close();
@@ -68,7 +68,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
 
     @Override
     public final void onError(CameraDevice d, int i) {
-        Preconditions.checkNotNullParameter(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         d.close();
         activity.cameraDevice = null;
         // Unlike a disconnect, an error is also reported to the user.

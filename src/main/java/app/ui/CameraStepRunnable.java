@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.view.View;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import cloud.zenvito.paroso.CameraActivity;
 import cloud.zenvito.paroso.R;
@@ -41,7 +41,7 @@ public final class CameraStepRunnable implements Runnable {
             case 2: {
                 View shutterView = act.shutterButton;
                 if (shutterView == null) {
-                    Preconditions.throwUninitialized("shutter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shutter");
                     throw null;
                 }
                 // Undoes the 0.85 scale applied when the shutter is tapped.

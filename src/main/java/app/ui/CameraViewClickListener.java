@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.card.ViewFactoryKt;
-import app.function.Action;
-import app.runtime.Preconditions;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import cloud.zenvito.paroso.CameraActivity;
 import cloud.zenvito.paroso.MealActivity;
@@ -33,21 +33,21 @@ public final class CameraViewClickListener implements View.OnClickListener {
         switch (id) {
             case 0: {
                 int ignored = MealActivity.NONE;
-                Preconditions.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 ViewFactoryKt.performHaptic(view);
-                ((Action) target).invoke();
+                ((Function0) target).invoke();
                 return;
             }
             case 1: {
-                ((Action) target).invoke();
+                ((Function0) target).invoke();
                 return;
             }
             case 2: {
-                ((Action) target).invoke();
+                ((Function0) target).invoke();
                 return;
             }
             case 3: {
-                ((Action) target).invoke();
+                ((Function0) target).invoke();
                 return;
             }
             default: {
@@ -67,13 +67,13 @@ public final class CameraViewClickListener implements View.OnClickListener {
                 cameraActivity.isCapturing = true;
                 View shutterView = cameraActivity.shutterButton;
                 if (shutterView == null) {
-                    Preconditions.throwUninitialized("shutter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shutter");
                     throw null;
                 }
                 ViewFactoryKt.performHaptic(shutterView);
                 View v2 = cameraActivity.shutterButton;
                 if (v2 == null) {
-                    Preconditions.throwUninitialized("shutter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shutter");
                     throw null;
                 }
                 // Shrinks the shutter to 85% over 90 ms. Step 2 of CameraStepRunnable scales it
@@ -81,14 +81,14 @@ public final class CameraViewClickListener implements View.OnClickListener {
                 v2.animate().scaleX(0.85f).scaleY(0.85f).setDuration(90L).withEndAction(new CameraStepRunnable(cameraActivity, 2));
                 TextView hintView = cameraActivity.hintView;
                 if (hintView == null) {
-                    Preconditions.throwUninitialized("hint");
+                    Intrinsics.throwUninitializedPropertyAccessException("hint");
                     throw null;
                 }
                 hintView.setText(AppContext.getString("loading"));
                 try {
                     CaptureRequest.Builder builder = dev.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                     ImageReader rd = cameraActivity.imageReader;
-                    Preconditions.checkNotNull(rd);
+                    Intrinsics.checkNotNull(rd);
                     builder.addTarget(rd.getSurface());
                     builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                     builder.set(CaptureRequest.JPEG_ORIENTATION, cameraActivity.sensorOrientation);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.card.ViewFactoryKt;
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Centers its first child horizontally and caps its width at {@code maxWidth} dp. */
 public final class CenteredFrameLayout extends FrameLayout {
@@ -32,7 +32,7 @@ public final class CenteredFrameLayout extends FrameLayout {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Context context = getContext();
-        Preconditions.checkNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNull(context, "getContext(...)");
         // maxWidth is in dp and is converted to px before the comparison.
         int px = ViewFactoryKt.toPx(context, this.maxWidth);
         int size = View.MeasureSpec.getSize(widthMeasureSpec);

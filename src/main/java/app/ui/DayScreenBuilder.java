@@ -14,12 +14,15 @@ import app.nutrition.Profile;
 import cloud.zenvito.paroso.MainActivity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the whole day screen into the given vertical layout. The order of the add calls below is
  * the on-screen order.
  */
-public final class DayScreenBuilder implements E0.b {
+public final class DayScreenBuilder implements Function1 {
     public final MainActivity activity;
     public final NutritionTotals dayLog;
     public final String date;
@@ -43,10 +46,10 @@ public final class DayScreenBuilder implements E0.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         int i3 = MainActivity.ZERO;
-        F0.a_2.e(linearLayout, "$this$vbox");
+        Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
         MainActivity mainActivity = this.activity;
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createRow(mainActivity, new ProfileCards(6, mainActivity)), 0, 0, 0.0f, 0, 0, 62);
         // Narrow screens get a second header row under the first.
@@ -70,13 +73,13 @@ public final class DayScreenBuilder implements E0.b {
         // Streak: count consecutive days that pass the check, starting from day 1 if day 0 does not pass yet, up to a year
         MealStatsMapper mealStatsMapper = new MealStatsMapper(0);
         // If day 0 fails, counting starts at day 1 instead of stopping at zero.
-        int i = !(Boolean) mealStatsMapper.a(0) ? 1 : 0;
+        int i = !(Boolean) mealStatsMapper.invoke(0) ? 1 : 0;
         int i2 = 0;
         while (true) {
             int i5 = i + i2;
             // i5 stops at 365, so the streak is at most 366 when counting from day 0, or 365 when
             // counting from day 1.
-            if (i5 >= 366 || !(Boolean) mealStatsMapper.a(i5)) {
+            if (i5 >= 366 || !(Boolean) mealStatsMapper.invoke(i5)) {
                 break;
             }
             i2++;
@@ -91,7 +94,7 @@ public final class DayScreenBuilder implements E0.b {
         if (appContainer != null) {
             // The pending card appears only when loadPending is non-empty, and it receives that
             // count.
-            int size = ((DiaryStore) appContainer.meals.a()).loadPending().size();
+            int size = ((DiaryStore) appContainer.meals.getValue()).loadPending().size();
             if (size > 0) {
                 ViewFactoryKt.addSpacer(linearLayout, 10);
                 ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createPaddedColumn(mainActivity, new PendingCardBuilder(mainActivity, size, 0)), 0, 0, 0.0f, 0, 0, 62);
@@ -132,11 +135,11 @@ public final class DayScreenBuilder implements E0.b {
             ViewFactoryKt.addSpacer(linearLayout, 16);
             ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.getString2("estimate_note"), 12.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 0, 0, 62);
             ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.getString2("about"), 11.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 4, 0, 46);
-            return y0.e_2.c;
+            return Unit.INSTANCE;
         }
         // Reached only when AppContext.deps is null. Views added above the streak stay in the
         // layout and the exception follows.
-        F0.a_2.g("h");
+        Intrinsics.throwUninitializedPropertyAccessException("h");
         throw null;
     }
 }

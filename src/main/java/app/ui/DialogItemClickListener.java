@@ -9,14 +9,14 @@ import android.widget.EditText;
 import app.card.NumberUtils;
 import app.card.ViewFactoryKt;
 
-import app.model.Entry;
+import kotlin.Pair;
 
 import app.nutrition.Dish;
 import app.nutrition.MealItem;
 import app.nutrition.NutritionPer100;
 
-import app.runtime.MealDraft;
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.NumberParser;
 
@@ -32,12 +32,12 @@ import java.util.List;
  */
 public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
     public final int id;
-    public final MealDraft adapter;
+    public final Ref.ObjectRef adapter;
     public final Object controller;
     public final Activity activity;
     public final AlertDialog dialog;
 
-    public DialogItemClickListener(EditText editText, RecipeActivity a, MealDraft adapter, AlertDialog dialog) {
+    public DialogItemClickListener(EditText editText, RecipeActivity a, Ref.ObjectRef adapter, AlertDialog dialog) {
         this.id = 1;
         this.controller = editText;
         this.activity = a;
@@ -45,7 +45,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
         this.dialog = dialog;
     }
 
-    public DialogItemClickListener(MealDraft adapter, Integer idx, MealActivity a, AlertDialog dialog) {
+    public DialogItemClickListener(Ref.ObjectRef adapter, Integer idx, MealActivity a, AlertDialog dialog) {
         this.id = 0;
         this.adapter = adapter;
         this.controller = idx;
@@ -56,7 +56,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id0) {
         int id = this.id;
-        MealDraft adapter = this.adapter;
+        Ref.ObjectRef adapter = this.adapter;
         Activity activity = this.activity;
         Object controller = this.controller;
         AlertDialog dialog = this.dialog;
@@ -66,13 +66,13 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
                 int ignored = MealActivity.NONE;
                 // adapter.left is whatever the search last stored, so the position refers to the
                 // filtered list shown in the dialog.
-                Dish dish = (Dish) ((List) adapter.left).get(position);
+                Dish dish = (Dish) ((List) adapter.element).get(position);
                 Integer restore = (Integer) controller;
                 MealActivity a = (MealActivity) activity;
                 // A null index appends a new item built from the dish. Otherwise the item at that
                 // index is replaced by its scaledTo version for the chosen dish.
                 if (restore == null) {
-                    Preconditions.checkNotNullParameter(dish, "d");
+                    Intrinsics.checkNotNullParameter(dish, "d");
                     String unit = dish.unit;
                     String unitHi = dish.unitHi;
                     NutritionPer100 per100 = dish.per100;
@@ -86,7 +86,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
                     a.items.set(restore, ((MealItem) a.items.get(restore)).scaledTo(dish));
                 }
                 View v = view;
-                Preconditions.checkNotNull(v);
+                Intrinsics.checkNotNull(v);
                 ViewFactoryKt.performHaptic(v);
                 dialog.dismiss();
                 a.showEditor();
@@ -102,10 +102,10 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 
                 Double boxedGrams = grams;
                 // The ingredient is stored paired with the grams amount as an Entry.
-                a.ingredients.add(new Entry(((List) adapter.left).get(position), boxedGrams));
+                a.ingredients.add(new Pair(((List) adapter.element).get(position), boxedGrams));
 
                 View v = view;
-                Preconditions.checkNotNull(v);
+                Intrinsics.checkNotNull(v);
                 ViewFactoryKt.performHaptic(v);
                 dialog.dismiss();
                 a.buildUi();

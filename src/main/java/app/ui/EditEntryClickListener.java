@@ -4,13 +4,14 @@ import android.view.View;
 
 import app.nutrition.Meal;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.jvm.internal.Ref;
 
 public final class EditEntryClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Meal entry;
-    public final F0.b viewRef;
+    public final Ref.ObjectRef viewRef;
 
-    public EditEntryClickListener(MainActivity mainActivity, Meal meal, F0.b ref) {
+    public EditEntryClickListener(MainActivity mainActivity, Meal meal, Ref.ObjectRef ref) {
         this.activity = mainActivity;
         this.entry = meal;
         this.viewRef = ref;
@@ -22,6 +23,6 @@ public final class EditEntryClickListener implements View.OnClickListener {
         String str = entry.id;
         // viewRef.b is read at click time, not at construction, so the edit screen gets whatever
         // view is stored there when tapped.
-        View view2 = (View) viewRef.b;
+        View view2 = (View) viewRef.element;
         MainActivity.startMealActivity(this.activity, "edit", null, str, view2, null, null, 48);
     }}

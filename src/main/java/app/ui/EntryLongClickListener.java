@@ -6,6 +6,7 @@ import android.view.View;
 import app.nutrition.Meal;
 import app.card.ViewFactoryKt;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EntryLongClickListener implements View.OnLongClickListener {
     public final MainActivity activity;
@@ -19,7 +20,7 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         int i = MainActivity.ZERO;
-        F0.a_2.b(view);
+        Intrinsics.checkNotNull(view);
         ViewFactoryKt.performHaptic(view);
         MainActivity mainActivity = this.activity;
         // setItems passes the tapped position to the handler: 0 is log again, 1 is delete, so

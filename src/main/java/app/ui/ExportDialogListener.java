@@ -15,14 +15,17 @@ import cloud.zenvito.paroso.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class ExportDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final String date;
     public final EditText input;
-    public final F0.b viewRef;
+    public final Ref.ObjectRef viewRef;
 
-    public ExportDialogListener(EditText editText, String str, F0.b ref, MainActivity mainActivity) {
+    public ExportDialogListener(EditText editText, String str, Ref.ObjectRef ref, MainActivity mainActivity) {
         this.input = editText;
         this.date = str;
         this.viewRef = ref;
@@ -49,7 +52,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             DiaryStore records = AppContext.getRecords();
             DiaryStore records2 = AppContext.getRecords();
             String str = this.date;
-            ActivityType activityType = (ActivityType) this.viewRef.b;
+            ActivityType activityType = (ActivityType) this.viewRef.element;
             // kcal = MET × kg × minutes / 60. For example, MET 8, 70 kg and 30 min give 280 before
             // Convert.toKcal.
             ArrayList plusElement = z0.a_2.k(records2.loadRecipe(str), new Exercise(activityType, clamp, Convert.toKcal(activityType.met * d * clamp / 60.0d)));
@@ -58,12 +61,12 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             Iterator it = plusElement.iterator();
             while (it.hasNext()) {
                 Exercise exercise = (Exercise) it.next();
-                arrayList.add(z0.l_2.b(new y0.a_2[]{new y0.a_2("type", exercise.type.name()), new y0.a_2("min", exercise.minutes), new y0.a_2("kcal", exercise.kcal)}));
+                arrayList.add(z0.l_2.b(new Pair[]{new Pair("type", exercise.type.name()), new Pair("min", exercise.minutes), new Pair("kcal", exercise.kcal)}));
             }
             StringBuilder sb = new StringBuilder();
             MapWriter.write(sb, arrayList);
             String sb2 = sb.toString();
-            F0.a_2.d(sb2, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
             // Rewrites ex_<date>.json with the whole list: the existing entries plus the new one.
             records.store.write("ex_" + str + ".json", sb2);
             activity.refreshScreen();

@@ -16,12 +16,15 @@ import com.google.android.gms.common.api.Status;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chosen by $n: 0 saves the meal and closes, 1 opens the picker, and any other value opens the
  * item dialog with no item.
  */
-public final class FinishMealAction implements E0.a_2 {
+public final class FinishMealAction implements Function0 {
 
     public final int $n;
     public final MealActivity $this_switchHeader;
@@ -32,7 +35,7 @@ public final class FinishMealAction implements E0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         MealActivity mealActivity = this.$this_switchHeader;
         switch (this.$n) {
             case 0 -> {
@@ -51,18 +54,18 @@ public final class FinishMealAction implements E0.a_2 {
                         String str3 = mealActivity.date;
                         // A missing date throws before anything is written.
                         if (str3 == null) {
-                            F0.a_2.g("date");
+                            Intrinsics.throwUninitializedPropertyAccessException("date");
                             throw null;
                         }
                         // Read, add, write: the whole day is loaded, the meal is added, and the
                         // full day is saved back.
                         diaryStorage.save(diaryStorage2.load(str3).withMeal(meal));
                         View rootView = mealActivity.getWindow().getDecorView();
-                        F0.a_2.d(rootView, "getDecorView(...)");
+                        Intrinsics.checkNotNullExpressionValue(rootView, "getDecorView(...)");
                         ViewFactoryKt.performHaptic(rootView);
                         // Ask for a Play Store review after the second saved scan, at most once every 30 days
                         if (mealActivity.editedDate != null
-                                && F0.a_2.a(
+                                && Intrinsics.areEqual(
                                         mealActivity.getIntent().getStringExtra("mode"), "scan")) {
                             // The counter grows on every save that qualifies, not only on the
                             // saves that lead to a prompt.
@@ -131,21 +134,21 @@ public final class FinishMealAction implements E0.a_2 {
                         mealActivity.overridePendingTransition(
                                 2130771968, 2130771971);
                     }
-                    return y0.e_2.c;
+                    return Unit.INSTANCE;
                 }
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 MealActivity mealActivity2 = mealActivity;
                 int i2 = MealActivity.NONE;
                 mealActivity2.openPicker();
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             default -> {
                 MealActivity mealActivity3 = mealActivity;
                 int i3 = MealActivity.NONE;
                 mealActivity3.showItemDialog(null);
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.card.ViewFactoryKt;
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Lays children out left to right, wrapping to a new row when the width runs out. */
 public final class FlowLayout extends ViewGroup {
@@ -20,10 +20,10 @@ public final class FlowLayout extends ViewGroup {
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int width = right - left;
         Context context = getContext();
-        Preconditions.checkNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNull(context, "getContext(...)");
         int hSpacing = ViewFactoryKt.toPx(context, this.horizontalSpacing);
         Context vContext = getContext();
-        Preconditions.checkNotNull(vContext, "getContext(...)");
+        Intrinsics.checkNotNull(vContext, "getContext(...)");
         int vSpacing = ViewFactoryKt.toPx(vContext, this.verticalSpacing);
         int childCount = getChildCount();
         int x = 0;
@@ -58,10 +58,10 @@ public final class FlowLayout extends ViewGroup {
         }
         int intValue = specWidth != null ? specWidth.intValue() : Integer.MAX_VALUE;
         Context context = getContext();
-        Preconditions.checkNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNull(context, "getContext(...)");
         int hSpacing = ViewFactoryKt.toPx(context, this.horizontalSpacing);
         Context vContext = getContext();
-        Preconditions.checkNotNull(vContext, "getContext(...)");
+        Intrinsics.checkNotNull(vContext, "getContext(...)");
         int vSpacing = ViewFactoryKt.toPx(vContext, this.verticalSpacing);
         int childCount = getChildCount();
         int x = 0;

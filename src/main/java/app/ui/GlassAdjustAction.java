@@ -5,8 +5,11 @@ import android.view.View;
 import app.card.ViewFactoryKt;
 import app.nutrition.DiaryStore;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GlassAdjustAction implements E0.a_2 {
+public final class GlassAdjustAction implements Function0 {
     public final MainActivity activity;
     public final String date;
     public final int delta;
@@ -20,7 +23,7 @@ public final class GlassAdjustAction implements E0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         MainActivity mainActivity = this.activity;
         String str = this.date;
         int i = this.index;
@@ -31,26 +34,26 @@ public final class GlassAdjustAction implements E0.a_2 {
                 int i2 = MainActivity.ZERO;
                 AppContainer appContainer = AppContext.deps;
                 if (appContainer != null) {
-                    ((DiaryStore) appContainer.meals.a()).saveWater(i - 1, str);
+                    ((DiaryStore) appContainer.meals.getValue()).saveWater(i - 1, str);
                     mainActivity.refreshScreen();
-                    return y0.e_2.c;
+                    return Unit.INSTANCE;
                 }
                 // Without a dependency container, this path ends in an exception and nothing is
                 // saved.
-                F0.a_2.g("h");
+                Intrinsics.throwUninitializedPropertyAccessException("h");
                 throw null;
             default:
                 int i3 = MainActivity.ZERO;
                 AppContainer appContainer2 = AppContext.deps;
                 if (appContainer2 != null) {
-                    ((DiaryStore) appContainer2.meals.a()).saveWater(i + 1, str);
+                    ((DiaryStore) appContainer2.meals.getValue()).saveWater(i + 1, str);
                     View decorView = mainActivity.getWindow().getDecorView();
-                    F0.a_2.d(decorView, "getDecorView(...)");
+                    Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                     ViewFactoryKt.performHaptic(decorView);
                     mainActivity.refreshScreen();
-                    return y0.e_2.c;
+                    return Unit.INSTANCE;
                 }
-                F0.a_2.g("h");
+                Intrinsics.throwUninitializedPropertyAccessException("h");
                 throw null;
         }
     }}

@@ -5,12 +5,15 @@ import android.widget.LinearLayout;
 
 import app.card.ViewFactoryKt;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row: the water label block takes the spare width (weight 1), followed by remove and add icon
  * buttons of 48 dp each.
  */
-public final class GlassCounterRow implements E0.b {
+public final class GlassCounterRow implements Function1 {
     public final MainActivity activity;
     public final String date;
     public final int count;
@@ -24,10 +27,10 @@ public final class GlassCounterRow implements E0.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         int i = MainActivity.ZERO;
-        F0.a_2.e(linearLayout, "$this$hbox");
+        Intrinsics.checkNotNullParameter(linearLayout, "$this$hbox");
         int i2 = this.count;
         MainActivity mainActivity = this.activity;
         int i3 = this.index;
@@ -40,5 +43,5 @@ public final class GlassCounterRow implements E0.b {
         Integer num = 48;
         ViewFactoryKt.addViewWithMargins(linearLayout, createDefaultIconButton, ViewFactoryKt.toPx(mainActivity, num), ViewFactoryKt.toPx(mainActivity, num), 0.0f, 0, 8, 24);
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createDefaultIconButton(mainActivity, 2131034133, AppContext.getString2("add_glass"), new GlassAdjustAction(i3, 1, mainActivity, str)), ViewFactoryKt.toPx(mainActivity, num), ViewFactoryKt.toPx(mainActivity, num), 0.0f, 0, 0, 56);
-        return y0.e_2.c;
+        return Unit.INSTANCE;
     }}

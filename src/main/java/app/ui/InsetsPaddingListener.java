@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.card.ViewFactoryKt;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import cloud.zenvito.paroso.CameraActivity;
 
@@ -27,8 +27,8 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets wi) {
         int ignored = CameraActivity.ZERO;
-        Preconditions.checkNotNullParameter(view, "<unused var>");
-        Preconditions.checkNotNullParameter(wi, "wi");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(wi, "wi");
         Insets4 i = ViewFactoryKt.toSystemInsets(wi);
         // The header gets the side and top insets, and the footer gets the side and bottom insets.
         // For example, a 24 px status bar adds 24 px to the header's 8 dp top padding.

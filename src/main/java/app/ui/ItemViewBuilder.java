@@ -8,10 +8,10 @@ import app.nutrition.MealItem;
 import app.nutrition.Strings;
 import cloud.zenvito.paroso.MealActivity;
 import cloud.zenvito.paroso.RecipeActivity;
-import core.Done;
-import functions.Builder;
-import runtime.MealDraft;
-import runtime.Preconditions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  * opens a change on click. Variant 2 builds a recipe ingredient label with its kcal per 100 g.
  * $unit is the item or ingredient index.
  */
-public final class ItemViewBuilder implements Builder {
+public final class ItemViewBuilder implements Function1 {
     public final Activity $activity;
     public final Object $item;
     public final Language $lang;
@@ -45,7 +45,7 @@ public final class ItemViewBuilder implements Builder {
         this.$unit = i;
     }
 
-    public ItemViewBuilder(RecipeActivity recipeActivity, Language language, MealDraft mealDraft, int i) {
+    public ItemViewBuilder(RecipeActivity recipeActivity, Language language, Ref.ObjectRef mealDraft, int i) {
         this.variant = 2;
         this.$activity = recipeActivity;
         this.$lang = language;
@@ -77,7 +77,7 @@ public final class ItemViewBuilder implements Builder {
                 createTextView.setGravity(17);
                 ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, 0, 0, 1.0f, 0, 0, 52);
                 ViewFactoryKt.addViewWithMargins(linearLayout, MealActivity.createIconView(mealActivity, 2131034133, "+ " + mealItem.localizedName(language2), new AdjustWeightAction(mealActivity, i, mealItem, 1)), ViewFactoryKt.toPx(mealActivity, num), ViewFactoryKt.toPx(mealActivity, num), 0.0f, 0, 0, 56);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 LinearLayout linearLayout2 = (LinearLayout) obj;
                 MealItem mealItem2 = (MealItem) obj2;
@@ -89,7 +89,7 @@ public final class ItemViewBuilder implements Builder {
                 if (language2 == language) {
                     String str = mealItem2.nameHi;
                     String nameEn = mealItem2.nameEn;
-                    if (!Preconditions.areEqual(nameEn, str)) {
+                    if (!Intrinsics.areEqual(nameEn, str)) {
                         ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, nameEn, 13.0f, Colors.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
                     }
                 }
@@ -97,15 +97,15 @@ public final class ItemViewBuilder implements Builder {
                 linearLayout2.setContentDescription(App.localized("change_to") + " " + mealItem2.localizedName(language2));
                 // Minimum height of 48 dp keeps the row a usable touch target.
                 linearLayout2.setMinimumHeight(ViewFactoryKt.toPx(mealActivity2, 48));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 LinearLayout linearLayout3 = (LinearLayout) obj;
-                MealDraft mealDraft = (MealDraft) obj2;
+                Ref.ObjectRef mealDraft = (Ref.ObjectRef) obj2;
                 // i must be a valid index into mealDraft.ingredients, or get throws.
-                Ingredient ingredient = (Ingredient) ((List) mealDraft.ingredients).get(i);
+                Ingredient ingredient = (Ingredient) ((List) mealDraft.element).get(i);
                 String label;
                 if (language2 == language) {
-                    label = ingredient.nameHi + "  (" + ((Ingredient) ((List) mealDraft.ingredients).get(i)).nameEn + ")";
+                    label = ingredient.nameHi + "  (" + ((Ingredient) ((List) mealDraft.element).get(i)).nameEn + ")";
                 } else {
                     label = ingredient.nameEn;
                 }
@@ -115,8 +115,8 @@ public final class ItemViewBuilder implements Builder {
                 createTextView2.setMaxLines(2);
                 createTextView2.setEllipsize(TextUtils.TruncateAt.END);
                 ViewFactoryKt.addViewWithMargins(linearLayout3, createTextView2, 0, 0, 0.0f, 0, 0, 62);
-                ViewFactoryKt.addViewWithMargins(linearLayout3, ViewFactoryKt.createTextView((RecipeActivity) activity, App.formatEnergy(((Ingredient) ((List) mealDraft.ingredients).get(i)).per100.kcal) + " " + App.localized("per_100g"), 13.0f, Colors.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
-                return Done.INSTANCE;
+                ViewFactoryKt.addViewWithMargins(linearLayout3, ViewFactoryKt.createTextView((RecipeActivity) activity, App.formatEnergy(((Ingredient) ((List) mealDraft.element).get(i)).per100.kcal) + " " + App.localized("per_100g"), 13.0f, Colors.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+                return Unit.INSTANCE;
         }
     }
 }

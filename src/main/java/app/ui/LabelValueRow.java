@@ -5,8 +5,11 @@ import android.widget.TextView;
 
 import app.card.ViewFactoryKt;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LabelValueRow implements E0.b {
+public final class LabelValueRow implements Function1 {
     public final MainActivity activity;
     public final double amount;
     public final String label;
@@ -20,10 +23,10 @@ public final class LabelValueRow implements E0.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         int i = MainActivity.ZERO;
-        F0.a_2.e(linearLayout, "$this$hbox");
+        Intrinsics.checkNotNullParameter(linearLayout, "$this$hbox");
         int i2 = SignatureHash.Colors.textPrimary;
         String str = this.label;
         MainActivity mainActivity = this.activity;
@@ -36,5 +39,5 @@ public final class LabelValueRow implements E0.b {
         // Tabular figures give every digit the same width, so values line up across rows.
         createTextView.setFontFeatureSettings("tnum");
         ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, -2, 0, 0.0f, 0, 0, 60);
-        return y0.e_2.c;
+        return Unit.INSTANCE;
     }}

@@ -11,12 +11,15 @@ import app.nutrition.MealItem;
 import cloud.zenvito.paroso.MealActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills a flow layout for one scanned item: an optional carbs line first, then one chip per tag in
  * $pitfalls, in list order.
  */
-public final class MacroSummaryBuilder implements E0.b {
+public final class MacroSummaryBuilder implements Function1 {
 
     public final boolean $showCarbs;
     public final MealActivity $this_setupScanResultFooter;
@@ -33,10 +36,10 @@ public final class MacroSummaryBuilder implements E0.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         FlowLayout it = (FlowLayout) obj;
         int i = MealActivity.NONE;
-        F0.a_2.e(it, "$this$flow");
+        Intrinsics.checkNotNullParameter(it, "$this$flow");
         if (this.$showCarbs) {
             String string = AppContext.getString2("carbs");
             MealItem mealItem = this.$item;
@@ -71,6 +74,6 @@ public final class MacroSummaryBuilder implements E0.b {
                     ViewFactoryKt.toPx(mealActivity, 8), ViewFactoryKt.toPx(mealActivity, 2));
             it.addView(textView);
         }
-        return y0.e_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import app.nutrition.MealType;
 import app.nutrition.NutritionTotals;
 import cloud.zenvito.paroso.MealActivity;
 import collections.ArrayUtils;
-import core.Done;
-import functions.Builder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -26,7 +26,7 @@ import java.util.Iterator;
  * Variant 0 builds the outer column: an optional photo, then a card built by variant 1. Any other
  * variant fills that card.
  */
-public final class MealContentBuilder implements Builder {
+public final class MealContentBuilder implements Function1 {
     public final MealActivity $activity;
     public final boolean $is3DTilt;
     public final Language $lang;
@@ -83,7 +83,7 @@ public final class MealContentBuilder implements Builder {
                 // area. The check is on editedDate alone, not on whether a photo was actually
                 // added.
                 ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createVerticalLayout(mealActivity, 16, new MealContentBuilder(mealActivity, this.$is3DTilt, this.$lang, 1)), 0, 0, 0.0f, str != null ? -24 : 0, 0, 46);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 LinearLayout linearLayout2 = (LinearLayout) obj;
                 Integer num = 24;
@@ -177,7 +177,7 @@ public final class MealContentBuilder implements Builder {
                         ofFloat.start();
                     }
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

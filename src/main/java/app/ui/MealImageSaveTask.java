@@ -8,8 +8,8 @@ import app.card.PhotoReader;
 
 import app.nutrition.LimitError;
 
-import app.runtime.MealDraft;
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import cloud.zenvito.paroso.MealActivity;
 
@@ -34,17 +34,17 @@ public final class MealImageSaveTask implements Runnable {
         MealActivity act = activity;
         Uri u = uri;
         int ignored = MealActivity.NONE;
-        MealDraft bytesRef = new MealDraft();
+        Ref.ObjectRef bytesRef = new Ref.ObjectRef();
         AnalysisResult r;
         try {
-            bytesRef.left = PhotoReader.readBytes(act, u);
+            bytesRef.element = PhotoReader.readBytes(act, u);
             // The name is fixed on the first save, so later saves overwrite the same file. For
             // example, meal id 42 gives "42.jpg".
             if (act.editedDate == null) act.editedDate = act.mealId + ".jpg";
             File dir = AppContext.getPhotosDir();
             String name = act.editedDate;
-            Preconditions.checkNotNull(name);
-            FileUtils.writeBytes(new File(dir, name), (byte[]) bytesRef.left);
+            Intrinsics.checkNotNull(name);
+            FileUtils.writeBytes(new File(dir, name), (byte[]) bytesRef.element);
             act.runOnUiThread(new BackgroundTask(1, act));
             if (!AppContext.isOnline()) {
                 // When offline no request is made, and the error is tagged "network" rather than
@@ -52,7 +52,7 @@ public final class MealImageSaveTask implements Runnable {
                 r = new LimitError(0, "network");
             } else {
                 ExecutorService executor = FoodPhotoAnalyzer.executor;
-                r = FoodPhotoAnalyzer.analyzeJpeg((byte[]) bytesRef.left);
+                r = FoodPhotoAnalyzer.analyzeJpeg((byte[]) bytesRef.element);
             }
         } catch (Exception e) {
             r = new LimitError(0, "local");

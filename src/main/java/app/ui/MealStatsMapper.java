@@ -2,9 +2,9 @@ package app.ui;
 
 import android.widget.LinearLayout;
 
-import app.checks.Preconditions;
-import app.core.Done;
-import app.functions.Builder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.nutrition.ActivityType;
 import app.nutrition.DiaryStorage;
 import app.nutrition.Exercise;
@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /** Small mapping functions; {@code kind} selects which one. */
-public final class MealStatsMapper implements Builder {
+public final class MealStatsMapper implements Function1 {
     /**
      * Kinds are 0 for the meal check by day offset, 1 for the exercise label, 2 for nothing, and
      * any other kind for singularize.
@@ -28,14 +28,14 @@ public final class MealStatsMapper implements Builder {
     }
 
     @Override
-    public final Object build(final Object param) {
+    public final Object invoke(final Object param) {
         switch (this.kind) {
             case 0: {
                 // Whether any meal was logged the given number of days ago.
                 final int daysAgo = (Integer)param;
                 final AppContainer deps = AppContext.deps;
                 if (deps == null) {
-                    Preconditions.throwUninitialized("h");
+                    Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;
                 }
                 final DiaryStorage diary = (DiaryStorage)deps.recipes.getValue();
@@ -44,12 +44,12 @@ public final class MealStatsMapper implements Builder {
                 // Locale.US keeps the yyyy-MM-dd key in ASCII digits whatever the device locale.
                 // The date uses the default time zone.
                 final String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
-                Preconditions.checkNotNullExpressionValue(day, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(day, "format(...)");
                 return !diary.loadDay(day).meals.isEmpty();
             }
             case 1: {
                 final Exercise exercise = (Exercise)param;
-                Preconditions.checkNotNullParameter(exercise, "it");
+                Intrinsics.checkNotNullParameter(exercise, "it");
                 final Language language = AppContext.currentLanguage();
                 final ActivityType type = exercise.type;
                 // Only HI uses nameHi, and every other language uses name.
@@ -60,11 +60,11 @@ public final class MealStatsMapper implements Builder {
             }
             case 2:
                 // This adds nothing to the layout and only rejects a null one.
-                Preconditions.checkNotNullParameter((LinearLayout)param, "<this>");
-                return Done.INSTANCE;
+                Intrinsics.checkNotNullParameter((LinearLayout)param, "<this>");
+                return Unit.INSTANCE;
             default: {
                 final String text = (String)param;
-                Preconditions.checkNotNullParameter(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 return FoodMatcher.singularize(text);
             }
         }

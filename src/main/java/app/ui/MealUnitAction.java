@@ -1,17 +1,17 @@
 package app.ui;
 
-import app.function.Action;
-import app.model.Done;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import cloud.zenvito.paroso.MealActivity;
 
 /**
  * Action with no effect. It always returns Done.INSTANCE.
  */
-public final class MealUnitAction implements Action {
+public final class MealUnitAction implements Function0 {
     @Override
     public final Object invoke() {
         int ignored = MealActivity.NONE;
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.net.Network;
 
 import app.nutrition.DiaryStore;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkAvailableCallback extends ConnectivityManager.NetworkCallback {
     public final MainActivity activity;
@@ -15,12 +16,12 @@ public final class NetworkAvailableCallback extends ConnectivityManager.NetworkC
 
     @Override
     public final void onAvailable(Network network) {
-        F0.a_2.e(network, "n");
+        Intrinsics.checkNotNullParameter(network, "n");
         AppContainer appContainer = AppContext.deps;
         if (appContainer != null) {
             // Background work starts only when entries are pending; otherwise the network event is
             // ignored.
-            if (!((DiaryStore) appContainer.meals.a()).loadPending().isEmpty()) {
+            if (!((DiaryStore) appContainer.meals.getValue()).loadPending().isEmpty()) {
                 int i = MainActivity.ZERO;
                 this.activity.runInBackground();
                 return;
@@ -28,6 +29,6 @@ public final class NetworkAvailableCallback extends ConnectivityManager.NetworkC
             return;
         }
         // An unset container ends in an exception inside the network callback.
-        F0.a_2.g("h");
+        Intrinsics.throwUninitializedPropertyAccessException("h");
         throw null;
     }}

@@ -2,15 +2,15 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
-import app.check.Preconditions;
-import app.core.Done;
-import app.function.Action;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.nutrition.Gender;
 import app.nutrition.Profile;
 
 import cloud.zenvito.paroso.OnboardingActivity;
 
-public final class OnboardingAction implements Action {
+public final class OnboardingAction implements Function0 {
     public final int actionId;
     public final OnboardingActivity activity;
 
@@ -33,27 +33,27 @@ public final class OnboardingAction implements Action {
                 AppContainer appContainer = App.deps;
                 // App.deps must be set before a language button is pressed, or this throws.
                 if (appContainer == null) {
-                    Preconditions.throwUninitialized("h");
+                    Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;
                 }
                 Object prefs = appContainer.prefs.getValue();
-                Preconditions.checkNotNull(prefs, "getValue(...)");
+                Intrinsics.checkNotNull(prefs, "getValue(...)");
                 ((SharedPreferences) prefs).edit().putString("lang", "hi").apply();
                 onboardingActivity.showPage();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int none = OnboardingActivity.NONE;
                 AppContainer appContainer = App.deps;
                 if (appContainer == null) {
-                    Preconditions.throwUninitialized("h");
+                    Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;
                 }
                 Object prefs = appContainer.prefs.getValue();
-                Preconditions.checkNotNull(prefs, "getValue(...)");
+                Intrinsics.checkNotNull(prefs, "getValue(...)");
                 ((SharedPreferences) prefs).edit().putString("lang", "en").apply();
                 onboardingActivity.showPage();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int none = OnboardingActivity.NONE;
@@ -62,19 +62,19 @@ public final class OnboardingAction implements Action {
                 onboardingActivity.readInputs();
                 onboardingActivity.profile = Profile.copy(onboardingActivity.profile, Gender.FEMALE, 0, 0, 0.0d, null, null, null, false, 254);
                 onboardingActivity.showPage();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int none = OnboardingActivity.NONE;
                 onboardingActivity.readInputs();
                 onboardingActivity.profile = Profile.copy(onboardingActivity.profile, Gender.MALE, 0, 0, 0.0d, null, null, null, false, 254);
                 onboardingActivity.showPage();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4:
                 onboardingActivity.page = 1;
                 onboardingActivity.showPage();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 5: {
                 int none = OnboardingActivity.NONE;
                 onboardingActivity.readInputs();
@@ -84,21 +84,21 @@ public final class OnboardingAction implements Action {
                 App.getRecords().logWeight(App.today(), onboardingActivity.profile.weightKg);
                 onboardingActivity.page = 2;
                 onboardingActivity.showPage();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6:
                 onboardingActivity.page = 2;
                 onboardingActivity.showPage();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 7: {
                 int none = OnboardingActivity.NONE;
                 onboardingActivity.completeOnboarding(true);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int none = OnboardingActivity.NONE;
                 onboardingActivity.completeOnboarding(false);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

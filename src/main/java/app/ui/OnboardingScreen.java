@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import app.card.Convert;
 import app.card.ViewFactoryKt;
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.collect.ArrayUtils;
-import app.core.Done;
-import app.core.Entry;
-import app.function.Builder;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 import app.nutrition.Gender;
 import app.nutrition.GoalType;
 import app.nutrition.Language;
@@ -22,7 +22,7 @@ import cloud.zenvito.paroso.OnboardingActivity;
 import java.util.List;
 
 /** Fills one part of the onboarding layout; {@code index} selects which part. */
-public final class OnboardingScreen implements Builder {
+public final class OnboardingScreen implements Function1 {
     public final int index;
     public final OnboardingActivity activity;
 
@@ -46,7 +46,7 @@ public final class OnboardingScreen implements Builder {
             case 0: {
                 int none = OnboardingActivity.NONE;
                 LinearLayout dotRow = (LinearLayout) obj;
-                Preconditions.checkParameter(dotRow, "$this$hbox");
+                Intrinsics.checkNotNullParameter(dotRow, "$this$hbox");
                 // 17 is Gravity.CENTER, so the dots sit centred in the row.
                 dotRow.setGravity(17);
                 // one dot per page, the current page's dot is wider and highlighted
@@ -71,7 +71,7 @@ public final class OnboardingScreen implements Builder {
             case 1: {
                 int none = OnboardingActivity.NONE;
                 LinearLayout languageRow = (LinearLayout) obj;
-                Preconditions.checkParameter(languageRow, "$this$hbox");
+                Intrinsics.checkNotNullParameter(languageRow, "$this$hbox");
                 // The language buttons fire OnboardingAction ids 0 and 1. The highlighted one
                 // follows App.currentLanguage(), not the profile.
                 ViewFactoryKt.addViewWithMargins(languageRow, ViewFactoryKt.createTextButton(onboardingActivity, "\u0939\u093f\u0902\u0926\u0940", App.currentLanguage() == Language.HI, 0, new OnboardingAction(onboardingActivity, 0)), -2, 0, 0.0f, 0, 10, 28);
@@ -81,7 +81,7 @@ public final class OnboardingScreen implements Builder {
             case 2: {
                 int none = OnboardingActivity.NONE;
                 LinearLayout sexRow = (LinearLayout) obj;
-                Preconditions.checkParameter(sexRow, "$this$hbox");
+                Intrinsics.checkNotNullParameter(sexRow, "$this$hbox");
                 String female = App.getString2("female");
                 // The sex buttons fire OnboardingAction ids 2 and 3. If the profile's sex is
                 // neither FEMALE nor MALE, neither button is highlighted.
@@ -97,13 +97,13 @@ public final class OnboardingScreen implements Builder {
             case 3: {
                 int none = OnboardingActivity.NONE;
                 FlowLayout flowLayout = (FlowLayout) obj;
-                Preconditions.checkParameter(flowLayout, "$this$flow");
+                Intrinsics.checkNotNullParameter(flowLayout, "$this$flow");
                 // Chips are added in the order lose, maintain, gain. Each chip carries its own
                 // GoalType into ProfileActions, and only the chip equal to profile.goal is
                 // highlighted.
-                for (Entry entry : (List<Entry>) ArrayUtils.listOf(new Entry[]{new Entry(GoalType.LOSE, "goal_lose"), new Entry(GoalType.MAINTAIN, "goal_maintain"), new Entry(GoalType.GAIN, "goal_gain")})) {
-                    GoalType goalType = (GoalType) entry.first;
-                    String label = App.getString2((String) entry.second);
+                for (Pair entry : (List<Pair>) ArrayUtils.listOf(new Pair[]{new Pair(GoalType.LOSE, "goal_lose"), new Pair(GoalType.MAINTAIN, "goal_maintain"), new Pair(GoalType.GAIN, "goal_gain")})) {
+                    GoalType goalType = (GoalType) entry.getFirst();
+                    String label = App.getString2((String) entry.getSecond());
                     boolean selected = onboardingActivity.profile.goal == goalType;
                     flowLayout.addView(ViewFactoryKt.createTextButton(onboardingActivity, label, selected, 0, new ProfileActions(onboardingActivity, goalType, 3)));
                 }
@@ -112,7 +112,7 @@ public final class OnboardingScreen implements Builder {
             case 4: {
                 int none = OnboardingActivity.NONE;
                 LinearLayout privacyCard = (LinearLayout) obj;
-                Preconditions.checkParameter(privacyCard, "$this$card");
+                Intrinsics.checkNotNullParameter(privacyCard, "$this$card");
                 ViewFactoryKt.addViewWithMargins(privacyCard, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("privacy_title"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 0, 0, 62);
                 ViewFactoryKt.addViewWithMargins(privacyCard, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("privacy_body"), 14.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 4, 0, 46);
                 break;
@@ -120,7 +120,7 @@ public final class OnboardingScreen implements Builder {
             case 5: {
                 int none = OnboardingActivity.NONE;
                 LinearLayout column = (LinearLayout) obj;
-                Preconditions.checkParameter(column, "$this$vbox");
+                Intrinsics.checkNotNullParameter(column, "$this$vbox");
                 // Every page starts with the dot row built by case 0 and a 20 dp spacer.
                 LinearLayout dotRow = ViewFactoryKt.createRow(onboardingActivity, new OnboardingScreen(onboardingActivity, 0));
                 ViewFactoryKt.addViewWithMargins(column, dotRow, 0, 0, 0.0f, 0, 0, 62);
@@ -171,7 +171,7 @@ public final class OnboardingScreen implements Builder {
                     // not set. The throw null only ends the branch for the compiler.
                     EditText ageEdit = onboardingActivity.ageInput;
                     if (ageEdit == null) {
-                        Preconditions.throwUninitialized("age");
+                        Intrinsics.throwUninitializedPropertyAccessException("age");
                         throw null;
                     }
                     ViewFactoryKt.addViewWithMargins(column, ageEdit, 0, 0, 0.0f, 4, 0, 46);
@@ -186,7 +186,7 @@ public final class OnboardingScreen implements Builder {
                     ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, heightTitleText, 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 8, 0, 46);
                     EditText heightEdit = onboardingActivity.heightInput;
                     if (heightEdit == null) {
-                        Preconditions.throwUninitialized("heightIn");
+                        Intrinsics.throwUninitializedPropertyAccessException("heightIn");
                         throw null;
                     }
                     ViewFactoryKt.addViewWithMargins(column, heightEdit, 0, 0, 0.0f, 4, 0, 46);
@@ -199,7 +199,7 @@ public final class OnboardingScreen implements Builder {
                     ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, weightTitleText, 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 8, 0, 46);
                     EditText weightEdit = onboardingActivity.weightInput;
                     if (weightEdit == null) {
-                        Preconditions.throwUninitialized("weightIn");
+                        Intrinsics.throwUninitializedPropertyAccessException("weightIn");
                         throw null;
                     }
                     ViewFactoryKt.addViewWithMargins(column, weightEdit, 0, 0, 0.0f, 4, 0, 46);
@@ -221,7 +221,7 @@ public final class OnboardingScreen implements Builder {
             default: {
                 int none = OnboardingActivity.NONE;
                 LinearLayout buttons = (LinearLayout) obj;
-                Preconditions.checkParameter(buttons, "$this$vbox");
+                Intrinsics.checkNotNullParameter(buttons, "$this$vbox");
                 int page = onboardingActivity.page;
                 if (page == 0) {
                     String next = App.getString2("next");
@@ -244,6 +244,6 @@ public final class OnboardingScreen implements Builder {
                 break;
             }
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.card.ViewFactoryKt;
-import app.checks.Preconditions;
-import app.core.Done;
-import app.functions.Builder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import cloud.zenvito.paroso.MainActivity;
 import cloud.zenvito.paroso.MealActivity;
 
 /** Kind 0: pending scans card on the main screen; otherwise a placeholder row on the meal screen. */
-public final class PendingCardBuilder implements Builder {
+public final class PendingCardBuilder implements Function1 {
     /**
      * In kind 0, index is the pending scan count. In other kinds it is a row position used only
      * for the first bar's width.
@@ -28,13 +28,13 @@ public final class PendingCardBuilder implements Builder {
     }
 
     @Override
-    public final Object build(final Object param) {
+    public final Object invoke(final Object param) {
         final int index = this.index;
         final Activity activity = this.activity;
         final LinearLayout layout = (LinearLayout)param;
         switch (this.kind) {
             case 0: {
-                Preconditions.checkNotNullParameter(layout, "$this$card");
+                Intrinsics.checkNotNullParameter(layout, "$this$card");
                 // Exactly 1 uses "pending", while 0 and every other count use "pending_many".
                 final String title = AppContext.localizedFormat(index == 1 ? "pending" : "pending_many", index);
                 // Activity must be a MainActivity here and a MealActivity in the default branch,
@@ -44,10 +44,10 @@ public final class PendingCardBuilder implements Builder {
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(main, AppContext.getString2("pending_note"), 13.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 0, 0, 62);
                 final String scanLabel = AppContext.getString2("scan_now");
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createButton(0, 0, 12, new MainActions(8, main), main, scanLabel), 0, 0, 0.0F, 8, 0, 46);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                Preconditions.checkNotNullParameter(layout, "$this$vbox");
+                Intrinsics.checkNotNullParameter(layout, "$this$vbox");
                 final MealActivity meal = (MealActivity)activity;
                 // Two grey bars; the first alternates its width by index.
                 final View bar = new View(layout.getContext());
@@ -59,7 +59,7 @@ public final class PendingCardBuilder implements Builder {
                 final View line = new View(layout.getContext());
                 line.setBackground(ViewFactoryKt.createRoundedBackground(SignatureHash.Colors.surface, ViewFactoryKt.toPx(meal, 8), 0, 0));
                 ViewFactoryKt.addViewWithMargins(layout, line, 0, ViewFactoryKt.toPx(meal, 14), 0.0F, 8, 0, 42);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

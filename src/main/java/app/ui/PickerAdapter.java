@@ -11,7 +11,7 @@ import app.nutrition.Dish;
 import app.nutrition.Ingredient;
 import app.nutrition.Language;
 
-import app.runtime.MealDraft;
+import kotlin.jvm.internal.Ref;
 
 import cloud.zenvito.paroso.MealActivity;
 import cloud.zenvito.paroso.RecipeActivity;
@@ -25,11 +25,11 @@ import java.util.List;
  */
 public final class PickerAdapter extends BaseAdapter {
     public final int id;
-    public final MealDraft error;
+    public final Ref.ObjectRef error;
     public final Activity context;
     public final Language gradient;
 
-    public PickerAdapter(MealDraft error, Activity a, Language scrap, int id) {
+    public PickerAdapter(Ref.ObjectRef error, Activity a, Language scrap, int id) {
         this.id = id;
         this.error = error;
         this.context = a;
@@ -41,10 +41,10 @@ public final class PickerAdapter extends BaseAdapter {
         int id = this.id;
         switch (id) {
             case 0: {
-                return ((List) error.left).size();
+                return ((List) error.element).size();
             }
             default: {
-                return ((List) error.left).size();
+                return ((List) error.element).size();
             }
         }
     }
@@ -54,10 +54,10 @@ public final class PickerAdapter extends BaseAdapter {
         int id = this.id;
         switch (id) {
             case 0: {
-                return (Dish) ((List) error.left).get(idx);
+                return (Dish) ((List) error.element).get(idx);
             }
             default: {
-                return (Ingredient) ((List) error.left).get(idx);
+                return (Ingredient) ((List) error.element).get(idx);
             }
         }
     }
@@ -83,14 +83,14 @@ public final class PickerAdapter extends BaseAdapter {
         int id = this.id;
         switch (id) {
             case 0: {
-                Dish dish = (Dish) ((List) error.left).get(idx);
+                Dish dish = (Dish) ((List) error.element).get(idx);
                 Language scrap = gradient;
                 MealActivity a = (MealActivity) context;
                 return ViewFactoryKt.createView(a, 10, new FoodRowBuilder(a, scrap, dish, 2));
             }
             default: {
                 Language scrap = gradient;
-                MealDraft draft = error;
+                Ref.ObjectRef draft = error;
                 RecipeActivity a = (RecipeActivity) context;
                 return ViewFactoryKt.createView(a, 10, new ItemViewBuilder(a, scrap, draft, idx));
             }

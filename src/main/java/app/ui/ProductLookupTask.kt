@@ -25,6 +25,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class ProductLookupTask(
     private val activity: Activity,
@@ -138,8 +139,8 @@ class ProductLookupTask(
                         "network", "upstream" -> {
                             // Network and upstream failures on a photo scan are queued for later
                             // retry rather than shown as errors.
-                            val draft = extra as MealDraft
-                            if (draft.photoPath != null) {
+                            val draft = extra as Ref.ObjectRef<*>
+                            if (draft.element != null) {
                                 // Keep the scan queued for a later retry instead of failing
                                 val diary = AppContext.deps.meals.value as PendingStore
                                 // This throws if editedDate is null.

@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 import app.card.ViewFactoryKt;
-import app.checks.Preconditions;
-import app.core.Done;
-import app.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.nutrition.ActivityLevel;
 import app.nutrition.GoalType;
 import app.nutrition.MealType;
@@ -18,7 +18,7 @@ import cloud.zenvito.paroso.OnboardingActivity;
 import cloud.zenvito.paroso.ProfileActivity;
 
 /** Click action that applies {@code value} to {@code activity}; {@code kind} selects the action. */
-public final class ProfileActions implements Action {
+public final class ProfileActions implements Function0 {
     /**
      * The runtime type of value must match kind: Uri for 0, String for 1, MealType for 2, GoalType
      * for 3 and 4, ActivityLevel otherwise. Activity must likewise be the matching activity class,
@@ -35,28 +35,28 @@ public final class ProfileActions implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         final Comparable value = this.value;
         final Activity activity = this.activity;
         switch (this.kind) {
             case 0: {
                 final Uri uri = (Uri)value;
                 MainActivity.startMealActivity((MainActivity)activity, "scan", uri, null, null, null, null, 60);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((MainActivity)activity).showExerciseDialog((String)value);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final MealActivity meal = (MealActivity)activity;
                 // mealTime is set before showEditor, so the editor opens with the chosen meal.
                 meal.mealTime = (MealType)value;
                 final View decorView = meal.getWindow().getDecorView();
-                Preconditions.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+                Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 ViewFactoryKt.performHaptic(decorView);
                 meal.showEditor();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final OnboardingActivity onboarding = (OnboardingActivity)activity;
@@ -65,7 +65,7 @@ public final class ProfileActions implements Action {
                 onboarding.readInputs();
                 onboarding.profile = Profile.copy$default(onboarding.profile, null, 0, 0, 0.0, null, (GoalType)value, null, false, 223);
                 onboarding.showPage();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 final ProfileActivity profileActivity = (ProfileActivity)activity;
@@ -73,13 +73,13 @@ public final class ProfileActions implements Action {
                 // then redraws the screen with the result.
                 profileActivity.profile = Profile.copy$default(profileActivity.readProfile(), null, 0, 0, 0.0, null, (GoalType)value, null, false, 223);
                 profileActivity.buildUi();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 final ProfileActivity profileActivity = (ProfileActivity)activity;
                 profileActivity.profile = Profile.copy$default(profileActivity.readProfile(), null, 0, 0, 0.0, (ActivityLevel)value, null, null, false, 239);
                 profileActivity.buildUi();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,11 +8,11 @@ import android.widget.Switch;
 import app.card.Convert;
 import app.card.Fonts;
 import app.card.ViewFactoryKt;
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.ArrayUtilsKt;
-import app.core.Done;
-import app.core.Entry;
-import app.functions.Builder;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 import app.nutrition.ActivityLevel;
 import app.nutrition.Gender;
 import app.nutrition.GoalType;
@@ -24,7 +24,7 @@ import cloud.zenvito.paroso.ProfileActivity;
 import java.util.List;
 
 /** Builds the parts of the profile/settings screen; {@code kind} selects which part. */
-public final class ProfileLayouts implements Builder {
+public final class ProfileLayouts implements Function1 {
     /**
      * Kind 0 builds the whole screen and nests kinds 1 to 6 for its parts. Kinds 1 to 5 each have
      * their own case, and every other kind builds the language chips.
@@ -42,12 +42,12 @@ public final class ProfileLayouts implements Builder {
      * ClassCastException.
      */
     @Override
-    public final Object build(final Object Param) {
+    public final Object invoke(final Object Param) {
         final ProfileActivity profile = this.profile;
         switch (this.kind) {
             case 0: {
                 final LinearLayout layout = (LinearLayout) Param;
-                Preconditions.checkNotNullParameter(layout, "$this$vbox");
+                Intrinsics.checkNotNullParameter(layout, "$this$vbox");
                 // The header row is built by kind 1, which holds the close button and the title.
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createRow(profile, new ProfileLayouts(profile, 1)), 0, 0, 0.0F, 0, 0, 62);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("profile_intro"), 14.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 4, 0, 46);
@@ -77,11 +77,11 @@ public final class ProfileLayouts implements Builder {
                 ProfileActivity.addSectionTitle(layout, profile, "activity");
                 // Buttons appear in this order. The selected one equals profile.profile.activity.
                 // ProfileActions kind 5 falls to its default branch, which applies the level.
-                final Entry[] activityEntries = new Entry[]{new Entry(ActivityLevel.SITTING, "act_sitting"), new Entry(ActivityLevel.LIGHT, "act_light"), new Entry(ActivityLevel.MODERATE, "act_moderate"), new Entry(ActivityLevel.HEAVY, "act_heavy")};
+                final Pair[] activityEntries = new Pair[]{new Pair(ActivityLevel.SITTING, "act_sitting"), new Pair(ActivityLevel.LIGHT, "act_light"), new Pair(ActivityLevel.MODERATE, "act_moderate"), new Pair(ActivityLevel.HEAVY, "act_heavy")};
 
-                for (final Entry entry : (List<Entry>) ArrayUtilsKt.asList(activityEntries)) {
-                    final ActivityLevel level = (ActivityLevel) entry.first;
-                    ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2((String) entry.second), profile.profile.activity == level, 0, new ProfileActions(profile, level, 5)), 0, 0, 0.0F, 6, 0, 46);
+                for (final Pair entry : (List<Pair>) ArrayUtilsKt.asList(activityEntries)) {
+                    final ActivityLevel level = (ActivityLevel) entry.getFirst();
+                    ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2((String) entry.getSecond()), profile.profile.activity == level, 0, new ProfileActions(profile, level, 5)), 0, 0, 0.0F, 6, 0, 46);
                 }
 
                 ProfileActivity.addSectionTitle(layout, profile, "goal");
@@ -110,11 +110,11 @@ public final class ProfileLayouts implements Builder {
                 ProfileActivity.wrapInScroll(layout, new UnitChipsBuilder(profile, units, 0));
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("theme_note"), 13.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 12, 0, 46);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("about"), 12.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 8, 0, 46);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final LinearLayout layout = (LinearLayout) Param;
-                Preconditions.checkNotNullParameter(layout, "$this$hbox");
+                Intrinsics.checkNotNullParameter(layout, "$this$hbox");
                 // The click runs ProfileClickAction kind 3, which only calls finish(), so nothing
                 // is saved.
                 final ImageView closeButton = ViewFactoryKt.createDefaultIconButton(profile, 2131034136, AppContext.getString2("close"), new ProfileClickAction(profile, 3));
@@ -122,32 +122,32 @@ public final class ProfileLayouts implements Builder {
                 // 48 goes through toPx and is used for both the width and the height.
                 ViewFactoryKt.addViewWithMargins(layout, closeButton, ViewFactoryKt.toPx(profile, buttonSize), ViewFactoryKt.toPx(profile, buttonSize), 0.0F, 0, 10, 24);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createDisplayText(profile, AppContext.getString2("settings"), 26.0F, SignatureHash.Colors.accent), 0, 0, 1.0F, 0, 0, 52);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final LinearLayout layout = (LinearLayout) Param;
-                Preconditions.checkNotNullParameter(layout, "$this$chips");
+                Intrinsics.checkNotNullParameter(layout, "$this$chips");
                 // If sex is neither FEMALE nor MALE, for example null, no chip is shown as
                 // selected.
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2("female"), profile.profile.sex == Gender.FEMALE, 0, new ProfileClickAction(profile, 4)), -2, 0, 0.0F, 0, 8, 28);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2("male"), profile.profile.sex == Gender.MALE, 0, new ProfileClickAction(profile, 5)), -2, 0, 0.0F, 0, 0, 60);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final LinearLayout layout = (LinearLayout) Param;
-                Preconditions.checkNotNullParameter(layout, "$this$chips");
-                final Entry[] goalEntries = new Entry[]{new Entry(GoalType.LOSE, "goal_lose"), new Entry(GoalType.MAINTAIN, "goal_maintain"), new Entry(GoalType.GAIN, "goal_gain")};
+                Intrinsics.checkNotNullParameter(layout, "$this$chips");
+                final Pair[] goalEntries = new Pair[]{new Pair(GoalType.LOSE, "goal_lose"), new Pair(GoalType.MAINTAIN, "goal_maintain"), new Pair(GoalType.GAIN, "goal_gain")};
 
-                for (final Entry entry : (List<Entry>) ArrayUtilsKt.asList(goalEntries)) {
-                    final GoalType goal = (GoalType) entry.first;
-                    ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2((String) entry.second), profile.profile.goal == goal, 0, new ProfileActions(profile, goal, 4)), -2, 0, 0.0F, 0, 8, 28);
+                for (final Pair entry : (List<Pair>) ArrayUtilsKt.asList(goalEntries)) {
+                    final GoalType goal = (GoalType) entry.getFirst();
+                    ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2((String) entry.getSecond()), profile.profile.goal == goal, 0, new ProfileActions(profile, goal, 4)), -2, 0, 0.0F, 0, 8, 28);
                 }
 
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 final LinearLayout layout = (LinearLayout) Param;
-                Preconditions.checkNotNullParameter(layout, "$this$card");
+                Intrinsics.checkNotNullParameter(layout, "$this$card");
                 // The switch is created on the layout's context. Fonts.bold must be set before
                 // this runs, or throwUninitialized is called.
                 final Switch toggle = new Switch(layout.getContext());
@@ -155,7 +155,7 @@ public final class ProfileLayouts implements Builder {
                 toggle.setTextSize(16.0F);
                 final Typeface bold = Fonts.bold;
                 if (bold == null) {
-                    Preconditions.throwUninitialized("bold");
+                    Intrinsics.throwUninitializedPropertyAccessException("bold");
                     throw null;
                 }
                 toggle.setTypeface(bold);
@@ -166,17 +166,17 @@ public final class ProfileLayouts implements Builder {
                 toggle.setOnCheckedChangeListener(new ReminderToggle(profile, 0));
                 ViewFactoryKt.addViewWithMargins(layout, toggle, 0, 0, 0.0F, 0, 0, 62);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("diabetes_note"), 13.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 4, 0, 46);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 final LinearLayout layout = (LinearLayout) Param;
-                Preconditions.checkNotNullParameter(layout, "$this$card");
+                Intrinsics.checkNotNullParameter(layout, "$this$card");
                 final Switch toggle = new Switch(layout.getContext());
                 toggle.setText(AppContext.getString2("reminder_meals") + " · " + AppContext.getString2("reminder_water"));
                 toggle.setTextSize(16.0F);
                 final Typeface bold = Fonts.bold;
                 if (bold == null) {
-                    Preconditions.throwUninitialized("bold");
+                    Intrinsics.throwUninitializedPropertyAccessException("bold");
                     throw null;
                 }
                 toggle.setTypeface(bold);
@@ -186,17 +186,17 @@ public final class ProfileLayouts implements Builder {
                 toggle.setMinHeight(ViewFactoryKt.toPx(profile, 48));
                 toggle.setOnCheckedChangeListener(new ReminderToggle(profile, 1));
                 ViewFactoryKt.addViewWithMargins(layout, toggle, 0, 0, 0.0F, 0, 0, 62);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every kind not matched above lands here, including 6.
             default: {
                 final LinearLayout layout = (LinearLayout) Param;
-                Preconditions.checkNotNullParameter(layout, "$this$chips");
+                Intrinsics.checkNotNullParameter(layout, "$this$chips");
                 // The language names are fixed strings, not read through getString2, so each stays
                 // in its own script whatever the current language.
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, "हिंदी", AppContext.currentLanguage() == Language.HI, 0, new ProfileClickAction(profile, 0)), -2, 0, 0.0F, 0, 8, 28);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, "English", AppContext.currentLanguage() == Language.EN, 0, new ProfileClickAction(profile, 1)), -2, 0, 0.0F, 0, 0, 60);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

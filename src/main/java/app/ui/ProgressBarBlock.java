@@ -5,8 +5,11 @@ import android.widget.LinearLayout;
 
 import app.card.ViewFactoryKt;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgressBarBlock implements E0.b {
+public final class ProgressBarBlock implements Function1 {
     public final MainActivity activity;
     public final double amount;
     public final int index;
@@ -22,10 +25,10 @@ public final class ProgressBarBlock implements E0.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         int i = MainActivity.ZERO;
-        F0.a_2.e(linearLayout, "$this$vbox");
+        Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
         String str = this.label;
         MainActivity mainActivity = this.activity;
         Integer num = this.target;
@@ -42,5 +45,5 @@ public final class ProgressBarBlock implements E0.b {
         // The amount is truncated. 42.7 with target 60 reads "Protein 42 / 60 g"; without a target
         // it reads "Protein 42  g" with two spaces.
         linearLayout.setContentDescription(str + " " + ((int) d) + " " + (num != null ? "/ " + num : "") + " g");
-        return y0.e_2.c;
+        return Unit.INSTANCE;
     }}

@@ -34,6 +34,7 @@ import java.util.UUID;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind 0 saves the recipe, 1 opens the ingredient picker, and any other value closes the screen.
@@ -135,10 +136,10 @@ public final class RecipeActions implements Function0<Object> {
                 ListView results = new ListView(activity);
                 // The results list is 40% of the screen height, e.g. 2400 px gives 960 px.
                 addViewWithMargins(box, results, 0, (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.4), 0.0f, 6, 0, 42);
-                F0.b found = new F0.b();
+                Ref.ObjectRef found = new Ref.ObjectRef();
                 AppContainer appContainer2 = AppContextKt.h;
                 // An empty query fills the list before anything is typed.
-                found.b = IngredientSearch.search((IngredientSearch) appContainer2.ingredientSearch.getValue(), "");
+                found.element = IngredientSearch.search((IngredientSearch) appContainer2.ingredientSearch.getValue(), "");
                 PickerAdapter searchList = new PickerAdapter(found, activity, lang, 1);
                 results.setAdapter(searchList);
                 AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(getString("add_ingredient")).setView(box)

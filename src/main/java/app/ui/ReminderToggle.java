@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.widget.CompoundButton;
 
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.nutrition.Profile;
 import cloud.zenvito.paroso.ProfileActivity;
 
@@ -26,21 +26,21 @@ public final class ReminderToggle implements CompoundButton.OnCheckedChangeListe
         final ProfileActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                Preconditions.checkNotNullParameter(button, "<unused var>");
+                Intrinsics.checkNotNullParameter(button, "<unused var>");
                 // Only the in-memory profile changes here. It is saved by ProfileClickAction kind
                 // 2, or lost on close.
                 activity.profile = Profile.copy$default(activity.readProfile(), null, 0, 0, 0.0, null, null, null, checked, 127);
                 activity.updatePreview();
                 return;
             default: {
-                Preconditions.checkNotNullParameter(button, "<unused var>");
+                Intrinsics.checkNotNullParameter(button, "<unused var>");
                 final AppContainer deps = AppContext.deps;
                 if (deps == null) {
-                    Preconditions.throwUninitialized("h");
+                    Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;
                 }
                 final Object prefs = deps.prefs.getValue();
-                Preconditions.checkNotNullExpressionValue(prefs, "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "getValue(...)");
                 ((SharedPreferences)prefs).edit().putBoolean("reminders", checked).apply();
                 // Notifications need a runtime permission from API 33 on.
                 if (checked && Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {

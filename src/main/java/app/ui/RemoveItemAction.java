@@ -4,12 +4,14 @@ import android.app.Activity;
 
 import cloud.zenvito.paroso.MealActivity;
 import cloud.zenvito.paroso.RecipeActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 removes from MealActivity.items and any other mode from RecipeActivity.ingredients. The
  * activity must be of the matching type, or the cast fails.
  */
-public final class RemoveItemAction implements E0.a_2 {
+public final class RemoveItemAction implements Function0 {
 
     public final int $n;
     public final Activity $this_switchHeader;
@@ -22,7 +24,7 @@ public final class RemoveItemAction implements E0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.$n) {
             case 0 -> {
                 MealActivity mealActivity = (MealActivity) this.$this_switchHeader;
@@ -30,13 +32,13 @@ public final class RemoveItemAction implements E0.a_2 {
                 // stale until refresh rebuilds them.
                 mealActivity.items.remove(this.$idx);
                 mealActivity.refresh();
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             default -> {
                 RecipeActivity recipeActivity = (RecipeActivity) this.$this_switchHeader;
                 recipeActivity.ingredients.remove(this.$idx);
                 recipeActivity.refresh();
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,8 +4,10 @@ import cloud.zenvito.paroso.MealActivity;
 
 import app.nutrition.Dish;
 import app.nutrition.MealItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ReplaceItemAction implements E0.a_2 {
+public final class ReplaceItemAction implements Function0 {
 
     public final MealActivity $this_setupScanResultFooter;
     public final int $idx;
@@ -20,12 +22,12 @@ public final class ReplaceItemAction implements E0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Replaces the item in place, keeping list order. $idx must still point at the entry being
         // matched when this runs; otherwise a different item is overwritten.
         this.$this_setupScanResultFooter.items.set(this.$idx,
                 this.$match.scaledTo(this.$food));
         this.$this_setupScanResultFooter.refresh();
-        return y0.e_2.c;
+        return Unit.INSTANCE;
     }
 }

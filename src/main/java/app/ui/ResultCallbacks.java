@@ -18,7 +18,7 @@ public final class ResultCallbacks implements c0.e_2, c0.d_2 {
 
     @Override
     public void d(Object obj) {
-        ((SectionBuilder) this.$it).a(obj);
+        ((SectionBuilder) this.$it).invoke(obj);
     }
 
     @Override

@@ -5,15 +5,18 @@ import android.widget.LinearLayout;
 
 import app.nutrition.ActivityType;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
-public final class SaveEntryAction implements E0.a_2 {
+public final class SaveEntryAction implements Function0 {
     public final MainActivity activity;
     public final LinearLayout container;
     public final ActivityType entry;
-    public final F0.b holder;
+    public final Ref.ObjectRef holder;
     public final EditText input;
 
-    public SaveEntryAction(F0.b ref, ActivityType activityType, LinearLayout linearLayout, MainActivity mainActivity, EditText editText) {
+    public SaveEntryAction(Ref.ObjectRef ref, ActivityType activityType, LinearLayout linearLayout, MainActivity mainActivity, EditText editText) {
         this.holder = ref;
         this.entry = activityType;
         this.container = linearLayout;
@@ -22,12 +25,12 @@ public final class SaveEntryAction implements E0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = MainActivity.ZERO;
-        F0.b ref = this.holder;
+        Ref.ObjectRef ref = this.holder;
         // Sets the holder before addMealTypeChoices runs, so anything reading holder.b during or
         // after the rebuild sees this type.
-        ref.b = this.entry;
+        ref.element = this.entry;
         MainActivity.addMealTypeChoices(this.container, this.activity, ref, this.input);
-        return y0.e_2.c;
+        return Unit.INSTANCE;
     }}

@@ -5,8 +5,11 @@ import android.widget.TextView;
 
 import app.card.ViewFactoryKt;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScansLeftBlock implements E0.b {
+public final class ScansLeftBlock implements Function1 {
     public final MainActivity activity;
     public final boolean hasScans;
     public final int used;
@@ -18,10 +21,10 @@ public final class ScansLeftBlock implements E0.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         int i2 = MainActivity.ZERO;
-        F0.a_2.e(linearLayout, "$this$vbox");
+        Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
         MainActivity mainActivity = this.activity;
         boolean z = this.hasScans;
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createRow(mainActivity, new GalleryScanCard(mainActivity, z)), 0, 0, 0.0f, 0, 0, 62);
@@ -40,5 +43,5 @@ public final class ScansLeftBlock implements E0.b {
             createTextView.setGravity(17);
             ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, 0, 0, 0.0f, 4, 0, 46);
         }
-        return y0.e_2.c;
+        return Unit.INSTANCE;
     }}

@@ -6,8 +6,8 @@ import android.widget.BaseAdapter;
 
 import app.nutrition.IngredientSearch;
 
-import app.runtime.MealDraft;
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int id;
-    public final MealDraft error;
+    public final Ref.ObjectRef error;
     public final BaseAdapter adapter;
 
-    public SearchTextWatcher(MealDraft error, BaseAdapter adapter, int id) {
+    public SearchTextWatcher(Ref.ObjectRef error, BaseAdapter adapter, int id) {
         this.id = id;
         this.error = error;
         this.adapter = adapter;
@@ -31,23 +31,23 @@ public final class SearchTextWatcher implements TextWatcher {
         int id = this.id;
         switch (id) {
             case 0: {
-                MealDraft draft = error;
+                Ref.ObjectRef draft = error;
                 List n = AppContext.getAllFoods().search(30, String.valueOf(editable));
-                draft.left = n;
+                draft.element = n;
                 ((PickerAdapter) adapter).notifyDataSetChanged();
                 break;
             }
             default: {
-                MealDraft draft = error;
+                Ref.ObjectRef draft = error;
                 AppContainer container = AppContext.appContainer;
                 if (container == null) {
-                    Preconditions.throwUninitialized("h");
+                    Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;
                 }
                 // Ingredient search needs the container to be initialized first. Without it,
                 // typing throws.
                 List items = IngredientSearch.search((IngredientSearch) container.ingredients.getValue(), String.valueOf(editable));
-                draft.left = items;
+                draft.element = items;
                 ((PickerAdapter) adapter).notifyDataSetChanged();
                 break;
             }

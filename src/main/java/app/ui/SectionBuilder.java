@@ -30,13 +30,17 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serving several builders, chosen by $n. The type of $it depends on $n:
  * ProfileCards for 0, Language for 2 and 5, Goals for 3, NutritionTotals for 4, and an E0.b
  * builder for the rest. With $n 1 the instance is used only as the completion listener in d().
  */
-public final class SectionBuilder implements E0.b, c0.c_2 {
+public final class SectionBuilder implements Function1, c0.c_2 {
 
     public final int $n;
     public final Context $this_switchHeader;
@@ -49,7 +53,7 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         Language language2 = Language.HI;
         Object obj2 = this.$it;
         Context context = this.$this_switchHeader;
@@ -87,12 +91,12 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                         break;
                     }
                 }
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 LinearLayout linearLayout = (LinearLayout) obj;
                 int i2 = MainActivity.ZERO;
-                F0.a_2.e(linearLayout, "$this$hbox");
+                Intrinsics.checkNotNullParameter(linearLayout, "$this$hbox");
                 String str2 = AppContext.getString2("prev_day");
                 MainActivity mainActivity3 = (MainActivity) context;
                 ImageView createDefaultIconButton = ViewFactoryKt.createDefaultIconButton(
@@ -118,7 +122,7 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                             + new SimpleDateFormat("d MMM", locale2).format(
                                     mainActivity3.today.getTime());
                 } else {
-                    F0.a_2.b(format);
+                    Intrinsics.checkNotNull(format);
                 }
                 TextView createTextView = ViewFactoryKt.createTextView(
                         mainActivity3, format, 17.0f, SignatureHash.Colors.textPrimary, true);
@@ -138,12 +142,12 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                         linearLayout, createDefaultIconButton2,
                         ViewFactoryKt.toPx(mainActivity3, 48), ViewFactoryKt.toPx(mainActivity3, 48),
                         0.0f, 0, 0, 56);
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 LinearLayout linearLayout2 = (LinearLayout) obj;
                 int i3 = MainActivity.ZERO;
-                F0.a_2.e(linearLayout2, "$this$card");
+                Intrinsics.checkNotNullParameter(linearLayout2, "$this$card");
                 MainActivity mainActivity4 = (MainActivity) context;
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout2,
@@ -162,10 +166,10 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                     // The app container must be set up before this card is built; otherwise this
                     // throws.
                     if (appContainer == null) {
-                        F0.a_2.g("h");
+                        Intrinsics.throwUninitializedPropertyAccessException("h");
                         throw null;
                     }
-                    DiaryStorage diaryStorage = (DiaryStorage) appContainer.recipes.a();
+                    DiaryStorage diaryStorage = (DiaryStorage) appContainer.recipes.getValue();
                     Calendar instance = Calendar.getInstance();
                     // Calendar field 5 is DAY_OF_MONTH, so this steps back nextInt days. Month and
                     // year boundaries roll over correctly.
@@ -174,7 +178,7 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                     // matching the stored diary keys.
                     String format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                             .format(instance.getTime());
-                    F0.a_2.d(format2, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                     dayLogs.add(diaryStorage.load(format2));
                 }
                 ArrayList nonEmpty = new ArrayList();
@@ -192,7 +196,7 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                                     mainActivity4, AppContext.getString2("week_empty"),
                                     14.0f, SignatureHash.Colors.textSecondary, false),
                             0, 0, 0.0f, 4, 0, 46);
-                    return y0.e_2.c;
+                    return Unit.INSTANCE;
                 }
                 Locale locale3 = AppContext.getLanguage() == language2
                         ? new Locale("hi", "IN")
@@ -210,7 +214,7 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                     arrayList.add(simpleDateFormat.format(instance2.getTime()));
                 }
                 Context context2 = linearLayout2.getContext();
-                F0.a_2.d(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 // The chart gets all seven days, empty ones included, so gaps stay visible.
                 ArrayList arrayList2 = new ArrayList(z0.c_2.d(dayLogs));
                 Iterator it = dayLogs.iterator();
@@ -247,12 +251,12 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                                                 (int) z0.a_2.e(arrayList4)),
                                 14.0f, SignatureHash.Colors.textSecondary, false),
                         0, 0, 0.0f, 6, 0, 46);
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 LinearLayout linearLayout3 = (LinearLayout) obj;
                 int i4 = MealActivity.NONE;
-                F0.a_2.e(linearLayout3, "$this$hbox");
+                Intrinsics.checkNotNullParameter(linearLayout3, "$this$hbox");
                 String string23 = AppContext.getString2("total");
                 MealActivity mealActivity = (MealActivity) context;
                 // The label's weight of 1.0 takes the free width, which pushes the kcal figure to
@@ -269,12 +273,12 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                         SignatureHash.Colors.accent);
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout3, createDisplayText, -2, 0, 0.0f, 0, 0, 60);
-                return y0.e_2.c;
+                return Unit.INSTANCE;
             }
             case 5 -> {
                 LinearLayout linearLayout4 = (LinearLayout) obj;
                 int i5 = RecipeActivity.NONE;
-                F0.a_2.e(linearLayout4, "$this$vbox");
+                Intrinsics.checkNotNullParameter(linearLayout4, "$this$vbox");
                 // Recipe editor body, in order: header row, name field, ingredient cards, add
                 // button, cooked weight, servings, preview.
                 RecipeActivity recipeActivity = (RecipeActivity) context;
@@ -358,12 +362,12 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                         createTextView2.setTag("preview");
                         ViewFactoryKt.addViewWithMargins(
                                 linearLayout4, createTextView2, 0, 0, 0.0f, 16, 0, 46);
-                        return y0.e_2.c;
+                        return Unit.INSTANCE;
                     }
                     // i6 is the 0-based position of the ingredient and is passed into its row
                     // builder. It must match the ingredient's index in the list.
                     int i7 = i6 + 1;
-                    y0.a_2 entry = (y0.a_2) it4.next();
+                    Pair entry = (Pair) it4.next();
                     Language language3 = (Language) obj2;
                     RecipeIngredientRowBuilder recipeIngredientRowBuilder =
                             new RecipeIngredientRowBuilder(recipeActivity, language3, entry, i6, 1);
@@ -378,22 +382,22 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                 // The rounded surface with its 18 dp corners and 1 dp border is applied before the
                 // delegate builder adds the content.
                 View view = (LinearLayout) obj;
-                F0.a_2.e(view, "$this$vbox");
+                Intrinsics.checkNotNullParameter(view, "$this$vbox");
                 view.setBackground(
                         ViewFactoryKt.createRoundedBackground(
                                 SignatureHash.Colors.surface,
                                 ViewFactoryKt.toPx(context, 18),
                                 ViewFactoryKt.toPx(context, 1),
                                 SignatureHash.Colors.border));
-                ((E0.b) obj2).a(view);
-                return y0.e_2.c;
+                ((Function1) obj2).invoke(view);
+                return Unit.INSTANCE;
             }
         }
     }
 
     @Override
     public void d(c0.l_2 t) {
-        F0.a_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         // Failed tasks are ignored, so a review error never reaches the user.
         if (t.d()) {
             Activity activity = (Activity) this.$this_switchHeader;

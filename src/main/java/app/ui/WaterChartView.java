@@ -11,6 +11,7 @@ import app.card.Fonts;
 import app.card.ViewFactoryKt;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bar chart with one bar per value and a label under each, plus a dashed goal line when goal is
@@ -32,10 +33,10 @@ public final class WaterChartView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        F0.a_2.e(canvas, "c");
+        Intrinsics.checkNotNullParameter(canvas, "c");
         float f = getContext().getResources().getConfiguration().fontScale;
         Context context = getContext();
-        F0.a_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         float px = f * ViewFactoryKt.toPx(context, 16);
         // A bottom strip of 16 dp times font scale holds the labels; bars use the height above it.
         float height = getHeight() - px;
@@ -56,12 +57,12 @@ public final class WaterChartView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         Typeface typeface = Fonts.body;
         if (typeface == null) {
-            F0.a_2.g("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         paint.setTypeface(typeface);
         Context context2 = getContext();
-        F0.a_2.d(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         float px2 = ViewFactoryKt.toPx(context2, 11);
         float f3 = getContext().getResources().getConfiguration().fontScale;
         // Label text scale is capped at 1.6 whatever the system font scale.
@@ -107,7 +108,7 @@ public final class WaterChartView extends View {
             float f9 = (float) (height - ((d / max2) * height));
             paint.setColor(SignatureHash.Colors.goalLine);
             Context context3 = getContext();
-            F0.a_2.d(context3, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
             paint.setStrokeWidth(ViewFactoryKt.toPx(context3, 2));
             paint.setPathEffect(new DashPathEffect(new float[]{12.0f, 10.0f}, 0.0f));
             canvas.drawLine(0.0f, f9, getWidth(), f9, paint);
@@ -120,11 +121,11 @@ public final class WaterChartView extends View {
     public final void onMeasure(int i, int i2) {
         int size = View.MeasureSpec.getSize(i);
         Context context = getContext();
-        F0.a_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         int px = ViewFactoryKt.toPx(context, 120);
         float f = getContext().getResources().getConfiguration().fontScale;
         Context context2 = getContext();
-        F0.a_2.d(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // Height is 120 dp plus 14 dp times font scale; width is whatever the parent spec gives.
         setMeasuredDimension(size, px + ((int) (f * ViewFactoryKt.toPx(context2, 14))));
     }

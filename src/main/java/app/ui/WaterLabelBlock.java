@@ -4,11 +4,14 @@ import android.widget.LinearLayout;
 
 import app.card.ViewFactoryKt;
 import cloud.zenvito.paroso.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical block: a 16 sp title over a 14 sp secondary line showing progress.
  */
-public final class WaterLabelBlock implements E0.b {
+public final class WaterLabelBlock implements Function1 {
     public final MainActivity activity;
     public final int count;
     public final int index;
@@ -20,15 +23,15 @@ public final class WaterLabelBlock implements E0.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         int i = MainActivity.ZERO;
-        F0.a_2.e(linearLayout, "$this$vbox");
+        Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
         String string2 = AppContext.getString2("water");
         int i2 = SignatureHash.Colors.textPrimary;
         MainActivity mainActivity = this.activity;
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, string2, 16.0f, i2, true), 0, 0, 0.0f, 0, 0, 62);
         // water_of receives index first and count second.
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.localizedFormat("water_of", this.index, this.count), 14.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 0, 0, 62);
-        return y0.e_2.c;
+        return Unit.INSTANCE;
     }}

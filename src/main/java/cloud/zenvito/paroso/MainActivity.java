@@ -1,7 +1,7 @@
 package cloud.zenvito.paroso;
 
-import actions.Action;
-import refs.MealDraft;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 import app.card.FileUris;
 import app.card.NutritionMapper;
@@ -263,14 +263,14 @@ public final class MainActivity extends Activity {
         refreshScreen();
     }
 
-    public static final void appendMealDraft(LinearLayout layout, MainActivity activity, MealDraft draft, EditText field) {
+    public static final void appendMealDraft(LinearLayout layout, MainActivity activity, Ref.ObjectRef draft, EditText field) {
         // Clears first, so calling it again rebuilds the buttons instead of adding duplicates. The
         // text field always goes last.
         layout.removeAllViews();
         for (ActivityType ActivityType : ActivityType.values()) {
             View button = createTextButton(activity,
                     AppContext.currentLanguage() == Language.HI ? ActivityType.labelHi : ActivityType.labelEn,
-                    ActivityType == draft.value, 0,
+                    ActivityType == draft.element, 0,
                     new SaveEntryAction(draft, ActivityType, layout, activity, field));
             addViewWithMargins(layout, button, 0, 0, 0.0f, 6, 0, 46);
         }
@@ -278,9 +278,9 @@ public final class MainActivity extends Activity {
     }
 
     public final void showExerciseDialog(String date) {
-        MealDraft draft = new MealDraft();
+        Ref.ObjectRef draft = new Ref.ObjectRef();
         // The dialog starts on WALK with 30 minutes.
-        draft.value = ActivityType.WALK;
+        draft.element = ActivityType.WALK;
         EditText minutes = createDefaultTextField(this, AppContext.getString2("minutes"), "30",
                 true, 8);
         LinearLayout layout = createDefaultVerticalLayout(
@@ -357,7 +357,7 @@ public final class MainActivity extends Activity {
 
     }
 
-    public final void requestPrivacyConsent(Action onOk) {
+    public final void requestPrivacyConsent(Function0 onOk) {
         // Once "privacy_ok" is set, onOk runs immediately with no dialog. Cancel never runs onOk.
         if (AppContext.getPrefs().getBoolean("privacy_ok", false)) {
             onOk.invoke();

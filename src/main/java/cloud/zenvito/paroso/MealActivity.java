@@ -56,6 +56,8 @@ import app.ui.MealImageSaveTask;
 import app.ui.PickerAdapter;
 import app.ui.SearchTextWatcher;
 import app.ui.ThemeHelper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /** One meal: add items via search, text entry, or photo; save to the selected day. */
 public final class MealActivity extends Activity {
@@ -85,7 +87,7 @@ public final class MealActivity extends Activity {
     public boolean searchDone;
 
     /** Creates a tappable icon that runs the given callback. */
-    public static ImageView createIconButton(MealActivity activity, int icon, String label, E0.a_2 onClick) {
+    public static ImageView createIconButton(MealActivity activity, int icon, String label, Function0 onClick) {
         int accent = ThemeHelper.theme.accentColor;
         int surface = ThemeHelper.theme.surfaceColor;
         ImageView view = ViewFactoryKt.createIcon(icon, accent, surface, new IconDecorator(), activity, label);
@@ -122,7 +124,7 @@ public final class MealActivity extends Activity {
         if (mode != null) {
             switch (mode) {
             case "edit": {
-                DiaryStorage store = (DiaryStorage) AppContext.deps.diary.a();
+                DiaryStorage store = (DiaryStorage) AppContext.deps.diary.getValue();
                 Meal m = null;
                 // Looks for the "meal" extra's id among that day's meals. With no match, the
                 // editor opens with the defaults above.
@@ -174,7 +176,7 @@ public final class MealActivity extends Activity {
                 FoodIndex foods = AppContext.allFoods();
                 String lower = input.toLowerCase(Locale.ROOT);
                 // Matches of the matcher's pattern become standalone "," tokens.
-                String spaced = ((Pattern) FoodMatcher.punctuation.b).matcher(lower).replaceAll(" , ");
+                String spaced = FoodMatcher.punctuation.toPattern().matcher(lower).replaceAll(" , ");
                 // Splits on runs of whitespace. Without any whitespace, the whole string goes to
                 // p3.a. Leading whitespace gives an empty first part; every part is then filtered
                 // through e_2.k.
@@ -200,7 +202,7 @@ public final class MealActivity extends Activity {
                     }
                 }
                 ArrayList matched = new ArrayList();
-                F0.b amount = new F0.b();
+                Ref.ObjectRef amount = new Ref.ObjectRef();
                 ArrayList pending = new ArrayList();
                 // For "2 eggs , rice": "2" sets amount, "eggs" waits in pending, "," flushes eggs
                 // with amount 2, and "rice" is flushed after the loop. A number that arrives while
@@ -217,7 +219,7 @@ public final class MealActivity extends Activity {
                             if (!pending.isEmpty()) {
                                 FoodMatcher.addMatch(pending, foods, matched, amount);
                             }
-                            amount.b = number;
+                            amount.element = number;
                             continue;
                         }
                         if (!FoodMatcher.stopWords.contains(token)) {
@@ -263,8 +265,8 @@ public final class MealActivity extends Activity {
         ViewFactoryKt.addViewWithMargins(layout, lv, 0,
             (int)(getResources().getDisplayMetrics().heightPixels * 0.45), 0.0F, 0, 0, 58);
 
-        F0.b filtered = new F0.b();
-        filtered.b = AppContext.allFoods().search(30, "");
+        Ref.ObjectRef filtered = new Ref.ObjectRef();
+        filtered.element = AppContext.allFoods().search(30, "");
         PickerAdapter adapter = new PickerAdapter(filtered, this, lang, 0);
         lv.setAdapter(adapter);
 

@@ -88,8 +88,8 @@ public final class OnboardingActivity extends Activity {
     }
 
     public final void completeOnboarding(boolean scanOnce) {
-        ((SharedPreferences) AppContext.deps.prefs.a()).edit().putBoolean("onboarded", true).apply();
-        ((SharedPreferences) AppContext.deps.prefs.a()).edit().putBoolean("privacy_ok", true).apply();
+        ((SharedPreferences) AppContext.deps.prefs.getValue()).edit().putBoolean("onboarded", true).apply();
+        ((SharedPreferences) AppContext.deps.prefs.getValue()).edit().putBoolean("privacy_ok", true).apply();
         // CLEAR_TOP with SINGLE_TOP reuses a MainActivity already in the task instead of stacking
         // another. In that case "start_scan" arrives through onNewIntent.
         Intent i = new Intent(this, MainActivity.class).addFlags(

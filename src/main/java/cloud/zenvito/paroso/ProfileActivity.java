@@ -1,6 +1,6 @@
 package cloud.zenvito.paroso;
 
-import E0.b;
+import kotlin.jvm.functions.Function1;
 
 import J0.k;
 import J0.l_2;
@@ -43,14 +43,14 @@ public final class ProfileActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewFactoryKt.setUpActivity(this);
-        Profile loaded = ((DiaryStorage) AppContext.deps.diary.a()).loadProfile();
+        Profile loaded = ((DiaryStorage) AppContext.deps.diary.getValue()).loadProfile();
         // With no saved profile, the defaults of new Profile() are used.
         profile = loaded != null ? loaded : new Profile();
         buildUi();
     }
 
     /** Moves the children of a built row into a wrapping flow layout. */
-    public static final void wrapInScroll(LinearLayout container, b content) {
+    public static final void wrapInScroll(LinearLayout container, Function1 content) {
         Context context = container.getContext();
         FlowLayout flow = new FlowLayout(context);
         ViewGroup row = ViewFactoryKt.createRow(flow.getContext(), content);
