@@ -1,20 +1,19 @@
 package iterables;
 
-import text.ChunkIterator;
-import text.Range;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
 public final class ChunkIterable implements Iterable {
-    public final Range source;
+    public final Sequence source;
 
-    public ChunkIterable(Range range) {
+    public ChunkIterable(Sequence range) {
         this.source = range;
     }
 
     @Override
     public final Iterator iterator() {
         // Each call returns a new iterator, so the range can be iterated repeatedly.
-        return new ChunkIterator(this.source);
+        return this.source.iterator();
     }
 }

@@ -1,5 +1,7 @@
 package ranges;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
     /**
      * Canonical empty range, because first 1 is greater than last 0.
@@ -13,7 +15,7 @@ public final class IntRange extends IntProgression {
             // returning -1 for every empty range.
             if (!isEmpty() || !((IntRange) obj).isEmpty()) {
                 IntRange intRange = (IntRange) obj;
-                if (this.first != intRange.first || this.last != intRange.last) {
+                if (getFirst() != intRange.getFirst() || getLast() != intRange.getLast()) {
                     return false;
                 }
             }
@@ -28,17 +30,17 @@ public final class IntRange extends IntProgression {
             return -1;
         }
         // Step is ignored. For example, 1..3 hashes to 34.
-        return (this.first * 31) + this.last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return new StringBuilder(String.valueOf(this.first).length() + 2).append(this.first).append("..").append(this.last).toString();
+        return new StringBuilder(String.valueOf(getFirst()).length() + 2).append(getFirst()).append("..").append(getLast()).toString();
     }
 
     public IntRange(int i, int i2, int i3) {

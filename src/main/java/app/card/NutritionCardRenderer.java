@@ -24,10 +24,10 @@ import app.nutrition.Language;
 import app.nutrition.Meal;
 import app.nutrition.NutritionTotals;
 import app.nutrition.Strings;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import core.MacroEntry;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Draws a fixed 1080 by 1350 card for one day: header, energy ring, macro row, up to four meal
@@ -77,7 +77,7 @@ public abstract class NutritionCardRenderer {
         c.drawCircle(cx, cy, 190, p);
         // The fraction is clamped to 0..1, so going past the goal still draws at most one full
         // circle.
-        double frac = goals == null ? 1 : U.clamp(tot.kcal / goals.kcal, 0, 1);
+        double frac = goals == null ? 1 : RangesKt.coerceIn(tot.kcal / goals.kcal, 0, 1);
         // The over colour is used only above 105% of the goal. For example, a 2000 kcal goal turns
         // it on above 2100 kcal.
         p.setColor(goals == null ? ThemeHelper.theme.accent
@@ -98,7 +98,7 @@ public abstract class NutritionCardRenderer {
 
         // macro row
         int my = 210 + 540;
-        List<MacroEntry> macs = ArrayUtils.asList(
+        List<MacroEntry> macs = CollectionsKt.listOf(
                 new MacroEntry(Strings.lookup(L, "protein"), tot.protein, ThemeHelper.theme.accent),
                 new MacroEntry(Strings.lookup(L, "carbs"), tot.carbs, ThemeHelper.theme.carbs),
                 new MacroEntry(Strings.lookup(L, "fat"), tot.fat, ThemeHelper.theme.fat));
@@ -120,8 +120,8 @@ public abstract class NutritionCardRenderer {
         int ly = 900;
         // Meals are sorted by mealOrder and only the first four are drawn. Rows start at y = 900
         // and step 108 px.
-        List<Meal> shown = CollectionUtils.take(4,
-                CollectionUtils.sorted(day.meals, mealOrder));
+        List<Meal> shown = CollectionsKt.take(
+                CollectionsKt.sortedWith(day.meals, mealOrder), 4);
         for (Meal m : shown) {
             p.setColor(ThemeHelper.theme.row);
             c.drawRoundRect(new RectF(PAD, ly, W - PAD, ly + 92), 26, 26, p);
@@ -129,15 +129,15 @@ public abstract class NutritionCardRenderer {
             c.drawText(m.type.label(L), PAD + 30, ly + 40, p);
             p.setTypeface(Fonts.body); p.setTextSize(28f); p.setColor(ThemeHelper.theme.textMuted);
             ActionLambda itemLabel = new ActionLambda(L, 2);
-            String items = CollectionUtils.joinToString(m.items, ", ", null, null,
-                    itemLabel, 30);
+            String items = CollectionsKt.joinToString(m.items, ", ", "", "", -1, "...",
+                    itemLabel);
             // shorten with an ellipsis until the line fits
             if (p.measureText(items) > 720) {
                 String ell = items;
                 // One character is dropped at a time until the text plus the ellipsis fits in 720
                 // px. If nothing fits, only the ellipsis is drawn.
                 while (ell.length() > 0 && p.measureText(ell + "…") > 720)
-                    ell = StringUtils.dropLast(1, ell);
+                    ell = StringsKt.dropLast(ell, 1);
                 items = ell + "…";
             }
             c.drawText(items, PAD + 30, ly + 76, p);

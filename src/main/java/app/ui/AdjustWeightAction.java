@@ -5,6 +5,7 @@ import cloud.zenvito.paroso.MealActivity;
 import app.nutrition.MealItem;
 
 import java.util.ArrayList;
+import kotlin.ranges.RangesKt;
 
 public final class AdjustWeightAction implements E0.a_2 {
 
@@ -29,8 +30,8 @@ public final class AdjustWeightAction implements E0.a_2 {
                 MealActivity mealActivity = this.$this_setupScanResultFooter;
                 ArrayList arrayList = mealActivity.items;
                 MealItem mealItem = this.$item;
-                double d2 = W.n_2.a(
-                        Math.round(W.n_2.a(mealItem.units - mealItem.unitFactor(), mealItem.unitFactor())
+                double d2 = RangesKt.coerceAtLeast(
+                        Math.round(RangesKt.coerceAtLeast(mealItem.units - mealItem.unitFactor(), mealItem.unitFactor())
                                 / 0.5) * 0.5,
                         0.5);
                 // Replaces the item at the same index and then redraws. $idx must still be valid
@@ -45,7 +46,7 @@ public final class AdjustWeightAction implements E0.a_2 {
                 int i3 = this.$idx;
                 MealItem mealItem2 = this.$item;
                 double units = mealItem2.units;
-                double rounded = W.n_2.a(
+                double rounded = RangesKt.coerceAtLeast(
                         Math.round((mealItem2.unitFactor()
                                 + units) / 0.5)
                                 * 0.5, 0.5);

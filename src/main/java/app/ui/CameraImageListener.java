@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.Image;
 import android.media.ImageReader;
 
-import app.card.FileUtils;
-import app.card.ThrowableUtils;
+import kotlin.io.FilesKt;
+import kotlin.ExceptionsKt;
 
 import app.runtime.Preconditions;
 
@@ -45,7 +45,7 @@ public final class CameraImageListener implements ImageReader.OnImageAvailableLi
             }
             File file = new File(context.getCacheDir(), "share");
             file.mkdirs();
-            FileUtils.writeBytes(new File(file, "capture.jpg"), bytes);
+            FilesKt.writeBytes(new File(file, "capture.jpg"), bytes);
             activity.runOnUiThread(new CameraStepRunnable(activity, 0));
         } catch (Throwable e) {
             // The image is closed on both paths. A failure while closing is attached to the
@@ -53,7 +53,7 @@ public final class CameraImageListener implements ImageReader.OnImageAvailableLi
             try {
                 img.close();
             } catch (Throwable t2) {
-                ThrowableUtils.addSuppressed(e, t2);
+                ExceptionsKt.addSuppressed(e, t2);
             }
             throw sneakyThrow(e);
         }

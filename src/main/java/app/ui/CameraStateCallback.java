@@ -7,7 +7,7 @@ import android.media.ImageReader;
 import android.view.Surface;
 import android.view.TextureView;
 
-import app.collection.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import app.runtime.Preconditions;
 
@@ -50,7 +50,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                 Surface imageSurface = rd.getSurface();
                 // Both the preview and ImageReader surfaces must be configured here. A later
                 // capture request may only target surfaces included in the session.
-                d.createCaptureSession(ArrayUtils.toList(new Surface[]{surface, imageSurface}), new CameraSessionCallback(a, builder), a.cameraHandler);
+                d.createCaptureSession(ArraysKt.toList(new Surface[]{surface, imageSurface}), new CameraSessionCallback(a, builder), a.cameraHandler);
             }
         } catch (Exception e) {
             a.reportError();

@@ -14,6 +14,7 @@ import app.nutrition.Profile;
 import cloud.zenvito.paroso.MainActivity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the whole day screen into the given vertical layout. The order of the add calls below is
@@ -111,7 +112,7 @@ public final class DayScreenBuilder implements E0.b {
             }
             // Iterates the list returned by z0.a_2.l with ItemComparator(0), giving one card and a
             // 10 spacer per meal.
-            for (Meal meal : (List<Meal>) z0.a_2.l(list, new ItemComparator(0))) {
+            for (Meal meal : (List<Meal>) CollectionsKt.sortedWith(list, new ItemComparator(0))) {
                 ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createPaddedColumn(mainActivity, new MealCardBuilder(mainActivity, meal, language, 0)), 0, 0, 0.0f, 0, 0, 62);
                 ViewFactoryKt.addSpacer(linearLayout, 10);
             }

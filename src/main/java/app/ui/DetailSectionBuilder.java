@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.card.Convert;
+import kotlin.math.MathKt;
 import app.card.NumberFormatter;
 import app.card.ViewFactoryKt;
 import app.nutrition.Exercise;
@@ -13,7 +13,7 @@ import app.nutrition.WeightEntry;
 
 import cloud.zenvito.paroso.MainActivity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class DetailSectionBuilder implements Function1 {
                 if (list.isEmpty()) {
                     exLine = AppContext.getString2("add_exercise");
                 } else {
-                    String names = CollectionUtils.joinToString(list, ", ", null, null, new MealStatsMapper(1), 30);
+                    String names = CollectionsKt.joinToString(list, ", ", "", "", -1, "...", new MealStatsMapper(1));
                     Iterator iterator = list.iterator();
                     int burned = 0;
                     // Total burned is the sum of every entry's kcal, e.g. 120 + 200 gives 320.
@@ -74,7 +74,7 @@ public final class DetailSectionBuilder implements Function1 {
                 String lastLine;
                 // The section shows the list's last entry; an empty list shows the "weight_none"
                 // text.
-                WeightEntry last2 = (WeightEntry) CollectionUtils.last(this.items);
+                WeightEntry last2 = (WeightEntry) CollectionsKt.lastOrNull(this.items);
                 if (last2 != null) {
                     UnitPreferences units = AppContext.getUnits();
                     UnitSystem us = UnitSystem.US;
@@ -85,7 +85,7 @@ public final class DetailSectionBuilder implements Function1 {
                     if (system == us) {
                         // The stored weight is treated as kilograms. US units show whole pounds,
                         // e.g. 70 kg × 2.20462 = 154.3, shown as 154 lb.
-                        int pounds = Convert.roundToInt(weight * 2.20462);
+                        int pounds = MathKt.roundToInt(weight * 2.20462);
                         builder = new StringBuilder();
                         builder.append(pounds);
                         suffix = " lb";

@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog button handler. Kind 0 reads a meal description, kind 1 reads a body weight, and any
@@ -48,7 +49,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
       case 0:
         {
           String t = ((EditText) input).getText().toString();
-          if (!J0.e_2.k(t)) {
+          if (!StringsKt.isBlank(t)) {
             // Only text that passes the check opens the meal screen in text mode. Otherwise the
             // dialog just closes.
             MainActivity.startMealActivity$default(host, "text", null, null, null, t, null, 44);
@@ -57,7 +58,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         }
       case 1:
         {
-          Number v = J0.k.a(J0.m_2.d(((EditText) input).getText().toString(), ',', '.'));
+          Number v = StringsKt.toDoubleOrNull(StringsKt.replace(((EditText) input).getText().toString(), ',', '.', false));
           if (v != null) {
             double vv = v.doubleValue();
             UnitPreferences units = AppContext.getUnits();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import app.card.NumberUtils;
+import kotlin.ranges.RangesKt;
 import app.card.ViewFactoryKt;
 
 import app.model.Entry;
@@ -18,7 +18,7 @@ import app.nutrition.NutritionPer100;
 import app.runtime.MealDraft;
 import app.runtime.Preconditions;
 
-import app.text.NumberParser;
+import kotlin.text.StringsKt;
 
 import cloud.zenvito.paroso.MealActivity;
 import cloud.zenvito.paroso.RecipeActivity;
@@ -94,10 +94,10 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
             }
             default: {
                 int ignored = RecipeActivity.NONE;
-                Double parsed = NumberParser.toDoubleOrNull(((EditText) controller).getText().toString());
+                Double parsed = StringsKt.toDoubleOrNull(((EditText) controller).getText().toString());
                 // Unparseable text falls back to 100 grams. Parsed values are clamped, so 0
                 // becomes 1 and 8000 becomes 5000.
-                double grams = parsed != null ? NumberUtils.coerceIn(parsed.doubleValue(), 1.0, 5000.0) : 100.0;
+                double grams = parsed != null ? RangesKt.coerceIn(parsed.doubleValue(), 1.0, 5000.0) : 100.0;
                 RecipeActivity a = (RecipeActivity) activity;
 
                 Double boxedGrams = grams;

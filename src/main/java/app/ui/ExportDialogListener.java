@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.card.Convert;
+import kotlin.math.MathKt;
 import app.card.MapWriter;
-import app.card.Numbers;
+import kotlin.ranges.RangesKt;
 import app.nutrition.ActivityType;
 import app.nutrition.DiaryStore;
 import app.nutrition.Exercise;
@@ -15,6 +15,9 @@ import cloud.zenvito.paroso.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class ExportDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -34,12 +37,12 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
         double d;
         int i2 = MainActivity.ZERO;
         // Non-numeric input does nothing: no exercise is added and the screen is not refreshed.
-        Integer intOrNull = J0.l_2.b(input.getText().toString());
+        Integer intOrNull = StringsKt.toIntOrNull(input.getText().toString());
         if (intOrNull != null) {
             // Minutes are clamped to 1..600.
-            int clamp = Numbers.clamp(intOrNull, 1, 600);
+            int clamp = RangesKt.coerceIn(intOrNull.intValue(), 1, 600);
             // Weight comes from the weight log via z0.a_2.i, else the profile weight, else 65 kg.
-            WeightEntry weightEntry = (WeightEntry) z0.a_2.i(AppContext.getRecords().loadWeights());
+            WeightEntry weightEntry = (WeightEntry) CollectionsKt.lastOrNull(AppContext.getRecords().loadWeights());
             if (weightEntry != null) {
                 d = weightEntry.weight;
             } else {
@@ -52,13 +55,13 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             ActivityType activityType = (ActivityType) this.viewRef.b;
             // kcal = MET × kg × minutes / 60. For example, MET 8, 70 kg and 30 min give 280 before
             // Convert.toKcal.
-            ArrayList plusElement = z0.a_2.k(records2.loadRecipe(str), new Exercise(activityType, clamp, Convert.toKcal(activityType.met * d * clamp / 60.0d)));
+            ArrayList plusElement = (ArrayList) CollectionsKt.plus(records2.loadRecipe(str), new Exercise(activityType, clamp, MathKt.roundToInt(activityType.met * d * clamp / 60.0d)));
             // Store the day's exercises as a JSON list of maps
-            ArrayList arrayList = new ArrayList(z0.c_2.d(plusElement));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(plusElement, 10));
             Iterator it = plusElement.iterator();
             while (it.hasNext()) {
                 Exercise exercise = (Exercise) it.next();
-                arrayList.add(z0.l_2.b(new y0.a_2[]{new y0.a_2("type", exercise.type.name()), new y0.a_2("min", exercise.minutes), new y0.a_2("kcal", exercise.kcal)}));
+                arrayList.add(MapsKt.mapOf(new y0.a_2[]{new y0.a_2("type", exercise.type.name()), new y0.a_2("min", exercise.minutes), new y0.a_2("kcal", exercise.kcal)}));
             }
             StringBuilder sb = new StringBuilder();
             MapWriter.write(sb, arrayList);

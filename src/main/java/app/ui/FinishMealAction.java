@@ -16,6 +16,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Chosen by $n: 0 saves the meal and closes, 1 opens the picker, and any other value opens the
@@ -43,7 +44,7 @@ public final class FinishMealAction implements E0.a_2 {
                         String str = mealActivity.mealId;
                         MealType mealType = mealActivity.mealTime;
                         long j = mealActivity.timeMillis;
-                        List mealItems = z0.a_2.o(mealActivity.items);
+                        List mealItems = CollectionsKt.toList(mealActivity.items);
                         String str2 = mealActivity.editedDate;
                         Meal meal = new Meal(str, mealType, j, mealItems, str2, false);
                         DiaryStorage diaryStorage = AppContext.getSettings();

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.nutrition.Meal;
-import sorting.Ordering;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -19,9 +19,9 @@ public final class ItemComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return Ordering.compareValues(((Meal) obj).timeMillis, ((Meal) obj2).timeMillis);
+                return ComparisonsKt.compareValues(((Meal) obj).timeMillis, ((Meal) obj2).timeMillis);
             default:
-                return Ordering.compareValues(((Meal) obj).timeMillis, ((Meal) obj2).timeMillis);
+                return ComparisonsKt.compareValues(((Meal) obj).timeMillis, ((Meal) obj2).timeMillis);
         }
     }
 }

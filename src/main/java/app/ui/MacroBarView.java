@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.card.NumberUtils;
+import kotlin.ranges.RangesKt;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -48,7 +48,7 @@ public final class MacroBarView extends View {
         if (d2 <= 0.0d) {
             d = 0.0d;
         } else {
-            d = NumberUtils.clamp(this.value / d2, 0.0d, 1.0d);
+            d = RangesKt.coerceIn(this.value / d2, 0.0d, 1.0d);
         }
         if (d > 0.0d) {
             // Over the limit by more than 5% is drawn in the warning colour.

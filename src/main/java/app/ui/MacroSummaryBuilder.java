@@ -18,7 +18,7 @@ import app.nutrition.NutritionTotals;
 import cloud.zenvito.paroso.MainActivity;
 import cloud.zenvito.paroso.MealActivity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,10 +145,10 @@ public final class MacroSummaryBuilder implements Function1 {
                     arrayList2.add(DishTag.HIGH_CARB);
                 }
                 String id = item.dishId;
-                if (CollectionUtils.contains(DishSets.sweetIds, id)) {
+                if (CollectionsKt.contains(DishSets.sweetIds, id)) {
                     arrayList2.add(DishTag.SUGARY);
                 }
-                if (CollectionUtils.contains(DishSets.friedIds, id)) {
+                if (CollectionsKt.contains(DishSets.friedIds, id)) {
                     arrayList2.add(DishTag.FRIED);
                 }
                 if (a01.protein >= 15.0d) {

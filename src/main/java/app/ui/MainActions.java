@@ -22,6 +22,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Argument-free action bound to the main screen; kind picks the action. Kinds 0 and 2 do the same
@@ -79,9 +80,9 @@ public final class MainActions implements Function0 {
           entries[4] = new Pair(AppContext.getString("recipe"), new MainActions(15, host));
           entries[5] = new Pair(AppContext.getString("add_exercise"), new MainActions(16, host));
           entries[6] = new Pair(AppContext.getString("log_weight"), new MainActions(17, host));
-          Iterable items = z0.b.b(entries);
+          Iterable items = CollectionsKt.listOf(entries);
           AlertDialog.Builder builder = new AlertDialog.Builder(host).setTitle(AppContext.getString("more_ways"));
-          ArrayList labels = new ArrayList<>(z0.c_2.d(items));
+          ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
           for (Pair entry : (Iterable<Pair>) items) {
             labels.add((String) entry.getFirst());
           }

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 fills a meal card and any other kind fills its text column.
@@ -52,7 +53,7 @@ public final class MealCardBuilder implements Function1 {
           ActionLambda itemLabel = new ActionLambda(l, 0);
           // Screen readers hear type, items and energy joined by commas, so the card reads as one
           // item.
-          card.setContentDescription(typeLabel + ", " + z0.a_2.h(meal.getItems(), ", ", null, null, itemLabel, 30) + ", "
+          card.setContentDescription(typeLabel + ", " + CollectionsKt.joinToString(meal.getItems(), ", ", "", "", -1, "...", itemLabel) + ", "
                   + AppContext.formatEnergy(meal.energy().getValue()));
           card.setOnClickListener(new EditEntryClickListener(host, meal, photosView));
           card.setOnLongClickListener(new EntryLongClickListener(host, meal));
@@ -68,7 +69,7 @@ public final class MealCardBuilder implements Function1 {
                   + new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(new Date(meal.getTimeMillis())), 13.0f, Colors.current.secondary,
                   false), 0, 0, 0.0f, 0, 0, 62);
           ActionLambda itemLabel = new ActionLambda(l, 1);
-          TextView itemsView = ViewFactoryKt.createTextView(host, z0.a_2.h(meal.getItems(), ", ", null, null, itemLabel, 30), 15.0f, Colors.current.primary, false);
+          TextView itemsView = ViewFactoryKt.createTextView(host, CollectionsKt.joinToString(meal.getItems(), ", ", "", "", -1, "...", itemLabel), 15.0f, Colors.current.primary, false);
           // Long item lists stop at three lines and end in an ellipsis so cards keep a bounded
           // height.
           itemsView.setMaxLines(3);

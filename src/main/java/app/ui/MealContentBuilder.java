@@ -6,7 +6,7 @@ import app.nutrition.MealItem;
 import app.nutrition.MealType;
 import app.nutrition.NutritionTotals;
 import cloud.zenvito.paroso.MealActivity;
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import core.Done;
 import functions.Builder;
 
@@ -138,7 +138,7 @@ public final class MealContentBuilder implements Builder {
                             }
                             i2 = i3;
                         } else {
-                            ArrayUtils.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }

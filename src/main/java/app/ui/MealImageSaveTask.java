@@ -3,7 +3,7 @@ package app.ui;
 import android.net.Uri;
 
 import app.card.AnalysisResult;
-import app.card.FileUtils;
+import kotlin.io.FilesKt;
 import app.card.PhotoReader;
 
 import app.nutrition.LimitError;
@@ -44,7 +44,7 @@ public final class MealImageSaveTask implements Runnable {
             File dir = AppContext.getPhotosDir();
             String name = act.editedDate;
             Preconditions.checkNotNull(name);
-            FileUtils.writeBytes(new File(dir, name), (byte[]) bytesRef.left);
+            FilesKt.writeBytes(new File(dir, name), (byte[]) bytesRef.left);
             act.runOnUiThread(new BackgroundTask(1, act));
             if (!AppContext.isOnline()) {
                 // When offline no request is made, and the error is tagged "network" rather than

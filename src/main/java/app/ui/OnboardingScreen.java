@@ -5,10 +5,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.card.Convert;
+import kotlin.math.MathKt;
 import app.card.ViewFactoryKt;
 import app.check.Preconditions;
-import app.collect.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import app.core.Done;
 import app.core.Entry;
 import app.function.Builder;
@@ -101,7 +101,7 @@ public final class OnboardingScreen implements Builder {
                 // Chips are added in the order lose, maintain, gain. Each chip carries its own
                 // GoalType into ProfileActions, and only the chip equal to profile.goal is
                 // highlighted.
-                for (Entry entry : (List<Entry>) ArrayUtils.listOf(new Entry[]{new Entry(GoalType.LOSE, "goal_lose"), new Entry(GoalType.MAINTAIN, "goal_maintain"), new Entry(GoalType.GAIN, "goal_gain")})) {
+                for (Entry entry : (List<Entry>) CollectionsKt.listOf(new Entry[]{new Entry(GoalType.LOSE, "goal_lose"), new Entry(GoalType.MAINTAIN, "goal_maintain"), new Entry(GoalType.GAIN, "goal_gain")})) {
                     GoalType goalType = (GoalType) entry.first;
                     String label = App.getString2((String) entry.second);
                     boolean selected = onboardingActivity.profile.goal == goalType;
@@ -153,7 +153,7 @@ public final class OnboardingScreen implements Builder {
                     // throws.
                     onboardingActivity.ageInput = ageField;
                     // height is stored in cm and shown in inches for US units
-                    String heightText = App.getUnits().massUnit == UnitSystem.US ? String.valueOf(Convert.round(onboardingActivity.profile.heightCm / 2.54d)) : String.valueOf(onboardingActivity.profile.heightCm);
+                    String heightText = App.getUnits().massUnit == UnitSystem.US ? String.valueOf(MathKt.roundToInt(onboardingActivity.profile.heightCm / 2.54d)) : String.valueOf(onboardingActivity.profile.heightCm);
                     // With US units, a stored 170 cm becomes 170 / 2.54 ≈ 66.9 before
                     // Convert.round. The height label below tests the same massUnit, so the value
                     // and its unit always agree.

@@ -33,6 +33,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind selects what invoke adds. v is a LinearLayout for every kind except 4, which gets an
@@ -81,14 +82,14 @@ public final class ProfileCards implements Function1<Object, Object> {
             case 3: {
                 LinearLayout l = (LinearLayout) v;
                 AppContainer h = AppContextKt.h;
-                List weights = z0.a_2.n(30, ((DiaryStore) h.diary.getValue()).loadWeights());
+                List weights = CollectionsKt.takeLast(((DiaryStore) h.diary.getValue()).loadWeights(), 30);
                 addViewWithMargins(l, createRow(activity, new WeightEntryRow(activity, weights, 0)), 0, 0, 0.0f, 0, 0, 62);
                 // A trend needs at least two points. With zero or one entry only the entry row is
                 // shown.
                 if (weights.size() >= 2) {
                     Context ctx = l.getContext();
                     // values gets one weight per entry, in list order.
-                    ArrayList values = new ArrayList<>(z0.c_2.d(weights));
+                    ArrayList values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weights, 10));
                     for (Object item : weights) {
                         values.add(Double.valueOf(((WeightEntry) item).weight));
                     }

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import app.card.Convert;
+import kotlin.math.MathKt;
 import app.card.Fonts;
 import app.card.ViewFactoryKt;
 import app.checks.Preconditions;
-import app.collections.ArrayUtilsKt;
+import kotlin.collections.ArraysKt;
 import app.core.Done;
 import app.core.Entry;
 import app.functions.Builder;
@@ -67,7 +67,7 @@ public final class ProfileLayouts implements Builder {
                 final int heightCm = profile.profile.heightCm;
                 // For example, 170 cm shows 170 / 2.54 = 66.9 before Convert.round. Because of the
                 // rounding, the US text is not an exact value in centimetres.
-                profile.heightInput = profile.createField(heightHint, heightUnits.massUnit == UnitSystem.US ? String.valueOf(Convert.round(heightCm / 2.54)) : String.valueOf(heightCm));
+                profile.heightInput = profile.createField(heightHint, heightUnits.massUnit == UnitSystem.US ? String.valueOf(MathKt.roundToInt(heightCm / 2.54)) : String.valueOf(heightCm));
                 ViewFactoryKt.addViewWithMargins(layout, profile.heightInput, 0, 0, 0.0F, 0, 0, 62);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("weight") + " (" + (AppContext.getUnits().massUnit == UnitSystem.US ? "lb" : "kg") + ")", 15.0F, SignatureHash.Colors.primary, true), 0, 0, 0.0F, 14, 0, 46);
                 // Weight is kept in kilograms, and formatMass of the current units turns it into
@@ -79,7 +79,7 @@ public final class ProfileLayouts implements Builder {
                 // ProfileActions kind 5 falls to its default branch, which applies the level.
                 final Entry[] activityEntries = new Entry[]{new Entry(ActivityLevel.SITTING, "act_sitting"), new Entry(ActivityLevel.LIGHT, "act_light"), new Entry(ActivityLevel.MODERATE, "act_moderate"), new Entry(ActivityLevel.HEAVY, "act_heavy")};
 
-                for (final Entry entry : (List<Entry>) ArrayUtilsKt.asList(activityEntries)) {
+                for (final Entry entry : (List<Entry>) ArraysKt.asList(activityEntries)) {
                     final ActivityLevel level = (ActivityLevel) entry.first;
                     ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2((String) entry.second), profile.profile.activity == level, 0, new ProfileActions(profile, level, 5)), 0, 0, 0.0F, 6, 0, 46);
                 }
@@ -138,7 +138,7 @@ public final class ProfileLayouts implements Builder {
                 Preconditions.checkNotNullParameter(layout, "$this$chips");
                 final Entry[] goalEntries = new Entry[]{new Entry(GoalType.LOSE, "goal_lose"), new Entry(GoalType.MAINTAIN, "goal_maintain"), new Entry(GoalType.GAIN, "goal_gain")};
 
-                for (final Entry entry : (List<Entry>) ArrayUtilsKt.asList(goalEntries)) {
+                for (final Entry entry : (List<Entry>) ArraysKt.asList(goalEntries)) {
                     final GoalType goal = (GoalType) entry.first;
                     ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2((String) entry.second), profile.profile.goal == goal, 0, new ProfileActions(profile, goal, 4)), -2, 0, 0.0F, 0, 8, 28);
                 }

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import app.card.Fonts;
-import app.card.MathUtils;
+import kotlin.ranges.RangesKt;
 import app.card.ViewFactoryKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +68,7 @@ public final class ProgressRingView extends View {
         c.drawCircle(half, half, radius, this.paint);
         // A max of zero or less draws an empty ring instead of dividing by it. The fraction is
         // clamped to 0..1, so an overshoot still draws at most a full circle.
-        double fraction = this.max > 0.0d ? MathUtils.clamp(this.value / this.max, 0.0d, 1.0d) : 0.0d;
+        double fraction = this.max > 0.0d ? RangesKt.coerceIn(this.value / this.max, 0.0d, 1.0d) : 0.0d;
         Paint paint = this.paint;
         // The warning color only starts above 105% of max. Values between 100% and 105% show a
         // full ring in the accent color.

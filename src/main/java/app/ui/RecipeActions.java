@@ -34,6 +34,9 @@ import java.util.UUID;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 saves the recipe, 1 opens the ingredient picker, and any other value closes the screen.
@@ -55,7 +58,7 @@ public final class RecipeActions implements Function0<Object> {
                 RecipeActivity activity = this.activity;
                 // Saving needs at least one ingredient and the name check to pass. Otherwise the
                 // "recipe_name" toast shows and the screen stays open.
-                if (!activity.ingredients.isEmpty() && !J0.e_2.k(activity.name)) {
+                if (!activity.ingredients.isEmpty() && !StringsKt.isBlank(activity.name)) {
                     StringBuilder stringBuilder = new StringBuilder();
 
                     String uuid = UUID.randomUUID().toString();
@@ -63,12 +66,12 @@ public final class RecipeActions implements Function0<Object> {
                     // "my_3f2a9c".
                     String substring = uuid.substring(0, 6);
                     String id = stringBuilder.append("my_").append(substring).toString();
-                    String name = J0.e_2.q(activity.name).toString();
+                    String name = StringsKt.trim(activity.name).toString();
                     ArrayList parts = activity.ingredients;
-                    Double valueOf = J0.k.a(activity.servingsText);
+                    Double valueOf = StringsKt.toDoubleOrNull(activity.servingsText);
                     // Servings text that cannot be parsed gives an amount of 0.0.
                     double amount = valueOf != null ? valueOf.doubleValue() : 0.0d;
-                    Integer servings = J0.l_2.b(activity.servings);
+                    Integer servings = StringsKt.toIntOrNull(activity.servings);
                     // A null servings value falls back to 1.
                     Dish recipeFood = RecipeBuilder.buildRecipeFood(id, name, parts, amount, servings != null ? servings.intValue() : i);
                     AppContainer appContainer = AppContextKt.h;
@@ -81,8 +84,8 @@ public final class RecipeActions implements Function0<Object> {
                             kept.add(element);
                         }
                     }
-                    ArrayList updated = z0.a_2.k(kept, recipeFood);
-                    ArrayList data = new ArrayList<>(z0.c_2.d(updated));
+                    ArrayList updated = (ArrayList) CollectionsKt.plus(kept, recipeFood);
+                    ArrayList data = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(updated, 10));
                     Iterator iterator = updated.iterator();
                     while (iterator.hasNext()) {
                         Dish dish = (Dish) iterator.next();
@@ -102,7 +105,7 @@ public final class RecipeActions implements Function0<Object> {
                             new Pair("c", per100.carbs),
                             new Pair("f", per100.fat)
                         };
-                        data.add(z0.l_2.b(entries));
+                        data.add(MapsKt.mapOf(entries));
                     }
                     Map dishMap = Collections.singletonMap("dishes", data);
                     StringBuilder builder = new StringBuilder();

@@ -30,6 +30,9 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 /**
  * One callback class serving several builders, chosen by $n. The type of $it depends on $n:
@@ -153,11 +156,11 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                         0, 0, 0.0f, 0, 0, 62);
                 // Builds the week card from seven diary days counted back from the real current
                 // date, not from the day selected in the activity.
-                H0.a_2 days = new H0.a_2(6, 0, -1);
-                ArrayList dayLogs = new ArrayList(z0.c_2.d(days));
+                IntProgression days = new IntProgression(6, 0, -1);
+                ArrayList dayLogs = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
                 Iterator dayIterator = days.iterator();
-                while (((H0.b) dayIterator).c) {
-                    int nextInt = ((H0.b) dayIterator).a();
+                while (((IntProgressionIterator) dayIterator).hasNext()) {
+                    int nextInt = ((IntProgressionIterator) dayIterator).nextInt();
                     AppContainer appContainer = AppContext.container;
                     // The app container must be set up before this card is built; otherwise this
                     // throws.
@@ -200,11 +203,11 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE", locale3);
                 // Labels are built with the same offsets and order as dayLogs. Keep both in step
                 // so each label sits under its own day.
-                H0.a_2 labelDays = new H0.a_2(6, 0, -1);
-                ArrayList arrayList = new ArrayList(z0.c_2.d(labelDays));
+                IntProgression labelDays = new IntProgression(6, 0, -1);
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(labelDays, 10));
                 Iterator labelIterator = labelDays.iterator();
-                while (((H0.b) labelIterator).c) {
-                    int nextInt2 = ((H0.b) labelIterator).a();
+                while (((IntProgressionIterator) labelIterator).hasNext()) {
+                    int nextInt2 = ((IntProgressionIterator) labelIterator).nextInt();
                     Calendar instance2 = Calendar.getInstance();
                     instance2.add(5, -nextInt2);
                     arrayList.add(simpleDateFormat.format(instance2.getTime()));
@@ -212,7 +215,7 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                 Context context2 = linearLayout2.getContext();
                 F0.a_2.d(context2, "getContext(...)");
                 // The chart gets all seven days, empty ones included, so gaps stay visible.
-                ArrayList arrayList2 = new ArrayList(z0.c_2.d(dayLogs));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayLogs, 10));
                 Iterator it = dayLogs.iterator();
                 while (it.hasNext()) {
                     arrayList2.add(Double.valueOf(((DayLog) it.next()).totalEnergy().kcal));
@@ -226,14 +229,14 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                         0, 0, 0.0f, 8, 0, 46);
                 // Averages use only days with meals, so empty days don't pull them down. For
                 // example, 1800, 2000 and 2200 kcal give 2000.
-                ArrayList arrayList3 = new ArrayList(z0.c_2.d(nonEmpty));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
                 Iterator it2 = nonEmpty.iterator();
                 while (it2.hasNext()) {
                     arrayList3.add(Double.valueOf(((DayLog) it2.next()).totalEnergy().kcal));
                 }
                 String f = AppContext.format("avg_kcal",
-                        AppContext.formatNumber(z0.a_2.e(arrayList3)));
-                ArrayList arrayList4 = new ArrayList(z0.c_2.d(nonEmpty));
+                        AppContext.formatNumber(CollectionsKt.averageOfDouble(arrayList3)));
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
                 Iterator it3 = nonEmpty.iterator();
                 while (it3.hasNext()) {
                     arrayList4.add(Double.valueOf(((DayLog) it3.next()).totalEnergy().protein));
@@ -244,7 +247,7 @@ public final class SectionBuilder implements E0.b, c0.c_2 {
                                 mainActivity4,
                                 f + "  ·  "
                                         + AppContext.format("avg_protein",
-                                                (int) z0.a_2.e(arrayList4)),
+                                                (int) CollectionsKt.averageOfDouble(arrayList4)),
                                 14.0f, SignatureHash.Colors.textSecondary, false),
                         0, 0, 0.0f, 6, 0, 46);
                 return y0.e_2.c;

@@ -8,8 +8,7 @@ import android.view.View;
 
 import app.card.ViewFactoryKt;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +49,7 @@ public final class TrendChartView extends View {
         // Padding each bound by 0.5 keeps the span at least 1, so a flat series does not divide by
         // zero. E.g. values 70.2 to 71.0 map between 69.7 and 71.5.
         double bottom = min - 0.5d;
-        Double max = CollectionUtils.max(arrayList);
+        Double max = CollectionsKt.maxOrNull((ArrayList<Double>) arrayList);
         double top = max + 0.5d;
         Path path = new Path();
         Context context = getContext();
@@ -59,7 +58,7 @@ public final class TrendChartView extends View {
         for (Object o : arrayList) {
             int next = i + 1;
             if (i < 0) {
-                ArrayUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             double value = ((Number) o).doubleValue();

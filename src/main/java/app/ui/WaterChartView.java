@@ -11,6 +11,7 @@ import app.card.Fonts;
 import app.card.ViewFactoryKt;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bar chart with one bar per value and a label under each, plus a dashed goal line when goal is
@@ -46,7 +47,7 @@ public final class WaterChartView extends View {
             size = 1;
         }
         double d = this.goal;
-        Double max = z0.a_2.j(arrayList);
+        Double max = CollectionsKt.maxOrNull((ArrayList<Double>) arrayList);
         // The scale top is the larger of 1.2 × goal and the largest value, never below 1. For
         // example, goal 2000 and max 1500 give 2400, leaving room above the goal line.
         double max2 = Math.max(1.2d * d, Math.max(max != null ? max.doubleValue() : 0.0d, 1.0d));
@@ -73,7 +74,7 @@ public final class WaterChartView extends View {
         for (Object obj : arrayList) {
             int i2 = i + 1;
             if (i < 0) {
-                z0.b.c();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             double doubleValue = ((Number) obj).doubleValue();

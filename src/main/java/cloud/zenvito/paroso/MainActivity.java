@@ -76,7 +76,7 @@ import app.nutrition.UnitPreferences;
 import app.nutrition.UnitSystem;
 import app.nutrition.WeightEntry;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import listeners.ServiceConnection;
 
@@ -318,7 +318,7 @@ public final class MainActivity extends Activity {
     public final void showWeightDialog() {
         // Default weight is the latest logged weight, then the profile weight, otherwise an empty
         // field.
-        WeightEntry latestWeight = (WeightEntry) CollectionUtils.lastOrNull(AppContext.getRecords().getWeights());
+        WeightEntry latestWeight = (WeightEntry) CollectionsKt.lastOrNull(AppContext.getRecords().getWeights());
         Number currentWeight;
         if (latestWeight != null) {
             currentWeight = latestWeight.weight;
@@ -406,7 +406,7 @@ public final class MainActivity extends Activity {
                         if (requestCode == 4 && resultCode == -1 && data != null) {
                             ArrayList<String> stringArrayListExtra = (ArrayList<String>) data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                             if (stringArrayListExtra != null) {
-                                String str = (String) CollectionUtils.firstOrNull(stringArrayListExtra);
+                                String str = (String) CollectionsKt.firstOrNull(stringArrayListExtra);
                                 if (str != null) {
                                     showDescribeDialog(str);
                                 }

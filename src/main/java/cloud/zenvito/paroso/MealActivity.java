@@ -1,9 +1,8 @@
 package cloud.zenvito.paroso;
 
-import J0.e_2;
-import J0.k;
+import kotlin.text.StringsKt;
 
-import W.p3;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -110,7 +109,7 @@ public final class MealActivity extends Activity {
             List<Integer> p = new ArrayList<Integer>();
             // Expects "yyyy-MM-dd" with parts year, month and day. A non-numeric part makes
             // parseInt throw NumberFormatException, and fewer than three parts makes p.get throw.
-            for (Object x : e_2.n(0, date, "-", false)) {
+            for (Object x : StringsKt.split(date, new String[]{"-"}, false, 0)) {
                 p.add(Integer.parseInt((String) x));
             }
             // Calendar months are zero-based, so month 3 in the string becomes 2 here.
@@ -182,7 +181,7 @@ public final class MealActivity extends Activity {
                 Matcher matcher = whitespace.matcher(spaced);
                 Iterable words;
                 if (!matcher.find()) {
-                    words = p3.a(spaced);
+                    words = CollectionsKt.listOf(spaced);
                 } else {
                     ArrayList parts = new ArrayList(10);
                     int start = 0;
@@ -195,7 +194,7 @@ public final class MealActivity extends Activity {
                 }
                 ArrayList<String> tokens = new ArrayList<String>();
                 for (Object word : words) {
-                    if (!e_2.k((String) word)) {
+                    if (!StringsKt.isBlank((String) word)) {
                         tokens.add((String) word);
                     }
                 }
@@ -208,7 +207,7 @@ public final class MealActivity extends Activity {
                 // dropped. The separator check comes before the number check, so "," and
                 // separators always flush, even with nothing pending.
                 for (String token : tokens) {
-                    Double number = k.a(token);
+                    Double number = StringsKt.toDoubleOrNull(token);
                     if (number == null) {
                         number = (Double) ((Map) FoodMatcher.portionWords).get(token);
                     }

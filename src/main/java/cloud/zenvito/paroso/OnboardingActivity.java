@@ -1,10 +1,9 @@
 package cloud.zenvito.paroso;
 
-import J0.k;
-import J0.l_2;
+import kotlin.text.StringsKt;
 
-import W.m_2;
-import W.n_2;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +35,7 @@ public final class OnboardingActivity extends Activity {
         ViewFactoryKt.setUpActivity(this);
         // Saved state wins over the intent. Only the intent value passes through n_2.c, with
         // bounds 0 and 2.
-        page = b != null ? b.getInt("page") : n_2.c(getIntent().getIntExtra("page", 0), 0, 2);
+        page = b != null ? b.getInt("page") : RangesKt.coerceIn(getIntent().getIntExtra("page", 0), 0, 2);
         showPage();
         // OnBackInvokedDispatcher exists only from API 33 (TIRAMISU); older versions reach
         // onBackPressed below.
@@ -70,18 +69,18 @@ public final class OnboardingActivity extends Activity {
 
     public final void readInputs() {
         Profile p = profile;
-        Integer a = l_2.b(ageIn.getText().toString());
+        Integer a = StringsKt.toIntOrNull(ageIn.getText().toString());
         // Blank or unparseable input keeps the profile's current value. In US units, height is
         // read as inches and weight as pounds: 70 in × 2.54 = 177.8 cm and 154 lb / 2.20462 ≈ 69.9
         // kg, before the 100–230 and 25–250 bounds.
-        int age = a != null ? n_2.c(a.intValue(), 10, 100) : profile.age;
+        int age = a != null ? RangesKt.coerceIn(a.intValue(), 10, 100) : profile.age;
 
-        Double hv = k.a(heightIn.getText().toString());
-        int hCm = hv != null ? n_2.c(m_2.a(AppContext.units().system == UnitSystem.US
+        Double hv = StringsKt.toDoubleOrNull(heightIn.getText().toString());
+        int hCm = hv != null ? RangesKt.coerceIn(MathKt.roundToInt(AppContext.units().system == UnitSystem.US
             ? hv * 2.54 : hv), 100, 230) : profile.heightCm;
 
-        Double wv = k.a(weightIn.getText().toString());
-        double wKg = wv != null ? n_2.b(AppContext.units().system == UnitSystem.US
+        Double wv = StringsKt.toDoubleOrNull(weightIn.getText().toString());
+        double wKg = wv != null ? RangesKt.coerceIn(AppContext.units().system == UnitSystem.US
             ? wv / 2.20462 : wv, 25.0, 250.0) : profile.weightKg;
 
         profile = Profile.copy(p, null, age, hCm, wKg, null, null, null, false, 241);

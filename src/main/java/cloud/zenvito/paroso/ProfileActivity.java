@@ -2,11 +2,10 @@ package cloud.zenvito.paroso;
 
 import E0.b;
 
-import J0.k;
-import J0.l_2;
+import kotlin.text.StringsKt;
 
-import W.m_2;
-import W.n_2;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -80,23 +79,23 @@ public final class ProfileActivity extends Activity {
     /** Reads the form inputs into a new profile, clamping out-of-range values. */
     public final Profile readProfile() {
         Profile p = profile;
-        Integer ageVal = l_2.b(ageIn.getText().toString());
+        Integer ageVal = StringsKt.toIntOrNull(ageIn.getText().toString());
         // Blank or unparseable fields keep the current value. Age is bounded by 10–100. In US
         // units, height (inches × 2.54) is bounded by 100–230 cm and weight (pounds ÷ 2.20462) by
         // 25–250 kg.
-        int age = ageVal != null ? n_2.c(ageVal.intValue(), 10, 100) : profile.age;
+        int age = ageVal != null ? RangesKt.coerceIn(ageVal.intValue(), 10, 100) : profile.age;
 
-        Double hVal = k.a(hIn.getText().toString());
-        int hCm = hVal != null ? n_2.c(m_2.a(AppContext.units().system == UnitSystem.US
+        Double hVal = StringsKt.toDoubleOrNull(hIn.getText().toString());
+        int hCm = hVal != null ? RangesKt.coerceIn(MathKt.roundToInt(AppContext.units().system == UnitSystem.US
             ? hVal * 2.54 : hVal), 100, 230) : profile.heightCm;
 
-        Double wVal = k.a(wIn.getText().toString());
-        double wKg = wVal != null ? n_2.b(AppContext.units().system == UnitSystem.US
+        Double wVal = StringsKt.toDoubleOrNull(wIn.getText().toString());
+        double wKg = wVal != null ? RangesKt.coerceIn(AppContext.units().system == UnitSystem.US
             ? wVal / 2.20462 : wVal, 25.0, 250.0) : profile.weightKg;
 
         // The custom target is kept only from 800 to 5000 inclusive. Anything else, e.g. 6000 or
         // blank, becomes null instead of being bounded.
-        Integer rawCustom = l_2.b(custom.getText().toString());
+        Integer rawCustom = StringsKt.toIntOrNull(custom.getText().toString());
         Integer cust = null;
         if (rawCustom != null) {
             int val = rawCustom;

@@ -1,7 +1,6 @@
 package cloud.zenvito.paroso;
 
-import J0.k;
-import J0.l_2;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -58,10 +57,10 @@ public final class RecipeActivity extends Activity {
         // With no ingredients, no recipe is built and the preview text is cleared.
         if (!ingredients.isEmpty()) {
             String recipeName = name;
-            Double svDouble = k.a(servingsText);
+            Double svDouble = StringsKt.toDoubleOrNull(servingsText);
             double sv = svDouble != null ? svDouble.doubleValue() : 0.0;
 
-            Integer kidInt = l_2.b(servings);
+            Integer kidInt = StringsKt.toIntOrNull(servings);
             int kid = kidInt != null ? kidInt.intValue() : 1;
 
             combined = RecipeBuilder.buildRecipeFood("x", recipeName, ingredients, sv, kid);
