@@ -7,6 +7,7 @@ import app.nutrition.MealItem;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 public final class AdjustWeightAction implements Function0 {
 
@@ -31,8 +32,8 @@ public final class AdjustWeightAction implements Function0 {
                 MealActivity mealActivity = this.$this_setupScanResultFooter;
                 ArrayList arrayList = mealActivity.items;
                 MealItem mealItem = this.$item;
-                double d2 = W.n_2.a(
-                        Math.round(W.n_2.a(mealItem.units - mealItem.unitFactor(), mealItem.unitFactor())
+                double d2 = RangesKt.coerceAtLeast(
+                        Math.round(RangesKt.coerceAtLeast(mealItem.units - mealItem.unitFactor(), mealItem.unitFactor())
                                 / 0.5) * 0.5,
                         0.5);
                 // Replaces the item at the same index and then redraws. $idx must still be valid
@@ -47,7 +48,7 @@ public final class AdjustWeightAction implements Function0 {
                 int i3 = this.$idx;
                 MealItem mealItem2 = this.$item;
                 double units = mealItem2.units;
-                double rounded = W.n_2.a(
+                double rounded = RangesKt.coerceAtLeast(
                         Math.round((mealItem2.unitFactor()
                                 + units) / 0.5)
                                 * 0.5, 0.5);

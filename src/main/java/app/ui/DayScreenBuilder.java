@@ -17,6 +17,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the whole day screen into the given vertical layout. The order of the add calls below is
@@ -114,7 +115,7 @@ public final class DayScreenBuilder implements Function1 {
             }
             // Iterates the list returned by z0.a_2.l with ItemComparator(0), giving one card and a
             // 10 spacer per meal.
-            for (Meal meal : (List<Meal>) z0.a_2.l(list, new ItemComparator(0))) {
+            for (Meal meal : (List<Meal>) CollectionsKt.sortedWith(list, new ItemComparator(0))) {
                 ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createPaddedColumn(mainActivity, new MealCardBuilder(mainActivity, meal, language, 0)), 0, 0, 0.0f, 0, 0, 62);
                 ViewFactoryKt.addSpacer(linearLayout, 10);
             }

@@ -19,6 +19,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Chosen by $n: 0 saves the meal and closes, 1 opens the picker, and any other value opens the
@@ -46,7 +47,7 @@ public final class FinishMealAction implements Function0 {
                         String str = mealActivity.mealId;
                         MealType mealType = mealActivity.mealTime;
                         long j = mealActivity.timeMillis;
-                        List mealItems = z0.a_2.o(mealActivity.items);
+                        List mealItems = CollectionsKt.toList(mealActivity.items);
                         String str2 = mealActivity.editedDate;
                         Meal meal = new Meal(str, mealType, j, mealItems, str2, false);
                         DiaryStorage diaryStorage = AppContext.getSettings();

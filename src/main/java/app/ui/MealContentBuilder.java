@@ -6,9 +6,9 @@ import app.nutrition.MealItem;
 import app.nutrition.MealType;
 import app.nutrition.NutritionTotals;
 import cloud.zenvito.paroso.MealActivity;
-import collections.ArrayUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -138,7 +138,7 @@ public final class MealContentBuilder implements Function1 {
                             }
                             i2 = i3;
                         } else {
-                            ArrayUtils.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }

@@ -5,13 +5,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.card.Convert;
+import kotlin.math.MathKt;
 import app.card.ViewFactoryKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.collect.ArrayUtils;
 import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.nutrition.Gender;
 import app.nutrition.GoalType;
 import app.nutrition.Language;
@@ -101,7 +101,7 @@ public final class OnboardingScreen implements Function1 {
                 // Chips are added in the order lose, maintain, gain. Each chip carries its own
                 // GoalType into ProfileActions, and only the chip equal to profile.goal is
                 // highlighted.
-                for (Pair entry : (List<Pair>) ArrayUtils.listOf(new Pair[]{new Pair(GoalType.LOSE, "goal_lose"), new Pair(GoalType.MAINTAIN, "goal_maintain"), new Pair(GoalType.GAIN, "goal_gain")})) {
+                for (Pair entry : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair(GoalType.LOSE, "goal_lose"), new Pair(GoalType.MAINTAIN, "goal_maintain"), new Pair(GoalType.GAIN, "goal_gain")})) {
                     GoalType goalType = (GoalType) entry.getFirst();
                     String label = App.getString2((String) entry.getSecond());
                     boolean selected = onboardingActivity.profile.goal == goalType;
@@ -153,7 +153,7 @@ public final class OnboardingScreen implements Function1 {
                     // throws.
                     onboardingActivity.ageInput = ageField;
                     // height is stored in cm and shown in inches for US units
-                    String heightText = App.getUnits().massUnit == UnitSystem.US ? String.valueOf(Convert.round(onboardingActivity.profile.heightCm / 2.54d)) : String.valueOf(onboardingActivity.profile.heightCm);
+                    String heightText = App.getUnits().massUnit == UnitSystem.US ? String.valueOf(MathKt.roundToInt(onboardingActivity.profile.heightCm / 2.54d)) : String.valueOf(onboardingActivity.profile.heightCm);
                     // With US units, a stored 170 cm becomes 170 / 2.54 ≈ 66.9 before
                     // Convert.round. The height label below tests the same massUnit, so the value
                     // and its unit always agree.

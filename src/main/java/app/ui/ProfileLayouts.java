@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import app.card.Convert;
+import kotlin.math.MathKt;
 import app.card.Fonts;
 import app.card.ViewFactoryKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.ArrayUtilsKt;
 import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
 import app.nutrition.ActivityLevel;
 import app.nutrition.Gender;
 import app.nutrition.GoalType;
@@ -67,7 +67,7 @@ public final class ProfileLayouts implements Function1 {
                 final int heightCm = profile.profile.heightCm;
                 // For example, 170 cm shows 170 / 2.54 = 66.9 before Convert.round. Because of the
                 // rounding, the US text is not an exact value in centimetres.
-                profile.heightInput = profile.createField(heightHint, heightUnits.massUnit == UnitSystem.US ? String.valueOf(Convert.round(heightCm / 2.54)) : String.valueOf(heightCm));
+                profile.heightInput = profile.createField(heightHint, heightUnits.massUnit == UnitSystem.US ? String.valueOf(MathKt.roundToInt(heightCm / 2.54)) : String.valueOf(heightCm));
                 ViewFactoryKt.addViewWithMargins(layout, profile.heightInput, 0, 0, 0.0F, 0, 0, 62);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("weight") + " (" + (AppContext.getUnits().massUnit == UnitSystem.US ? "lb" : "kg") + ")", 15.0F, SignatureHash.Colors.primary, true), 0, 0, 0.0F, 14, 0, 46);
                 // Weight is kept in kilograms, and formatMass of the current units turns it into
@@ -79,7 +79,7 @@ public final class ProfileLayouts implements Function1 {
                 // ProfileActions kind 5 falls to its default branch, which applies the level.
                 final Pair[] activityEntries = new Pair[]{new Pair(ActivityLevel.SITTING, "act_sitting"), new Pair(ActivityLevel.LIGHT, "act_light"), new Pair(ActivityLevel.MODERATE, "act_moderate"), new Pair(ActivityLevel.HEAVY, "act_heavy")};
 
-                for (final Pair entry : (List<Pair>) ArrayUtilsKt.asList(activityEntries)) {
+                for (final Pair entry : (List<Pair>) ArraysKt.asList(activityEntries)) {
                     final ActivityLevel level = (ActivityLevel) entry.getFirst();
                     ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2((String) entry.getSecond()), profile.profile.activity == level, 0, new ProfileActions(profile, level, 5)), 0, 0, 0.0F, 6, 0, 46);
                 }
@@ -138,7 +138,7 @@ public final class ProfileLayouts implements Function1 {
                 Intrinsics.checkNotNullParameter(layout, "$this$chips");
                 final Pair[] goalEntries = new Pair[]{new Pair(GoalType.LOSE, "goal_lose"), new Pair(GoalType.MAINTAIN, "goal_maintain"), new Pair(GoalType.GAIN, "goal_gain")};
 
-                for (final Pair entry : (List<Pair>) ArrayUtilsKt.asList(goalEntries)) {
+                for (final Pair entry : (List<Pair>) ArraysKt.asList(goalEntries)) {
                     final GoalType goal = (GoalType) entry.getFirst();
                     ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextButton(profile, AppContext.getString2((String) entry.getSecond()), profile.profile.goal == goal, 0, new ProfileActions(profile, goal, 4)), -2, 0, 0.0F, 0, 8, 28);
                 }
