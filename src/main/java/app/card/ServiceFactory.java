@@ -5,6 +5,9 @@ import android.content.Context;
 import app.component.ComponentFactory;
 import app.component.ComponentRequest;
 import app.transport.TransportEntry;
+import policy.EventPolicy;
+import runtime.TransportFactory;
+import transport.Encoding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,10 +47,10 @@ public final class ServiceFactory {
             Context context = (Context) r0.f_2.b().a(Context.class);
             ArrayList entries = new ArrayList<>();
             TransportEntry entry = new TransportEntry();
-            s.a_2 destination = s.a_2.e;
-            u.g.b(context);
-            u.g.a().c(destination);
-            s.a_2.d.contains(new r.b("json"));
+            EventPolicy destination = EventPolicy.DEFAULT;
+            TransportFactory.initialize(context);
+            TransportFactory.instance().createRegistry(destination);
+            EventPolicy.ALLOWED.contains(new Encoding("json"));
             entries.add(entry);
             Context appContext = (Context) container.a(Context.class);
             r0.i_2 store = (r0.i_2) container.a(r0.i_2.class);

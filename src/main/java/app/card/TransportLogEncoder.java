@@ -8,7 +8,7 @@ import events.EventBuilder;
 import components.Lazy;
 import transport.Encoding;
 import transport.EncodedBytes;
-import transport.Priority;
+import priority.Priority;
 import transport.Transformer;
 import policy.EventPolicy;
 import runtime.Destination;

@@ -1,0 +1,6 @@
+package provider;
+
+/** Stands in for Firebase components' Provider: gives a value when asked. */
+public interface Supplier {
+    Object get();
+}
