@@ -1,6 +1,6 @@
 package googleapi;
 
-import handler.Handler2;
+import android.os.Handler;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.util.Log;
  * Shows a Play services error notification when it receives message 1. Any other message is logged
  * and dropped.
  */
-public final class ErrorResolutionHandler extends Handler2 {
+public final class ErrorResolutionHandler extends Handler {
     public final GoogleApiAvailability availability;
     public final Context appContext;
 

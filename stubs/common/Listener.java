@@ -1,0 +1,5 @@
+package common;
+
+/** Stands in for Play services' account accessor; GoogleApiClient names the type only. */
+public interface Listener {
+}

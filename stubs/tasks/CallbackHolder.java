@@ -1,0 +1,10 @@
+package tasks;
+
+/** Stands in for Play services' TaskCompletionSource: the side that completes its Task. */
+public final class CallbackHolder {
+    public final Task completion = new Task();
+
+    public void setException(Exception exception) {
+        completion.setException(exception);
+    }
+}
