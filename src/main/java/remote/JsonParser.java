@@ -1,11 +1,9 @@
 package remote;
 
-import chars.RadixChecks;
-import checks.Preconditions;
-import common.Checks;
 import googleapi.ApiContext;
-import text.NumberParser;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,7 +18,7 @@ public final class JsonParser {
     public int position;
 
     public JsonParser(ApiContext apiContext, int position) {
-        Checks.checkNotNull(apiContext);
+        Intrinsics.checkNotNull(apiContext);
         this.input = apiContext;
         this.position = position;
     }
@@ -30,7 +28,7 @@ public final class JsonParser {
      * those branches.
      */
     public void fail(String message) {
-        Preconditions.checkNotNullParameter(message, "m");
+        Intrinsics.checkNotNullParameter(message, "m");
         // For example, "JSON eof at 12".
         throw new IllegalArgumentException("JSON " + message + " at " + this.position);
     }
@@ -76,7 +74,7 @@ public final class JsonParser {
             char charAt = charSequence.charAt(index);
             if (charAt == '\"') {
                 String text = stringBuilder.toString();
-                Preconditions.checkNotNullExpressionValue(text, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
                 return text;
             } else if (charAt != '\\') {
                 stringBuilder.append(charAt);
@@ -96,8 +94,8 @@ public final class JsonParser {
                                         stringBuilder.append(charAt2);
                                     } else {
                                         String substring = ((String) this.input).substring(this.position, this.position + 4);
-                                        Preconditions.checkNotNullExpressionValue(substring, "substring(...)");
-                                        RadixChecks.checkRadix(16);
+                                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                                        CharsKt.checkRadix(16);
                                         stringBuilder.append((char) Integer.parseInt(substring, 16));
                                         this.position += 4;
                                     }
@@ -163,7 +161,7 @@ public final class JsonParser {
                                 Character charAtOrNull;
                                 do {
                                     skipWhitespace();
-                                    charAtOrNull = StringUtils.charAtOrNull((String) this.input, this.position);
+                                    charAtOrNull = StringsKt.getOrNull((String) this.input, this.position);
                                     // A null from charAtOrNull means the input has ended.
                                     if (charAtOrNull == null || charAtOrNull.charValue() != '\"') {
                                         fail("expected key");
@@ -171,7 +169,7 @@ public final class JsonParser {
                                     }
                                     String key = parseString();
                                     skipWhitespace();
-                                    charAtOrNull = StringUtils.charAtOrNull((String) this.input, this.position);
+                                    charAtOrNull = StringsKt.getOrNull((String) this.input, this.position);
                                     // The cursor advances before the check, so the reported
                                     // position is one past the offending character.
                                     this.position++;
@@ -181,7 +179,7 @@ public final class JsonParser {
                                     }
                                     linkedHashMap.put(key, parseValue());
                                     skipWhitespace();
-                                    charAtOrNull = StringUtils.charAtOrNull((String) this.input, this.position);
+                                    charAtOrNull = StringsKt.getOrNull((String) this.input, this.position);
                                     this.position++;
                                 } while (charAtOrNull != null && charAtOrNull.charValue() == ',');
                                 if (charAtOrNull == null || charAtOrNull.charValue() != '}') {
@@ -193,12 +191,12 @@ public final class JsonParser {
                         } else if (charAt == '-' || Character.isDigit(charAt)) {
                             int start = this.position;
                             this.position++;
-                            while (this.position < ((String) this.input).length() && (Character.isDigit(((String) this.input).charAt(this.position)) || StringUtils.contains(".eE+-", ((String) this.input).charAt(this.position)))) {
+                            while (this.position < ((String) this.input).length() && (Character.isDigit(((String) this.input).charAt(this.position)) || StringsKt.contains(".eE+-", ((String) this.input).charAt(this.position), false))) {
                                 this.position++;
                             }
                             String substring = ((String) this.input).substring(start, this.position);
-                            Preconditions.checkNotNullExpressionValue(substring, "substring(...)");
-                            value = NumberParser.parse(substring);
+                            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                            value = StringsKt.toDoubleOrNull(substring);
                             if (value == null) {
                                 fail("bad number");
                                 throw null;
@@ -238,7 +236,7 @@ public final class JsonParser {
                     // A trailing comma, as in [1,], fails here with "unexpected ']'".
                     arrayList.add(parseValue());
                     skipWhitespace();
-                    charAtOrNull = StringUtils.charAtOrNull((String) this.input, this.position);
+                    charAtOrNull = StringsKt.getOrNull((String) this.input, this.position);
                     // The cursor advances before the check, so errors report one past the
                     // offending character.
                     this.position++;

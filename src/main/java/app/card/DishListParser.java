@@ -9,6 +9,8 @@ import app.nutrition.FoodIndex;
 import app.nutrition.NutritionPer100;
 import remote.JsonParser;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class DishListParser {
    public static FoodIndex parseDishes(String json) {
       JsonParser parser = new JsonParser(json);
@@ -23,7 +25,7 @@ public abstract class DishListParser {
       } else {
          Map rootMap = MapValues.getMap(root);
          Iterable dishes = MapValues.getList(rootMap.get("dishes"));
-         ArrayList list = new ArrayList<>(z0.c_2.d(dishes));
+         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dishes, 10));
 
          for (Object item : dishes) {
             Map map = MapValues.getMap(item);

@@ -4,7 +4,8 @@ import app.nutrition.Dish;
 import app.nutrition.MealItem;
 import app.nutrition.NutritionPer100;
 import java.util.Map;
-import z0.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 public abstract class FoodFactory {
     /**
@@ -24,7 +25,7 @@ public abstract class FoodFactory {
         double gramsPerUnit = MapValues.getDouble(map, "gpu", 1.0);
         double units = MapValues.getDouble(map, "units", 1.0);
         NutritionPer100 nutritionPer100 = new NutritionPer100(MapValues.getDouble(map, "kcal", 0.0), MapValues.getDouble(map, "p", 0.0), MapValues.getDouble(map, "c", 0.0), MapValues.getDouble(map, "f", 0.0));
-        return new MealItem(dishId, nameEn, nameHi, unit, unitHi, gramsPerUnit, units, nutritionPer100, i_2.a, 1.0);
+        return new MealItem(dishId, nameEn, nameHi, unit, unitHi, gramsPerUnit, units, nutritionPer100, CollectionsKt.emptyList(), 1.0);
     }
 
     public static MealItem scaleFood(Dish dish, double units) {
@@ -77,6 +78,6 @@ public abstract class FoodFactory {
         }
         double steps = amount / step;
         // Math.round rounds halves up: 1.25 with step 0.5 is 2.5 steps, giving 1.5.
-        return Rounding.round(Math.round(steps) * step, step);
+        return RangesKt.coerceAtLeast(Math.round(steps) * step, step);
     }
 }

@@ -2,8 +2,8 @@ package app.card;
 
 import java.util.List;
 import java.util.Map;
-import z0.i_2;
-import z0.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class MapValues {
     /**
@@ -15,7 +15,7 @@ public abstract class MapValues {
             list = (List)object;
         }
         if (list == null) {
-            list = i_2.a;
+            list = CollectionsKt.emptyList();
         }
         return list;
     }
@@ -26,7 +26,7 @@ public abstract class MapValues {
             map = (Map)object;
         }
         if (map == null) {
-            map = j.a;
+            map = MapsKt.emptyMap();
         }
         return map;
     }

@@ -10,6 +10,9 @@ import app.nutrition.Meal;
 import app.nutrition.MealType;
 import remote.JsonParser;
 
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+
 public abstract class MealLogParser {
    public static DayLog parseMealLog(String json) {
       JsonParser parser = new JsonParser(json);
@@ -23,7 +26,7 @@ public abstract class MealLogParser {
          Map rootMap = MapValues.getMap(root);
          String date = MapValues.getString("date", rootMap);
          Iterable meals = MapValues.getList(rootMap.get("meals"));
-         ArrayList mealList = new ArrayList<>(z0.c_2.d(meals));
+         ArrayList mealList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(meals, 10));
 
          for (Object mealItem : meals) {
             Map mealMap = MapValues.getMap(mealItem);
@@ -33,17 +36,17 @@ public abstract class MealLogParser {
                // A missing or unknown type does not fail the log; that meal becomes SNACK.
                parsedType = MealType.valueOf(MapValues.getString("type", mealMap));
             } catch (Throwable e) {
-               parsedType = new y0.b(e);
+               parsedType = new Result.Failure(e);
             }
 
             MealType fallback = MealType.SNACK;
-            parsedType = parsedType instanceof y0.b ? fallback : parsedType;
+            parsedType = parsedType instanceof Result.Failure ? fallback : parsedType;
             MealType type = (MealType) parsedType;
             // The time is read as a double and truncated, e.g. 1.9 becomes 1; a missing time gives
             // 0.
             long time = (long) MapValues.getDouble(mealMap, "t", 0.0);
             Iterable items = MapValues.getList(mealMap.get("items"));
-            ArrayList foods = new ArrayList<>(z0.c_2.d(items));
+            ArrayList foods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
             for (Object item : items) {
                foods.add(FoodFactory.parseFood(MapValues.getMap(item)));

@@ -8,6 +8,9 @@ import java.io.Serializable;
 import java.util.Map;
 import remote.JsonParser;
 
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ProfileParser {
     public static Profile parseProfile(String json) {
         JsonParser jsonParser = new JsonParser(json);
@@ -25,11 +28,11 @@ public abstract class ProfileParser {
             genderResult = Gender.valueOf(MapValues.getString("sex", map));
         }
         catch (Throwable e) {
-            genderResult = new y0.b(e);
+            genderResult = new Result.Failure(e);
         }
         // valueOf is case-sensitive; any value that is not an exact Gender name falls back to
         // FEMALE. act and goal work the same way.
-        Gender gender = (Gender)(genderResult instanceof y0.b ? Gender.FEMALE : genderResult);
+        Gender gender = (Gender)(genderResult instanceof Result.Failure ? Gender.FEMALE : genderResult);
         // Casts truncate toward zero: an age of 30.9 becomes 30.
         int age = (int)MapValues.getDouble(map, "age", 30.0);
         int height = (int)MapValues.getDouble(map, "h", 160.0);
@@ -39,17 +42,17 @@ public abstract class ProfileParser {
             activityResult = ActivityLevel.valueOf(MapValues.getString("act", map));
         }
         catch (Throwable e) {
-            activityResult = new y0.b(e);
+            activityResult = new Result.Failure(e);
         }
-        ActivityLevel activityLevel = (ActivityLevel)(activityResult instanceof y0.b ? ActivityLevel.LIGHT : activityResult);
+        ActivityLevel activityLevel = (ActivityLevel)(activityResult instanceof Result.Failure ? ActivityLevel.LIGHT : activityResult);
         Object goalResult;
         try {
             goalResult = GoalType.valueOf(MapValues.getString("goal", map));
         }
         catch (Throwable e) {
-            goalResult = new y0.b(e);
+            goalResult = new Result.Failure(e);
         }
-        GoalType goalType = (GoalType)(goalResult instanceof y0.b ? GoalType.MAINTAIN : goalResult);
+        GoalType goalType = (GoalType)(goalResult instanceof Result.Failure ? GoalType.MAINTAIN : goalResult);
         Object kcalValue = map.get("kcal");
         Number number = null;
         if (kcalValue instanceof Number) {
@@ -57,7 +60,7 @@ public abstract class ProfileParser {
         }
         // kcal stays null when absent or not a number; 1850.7 becomes 1850.
         Integer kcal = number != null ? Integer.valueOf(number.intValue()) : null;
-        boolean dm = F0.a_2.a(map.get("dm"), Boolean.TRUE);
+        boolean dm = Intrinsics.areEqual(map.get("dm"), Boolean.TRUE);
         return new Profile(gender, age, height, weight, activityLevel, goalType, kcal, dm);
     }
 }

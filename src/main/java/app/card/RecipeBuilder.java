@@ -5,17 +5,18 @@ import app.nutrition.Ingredient;
 import app.nutrition.NutritionPer100;
 import app.nutrition.NutritionTotals;
 import java.util.ArrayList;
-import y0.a_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RecipeBuilder {
     public static Dish buildRecipeFood(String id, String name, ArrayList parts, double totalWeight, int servings) {
-        F0.a_2.e(id, "id");
-        F0.a_2.e(name, "name");
-        F0.a_2.e(parts, "parts");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(parts, "parts");
         NutritionTotals nutritionTotals = new NutritionTotals();
-        for (a_2 part : (ArrayList<a_2>)parts) {
-            Ingredient ingredient = (Ingredient)part.a;
-            double amount = ((Number)part.b).doubleValue();
+        for (Pair part : (ArrayList<Pair>)parts) {
+            Ingredient ingredient = (Ingredient)part.getFirst();
+            double amount = ((Number)part.getSecond()).doubleValue();
             // Totals add each ingredient's per-100 values scaled by its amount.
             nutritionTotals = nutritionTotals.plus(ingredient.per100.scaled(amount));
         }
@@ -24,8 +25,8 @@ public abstract class RecipeBuilder {
         if (totalWeight > 0.0) {
             weight = totalWeight;
         } else {
-            for (a_2 part : (ArrayList<a_2>)parts) {
-                weight += ((Number)part.b).doubleValue();
+            for (Pair part : (ArrayList<Pair>)parts) {
+                weight += ((Number)part.getSecond()).doubleValue();
             }
         }
         // Example: parts summing 400 with totalWeight 0 give factor 0.25; 4 servings give

@@ -3,6 +3,7 @@ package app.nutrition;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /** One day of logged meals. */
@@ -29,7 +30,7 @@ public final class DayLog {
     }
 
     /** Replaces any meal with the same id by the given one, then sorts by time. */
-    public final DayLog withoutMeal(Meal meal) {
+    public final DayLog withMeal(Meal meal) {
         ArrayList kept = new ArrayList<>();
         for (Object element : meals) {
             // Meals match by id only, so the given meal drops any older meal with the same id.
@@ -38,7 +39,7 @@ public final class DayLog {
             }
         }
         // Meals come back ordered by timeMillis; the date is kept.
-        return withMeals(this, z0.a_2.l(z0.a_2.k(kept, meal), new SortComparator(1)));
+        return withMeals(this, CollectionsKt.sortedWith(CollectionsKt.plus(kept, meal), new SortComparator(1)));
     }
 
     @Override

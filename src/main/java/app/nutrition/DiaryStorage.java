@@ -10,7 +10,10 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class DiaryStorage {
     public final FileStore store;
@@ -43,7 +46,7 @@ public final class DiaryStorage {
         String path = "day_" + date + ".json";
         // The third slot is filled once the meals list has been built.
         Pair[] entries0 = {new Pair("v", 1), new Pair("date", date), null};
-        ArrayList meals = new ArrayList<>(z0.c_2.d(day.meals));
+        ArrayList meals = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(day.meals, 10));
         for (Object meal : day.meals) {
             Meal m = (Meal) meal;
             Pair[] entries = new Pair[6];
@@ -53,16 +56,16 @@ public final class DiaryStorage {
             entries[2] = new Pair("t", m.timeMillis);
             entries[3] = new Pair("photo", m.photo);
             entries[4] = new Pair("review", m.review);
-            ArrayList items = new ArrayList<>(z0.c_2.d(m.items));
+            ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(m.items, 10));
             for (Object item : m.items) {
                 items.add(((MealItem) item).toMap());
             }
             entries[5] = new Pair("items", items);
             // Each meal is written with these six keys, and every item through MealItem.toMap.
-            meals.add(z0.l_2.b(entries));
+            meals.add(MapsKt.mapOf(entries));
         }
         entries0[2] = new Pair("meals", meals);
-        Map dayMap = z0.l_2.b(entries0);
+        Map dayMap = MapsKt.mapOf(entries0);
         StringBuilder sb = new StringBuilder();
         MapWriter.write(sb, dayMap);
         String json = sb.toString();
@@ -95,7 +98,7 @@ public final class DiaryStorage {
         entries[5] = new Pair("goal", p.goal.name());
         entries[6] = new Pair("kcal", p.kcalOverride);
         entries[7] = new Pair("dm", p.diabetes);
-        Map map = z0.l_2.b(entries);
+        Map map = MapsKt.mapOf(entries);
         StringBuilder sb = new StringBuilder();
         MapWriter.write(sb, map);
         String json = sb.toString();
@@ -105,7 +108,7 @@ public final class DiaryStorage {
     public final int scanCount(String date) {
         String text = store.read("scans_" + date + ".txt");
         if (text == null) return 0;
-        Integer value = J0.l_2.b(J0.e_2.q(text).toString());
+        Integer value = StringsKt.toIntOrNull(StringsKt.trim(text).toString());
         // A missing file or a null parse result counts as 0.
         return value == null ? 0 : (int) value;
     }

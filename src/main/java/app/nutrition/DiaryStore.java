@@ -1,36 +1,34 @@
 package app.nutrition;
 
-import app.card.Clamp;
 import app.card.DishListParser;
 import app.card.MapValues;
 import app.card.MapWriter;
 import app.ui.FileStore;
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.FormParams;
-import collections.IterableUtils;
-import core.Entry;
-import core.Failure;
 import remote.JsonParser;
-import runtime.Preconditions;
-import text.NumberUtils;
-import text.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 // Reads and writes the saved diary files through the file store.
 public final class DiaryStore {
     public final FileStore store;
 
     public DiaryStore(FileStore store) {
-        Preconditions.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(store, "store");
         this.store = store;
     }
 
-    public final List loadPending() {
+    public final List<PendingScan> loadPending() {
         String text = this.store.read("pending.json");
         if (text != null) {
             Object parsed;
@@ -43,34 +41,34 @@ public final class DiaryStore {
                     throw null;
                 }
                 Iterable array = MapValues.getList(value);
-                ArrayList records = new ArrayList(IterableUtils.collectionSize(array));
+                ArrayList records = new ArrayList(CollectionsKt.collectionSizeOrDefault(array, 10));
                 parsed = records;
                 for (Object element : array) {
                     Map obj = MapValues.getMap(element);
-                    records.add(new PendingScan(MapValues.getString("", obj), MapValues.getString("photo", obj), MapValues.getString("date", obj),
-                            (long) MapValues.getDouble(obj, "", 0.0)));
+                    records.add(new PendingScan(MapValues.getString("id", obj), MapValues.getString("photo", obj), MapValues.getString("date", obj),
+                            (long) MapValues.getDouble(obj, "t", 0.0)));
                 }
             } catch (Throwable e) {
-                parsed = new Failure(e);
+                parsed = new Result.Failure(e);
             }
-            List list = (List) (!(parsed instanceof Failure) ? parsed : null);
+            List list = (List) (!(parsed instanceof Result.Failure) ? parsed : null);
             if (list != null) {
                 return list;
             }
         }
-        return EmptyLists.empty;
+        return CollectionsKt.emptyList();
     }
 
     public final void removePending(String id) {
-        Preconditions.checkNotNullParameter(id, "");
+        Intrinsics.checkNotNullParameter(id, "");
         Iterable iterable = loadPending();
         ArrayList kept = new ArrayList();
         for (Object element : iterable) {
-            if (!Preconditions.areEqual(((PendingScan) element).id, id)) {
+            if (!Intrinsics.areEqual(((PendingScan) element).id, id)) {
                 kept.add(element);
             }
         }
-        ArrayList rows = new ArrayList(IterableUtils.collectionSize(kept));
+        ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(kept, 10));
         for (Object item : kept) {
             PendingScan entry = (PendingScan) item;
             rows.add(entry.toMap());
@@ -78,7 +76,7 @@ public final class DiaryStore {
         StringBuilder builder = new StringBuilder();
         MapWriter.write(builder, rows);
         String value = builder.toString();
-        Preconditions.checkNotNullExpressionValue(value, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "toString(...)");
         store.write("pending.json", value);
     }
 
@@ -95,21 +93,21 @@ public final class DiaryStore {
                     throw null;
                 }
                 Iterable array = MapValues.getList(value);
-                ArrayList records = new ArrayList(IterableUtils.collectionSize(array));
+                ArrayList records = new ArrayList(CollectionsKt.collectionSizeOrDefault(array, 10));
                 parsed = records;
                 for (Object element : array) {
                     Map obj = MapValues.getMap(element);
-                    records.add(new WeightEntry(MapValues.getString("", obj), MapValues.getDouble(obj, "", 0.0)));
+                    records.add(new WeightEntry(MapValues.getString("date", obj), MapValues.getDouble(obj, "kg", 0.0)));
                 }
             } catch (Throwable e) {
-                parsed = new Failure(e);
+                parsed = new Result.Failure(e);
             }
-            List list = (List) (!(parsed instanceof Failure) ? parsed : null);
+            List list = (List) (!(parsed instanceof Result.Failure) ? parsed : null);
             if (list != null) {
                 return list;
             }
         }
-        return EmptyLists.empty;
+        return CollectionsKt.emptyList();
     }
 
     public final void saveWeight(String date, double weight) {
@@ -121,40 +119,40 @@ public final class DiaryStore {
             }
         }
         // The new entry replaces any other on the same date; at most 400 entries are kept.
-        Iterable entries = CollectionUtils.take(400, CollectionUtils.sorted(CollectionUtils.append(kept, new WeightEntry(date, weight)), new SortComparator(3)));
-        ArrayList rows = new ArrayList(IterableUtils.collectionSize(entries));
+        Iterable entries = CollectionsKt.takeLast(CollectionsKt.sortedWith(CollectionsKt.plus(kept, new WeightEntry(date, weight)), new SortComparator(3)), 400);
+        ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (Object item : entries) {
             WeightEntry entry = (WeightEntry) item;
-            rows.add(FormParams.of(new Entry[]{new Entry("", entry.date), new Entry("", entry.weight)}));
+            rows.add(MapsKt.mapOf(new Pair[]{new Pair("date", entry.date), new Pair("kg", entry.weight)}));
         }
         StringBuilder builder = new StringBuilder();
         MapWriter.write(builder, rows);
         String value = builder.toString();
-        Preconditions.checkNotNullExpressionValue(value, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "toString(...)");
         store.write("weights.json", value);
     }
 
     /** Dishes saved in custom_dishes.json; empty when missing or unreadable. */
-    public final List loadCustomDishes() {
+    public final List<Dish> loadCustomDishes() {
         String text = this.store.read("custom_dishes.json");
         if (text != null) {
             Object result;
             try {
-                result = DishListParser.parseDishes(text).items;
+                result = DishListParser.parseDishes(text).dishes;
             } catch (Throwable e) {
-                result = new Failure(e);
+                result = new Result.Failure(e);
             }
-            List items = (List) (result instanceof Failure ? null : result);
+            List items = (List) (result instanceof Result.Failure ? null : result);
             if (items != null) {
                 return items;
             }
         }
-        return EmptyLists.empty;
+        return CollectionsKt.emptyList();
     }
 
     public final void saveWater(int glasses, String date) {
         String name = "water_" + date + ".txt";
-        String value = String.valueOf(Clamp.clamp(glasses, 0, 30));
+        String value = String.valueOf(RangesKt.coerceIn(glasses, 0, 30));
         store.write(name, value);
     }
 
@@ -164,17 +162,17 @@ public final class DiaryStore {
         if (text == null) {
             return 0;
         }
-        String trimmed = StringUtils.trim(text).toString();
+        String trimmed = StringsKt.trim(text).toString();
         if (trimmed == null) {
             return 0;
         }
-        Integer glasses = NumberUtils.toIntOrNull(trimmed);
+        Integer glasses = StringsKt.toIntOrNull(trimmed);
         return glasses != null ? glasses : 0;
     }
 
     /** Activities saved under `name`; empty when none are stored or the file is invalid. */
     public final List loadRecipe(String name) {
-        String key = "" + name + ".json";
+        String key = "ex_" + name + ".json";
         String text = store.read(key);
         if (text != null) {
             Object parsed;
@@ -187,7 +185,7 @@ public final class DiaryStore {
                     throw null;
                 }
                 Iterable iterable = MapValues.getList(value);
-                ArrayList records = new ArrayList(IterableUtils.collectionSize(iterable));
+                ArrayList records = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 parsed = records;
                 for (Object element : iterable) {
                     Map obj = MapValues.getMap(element);
@@ -195,10 +193,10 @@ public final class DiaryStore {
                     try {
                         type = ActivityType.valueOf(MapValues.getString("type", obj));
                     } catch (Throwable e) {
-                        type = new Failure(e);
+                        type = new Result.Failure(e);
                     }
                     // Unknown types fall back to walking.
-                    if (type instanceof Failure) {
+                    if (type instanceof Result.Failure) {
                         type = ActivityType.WALK;
                     }
                     ActivityType activityType = (ActivityType) type;
@@ -207,13 +205,13 @@ public final class DiaryStore {
                     records.add(new Exercise(activityType, min, kcal));
                 }
             } catch (Throwable e) {
-                parsed = new Failure(e);
+                parsed = new Result.Failure(e);
             }
-            List list = (List) (!(parsed instanceof Failure) ? parsed : null);
+            List list = (List) (!(parsed instanceof Result.Failure) ? parsed : null);
             if (list != null) {
                 return list;
             }
         }
-        return EmptyLists.empty;
+        return CollectionsKt.emptyList();
     }
 }

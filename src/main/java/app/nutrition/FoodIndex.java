@@ -6,10 +6,13 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /** In-memory search index over the dish catalogue. */
 public final class FoodIndex {
-    public final ArrayList dishes;
+    public final ArrayList<Dish> dishes;
     public final LinkedHashMap dishesById;
 
     /**
@@ -17,7 +20,7 @@ public final class FoodIndex {
      */
     public FoodIndex(ArrayList dishes) {
         this.dishes = dishes;
-        int capacity = z0.l_2.a(z0.c_2.d(dishes));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(dishes, 10));
         // The map never starts below 16 slots.
         if (capacity < 16) capacity = 16;
         LinkedHashMap map = new LinkedHashMap<>(capacity);
@@ -38,17 +41,17 @@ public final class FoodIndex {
     /** Ranks dishes by name prefix, then word start, then substring match. */
     public final List<Dish> search(int limit, String rawQuery) {
         // Locale.ROOT keeps lowercasing independent of the device locale.
-        String q = J0.e_2.q(rawQuery).toString().toLowerCase(Locale.ROOT);
-        if (q.length() == 0) return z0.a_2.m(limit, dishes);
+        String q = StringsKt.trim(rawQuery).toString().toLowerCase(Locale.ROOT);
+        if (q.length() == 0) return CollectionsKt.take(dishes, limit);
 
-        ArrayList ranked = new ArrayList<>(z0.c_2.d(dishes));
+        ArrayList ranked = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dishes, 10));
         for (Object element : dishes) {
             Dish dish = (Dish) element;
             // Only the English name is lowercased here; the Hindi name is compared as stored.
-            List names = z0.b.b(new String[]{
+            List names = CollectionsKt.listOf(new String[]{
                     dish.nameEn.toLowerCase(Locale.ROOT),
                     dish.nameHi,
-                    J0.m_2.d(dish.id, '_', ' '),
+                    StringsKt.replace(dish.id, '_', ' ', false),
             });
             boolean matched = false;
             // A dish that matches nothing keeps 99 and is never added to ranked.
@@ -58,7 +61,7 @@ public final class FoodIndex {
                 loop:
                 for (Object nameToken : names) {
                     String name = (String) nameToken;
-                    if (J0.m_2.e(name, q)) {
+                    if (StringsKt.startsWith(name, q, false)) {
                         rank = 0;
                         matched = true;
                         break loop;
@@ -70,11 +73,11 @@ public final class FoodIndex {
                 outer:
                 for (Object nameToken : names) {
                     // Changing these separators changes which words can earn rank 1.
-                    List words = J0.e_2.o((String) nameToken, new char[]{' ', '/', '('}, 0, 6);
+                    List words = StringsKt.split((String) nameToken, new char[]{' ', '/', '('}, false, 0);
                     if (words.isEmpty()) continue;
                     for (Object wordToken : words) {
                         String word = (String) wordToken;
-                        if (J0.m_2.e(word, q)) {
+                        if (StringsKt.startsWith(word, q, false)) {
                             rank = 1;
                             matched = true;
                             break outer;
@@ -88,7 +91,7 @@ public final class FoodIndex {
             } else {
                 if (!names.isEmpty()) {
                     for (Object nameToken : names) {
-                        if (J0.e_2.g((String) nameToken, q)) {
+                        if (StringsKt.contains((String) nameToken, q, false)) {
                             ranked.add(new Pair(dish, 2));
                             break;
                         }
@@ -102,12 +105,12 @@ public final class FoodIndex {
             if (((Number) ((Pair) item).getSecond()).intValue() < 99) kept.add(item);
         }
         // Lower rank sorts first, so prefix matches lead the results.
-        Iterable sorted = z0.a_2.l(kept, new SortComparator(0));
+        Iterable sorted = CollectionsKt.sortedWith(kept, new SortComparator(0));
 
-        ArrayList resultDishes = new ArrayList<>(z0.c_2.d(sorted));
+        ArrayList resultDishes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (Object item : sorted) {
             resultDishes.add((Dish) ((Pair) item).getFirst());
         }
-        return z0.a_2.m(limit, resultDishes);
+        return CollectionsKt.take(resultDishes, limit);
     }
 }

@@ -1,19 +1,21 @@
 package app.nutrition;
 
 import app.card.FoodFactory;
-import app.card.SetUtils;
 import app.ui.MealStatsMapper;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.FormParams;
-import core.Entry;
-import runtime.MealDraft;
-import runtime.Preconditions;
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 // Matches collected words to one catalogue dish and adds it with its quantity.
 public abstract class FoodMatcher {
@@ -22,54 +24,55 @@ public abstract class FoodMatcher {
     public static final Object canonicalNames;
 
     static {
-        canonicalNames = FormParams.of(new Entry[]{new Entry("", "boiled_egg"), new Entry("anda", "boiled_egg"), new Entry("", "boiled_egg"), new Entry("", "boiled_egg"), new Entry("boiled egg", "boiled_egg"), new Entry("toast", "toast"), new Entry("bread", "bread_slice"), new Entry("", "chai"), new Entry("chai", "chai"), new Entry("", "chai"), new Entry("coffee", "coffee"), new Entry("rice", "rice"), new Entry("chawal", "rice"), new Entry("", "rice"), new Entry("", "dal_tadka"), new Entry("", "dal_tadka"), new Entry("roti", "roti"), new Entry("chapati", "roti"), new Entry("", "roti"), new Entry("milk", "milk"), new Entry("doodh", "milk"), new Entry("", "milk"), new Entry("banana", "banana"), new Entry("apple", "apple"), new Entry("oatmeal", "oats"), new Entry("oats", "oats"), new Entry("salad", "green_salad"), new Entry("pizza", "pizza_cheese"), new Entry("burger", "hamburger"), new Entry("fries", "french_fries"), new Entry("pasta", "spaghetti_tomato"), new Entry("spaghetti", "spaghetti_tomato"), new Entry("juice", "orange_juice"), new Entry("water", "")});
+        canonicalNames = MapsKt.mapOf(new Pair[]{new Pair("", "boiled_egg"), new Pair("anda", "boiled_egg"), new Pair("", "boiled_egg"), new Pair("", "boiled_egg"), new Pair("boiled egg", "boiled_egg"), new Pair("toast", "toast"), new Pair("bread", "bread_slice"), new Pair("", "chai"), new Pair("chai", "chai"), new Pair("", "chai"), new Pair("coffee", "coffee"), new Pair("rice", "rice"), new Pair("chawal", "rice"), new Pair("", "rice"), new Pair("", "dal_tadka"), new Pair("", "dal_tadka"), new Pair("roti", "roti"), new Pair("chapati", "roti"), new Pair("", "roti"), new Pair("milk", "milk"), new Pair("doodh", "milk"), new Pair("", "milk"), new Pair("banana", "banana"), new Pair("apple", "apple"), new Pair("oatmeal", "oats"), new Pair("oats", "oats"), new Pair("salad", "green_salad"), new Pair("pizza", "pizza_cheese"), new Pair("burger", "hamburger"), new Pair("fries", "french_fries"), new Pair("pasta", "spaghetti_tomato"), new Pair("spaghetti", "spaghetti_tomato"), new Pair("juice", "orange_juice"), new Pair("water", "")});
     }
 
     // Quantity words and their numeric values.
-    public static final Object portionSizes;
+    public static final Object portionWords;
 
     static {
-        portionSizes = FormParams.of(new Entry[]{new Entry("", 1.0), new Entry("", 1.0), new Entry("half", 0.5), new Entry("", 0.5), new Entry("adha", 0.5), new Entry("", 0.5), new Entry("", 0.5),
-                new Entry("one", 1.0), new Entry("", 1.0), new Entry("", 1.0), new Entry("two", 2.0), new Entry("", 2.0), new Entry("", 2.0),
-                new Entry("three", 3.0), new Entry("teen", 3.0), new Entry("", 3.0), new Entry("four", 4.0), new Entry("char", 4.0), new Entry("chaar", 4.0), new Entry("", 4.0),
-                new Entry("five", 5.0), new Entry("paanch", 5.0), new Entry("panch", 5.0), new Entry("", 5.0), new Entry("", 5.0),
-                new Entry("", 6.0), new Entry("chhe", 6.0), new Entry("", 6.0), new Entry("", 6.0),
-                new Entry("", 1.5), new Entry("dedh", 1.5), new Entry("dhai", 2.5), new Entry("", 2.5)
+        portionWords = MapsKt.mapOf(new Pair[]{new Pair("", 1.0), new Pair("", 1.0), new Pair("half", 0.5), new Pair("", 0.5), new Pair("adha", 0.5), new Pair("", 0.5), new Pair("", 0.5),
+                new Pair("one", 1.0), new Pair("", 1.0), new Pair("", 1.0), new Pair("two", 2.0), new Pair("", 2.0), new Pair("", 2.0),
+                new Pair("three", 3.0), new Pair("teen", 3.0), new Pair("", 3.0), new Pair("four", 4.0), new Pair("char", 4.0), new Pair("chaar", 4.0), new Pair("", 4.0),
+                new Pair("five", 5.0), new Pair("paanch", 5.0), new Pair("panch", 5.0), new Pair("", 5.0), new Pair("", 5.0),
+                new Pair("", 6.0), new Pair("chhe", 6.0), new Pair("", 6.0), new Pair("", 6.0),
+                new Pair("", 1.5), new Pair("dedh", 1.5), new Pair("dhai", 2.5), new Pair("", 2.5)
         });
     }
 
     // Container and portion unit words.
-    public static final Set containerUnits;
+    public static final Set separators;
 
     static {
-        containerUnits = SetUtils.setOf(new String[]{"katori", "katoris", "bowl", "bowls", "", "plate", "plates", "", "glass", "glasses", "", "",
+        separators = SetsKt.setOf(new String[]{"katori", "katoris", "bowl", "bowls", "", "plate", "plates", "", "glass", "glasses", "", "",
                 "cups", "", "piece", "pieces", "", "", "spoon", "chammach",
                 "", "", "", "slice", "slices",
                 "", "handful", "", "pack", "packet", ""
         });
     }
 
-    public static final Set ignoredWords;
+    public static final Set stopWords;
 
     static {
-        ignoredWords = SetUtils.setOf(new String[]{"", "", "", "", "", "", "", "",
+        stopWords = SetsKt.setOf(new String[]{"", "", "", "", "", "", "", "",
                 "", "", "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "",
                 "", "", "", "", ""
         });
     }
 
-    public static final MealDraft quantityHolder = new MealDraft("");
+    // Commas, semicolons, & and +, and the words and/aur/\u0914\u0930 separate the foods of a typed meal.
+    public static final Regex punctuation = new Regex("[,;&+]|\\band\\b|\\baur\\b|\u0914\u0930");
 
-    public static final void addMatchedItem(ArrayList items, FoodIndex index, ArrayList matched, MealDraft holder) {
+    public static final void addMatch(ArrayList items, FoodIndex index, ArrayList matched, Ref.ObjectRef holder) {
         if (items.isEmpty()) return;
-        String phrase = CollectionUtils.joinToString(items, " ", null, null, null, 62);
-        String singular = CollectionUtils.joinToString(StringUtils.split(phrase, new char[]{}, 0, 6), " ", null, null, new MealStatsMapper(3), 30);
+        String phrase = CollectionsKt.joinToString(items, " ", "", "", -1, "...", null);
+        String singular = CollectionsKt.joinToString(StringsKt.split(phrase, new char[]{' '}, false, 0), " ", "", "", -1, "...", new MealStatsMapper(3));
         Dish found = null;
         lookup:
         {
             // An alias of the whole phrase decides alone; an empty alias means no dish.
-            for (Object key : ArrayUtils.asList(new String[]{phrase, singular})) {
+            for (Object key : ArraysKt.asList(new String[]{phrase, singular})) {
                 String value = (String) ((Map) canonicalNames).get((String) key);
                 if (value == null) {
                     continue;
@@ -79,14 +82,14 @@ public abstract class FoodMatcher {
                 }
                 break lookup;
             }
-            found = (Dish) CollectionUtils.firstOrNull(index.search(1, phrase));
+            found = (Dish) CollectionsKt.firstOrNull(index.search(1, phrase));
             if (found != null) break lookup;
             if (!singular.equals(phrase)) {
-                found = (Dish) CollectionUtils.firstOrNull(index.search(1, singular));
+                found = (Dish) CollectionsKt.firstOrNull(index.search(1, singular));
                 if (found != null) break lookup;
             }
             // Otherwise the first matching word of at least three letters wins.
-            for (Object item : CollectionUtils.sorted(StringUtils.split(phrase, new char[]{}, 0, 6), new SortComparator(2))) {
+            for (Object item : CollectionsKt.sortedWith(StringsKt.split(phrase, new char[]{' '}, false, 0), new SortComparator(2))) {
                 String component = (String) item;
                 if (component.length() < 3) {
                     found = null;
@@ -104,15 +107,15 @@ public abstract class FoodMatcher {
                     }
                     if (found != null) break lookup;
                 }
-                found = (Dish) CollectionUtils.firstOrNull(index.search(1, component));
+                found = (Dish) CollectionsKt.firstOrNull(index.search(1, component));
                 if (found == null) {
-                    found = (Dish) CollectionUtils.firstOrNull(index.search(1, singularize(component)));
+                    found = (Dish) CollectionsKt.firstOrNull(index.search(1, singularize(component)));
                 }
                 if (found != null) break lookup;
             }
         }
         if (found != null) {
-            double quantity = holder.quantity != null ? (Double) holder.quantity : 1.0;
+            double quantity = holder.element != null ? (Double) holder.element : 1.0;
             double grams = FoodFactory.unitGrams(found.unit);
             quantity = FoodFactory.roundToStep(quantity, grams);
             if (FoodFactory.unitGrams(found.unit) == 1.0) {
@@ -121,19 +124,19 @@ public abstract class FoodMatcher {
             matched.add(FoodFactory.scaleFood(found, quantity));
         }
         items.clear();
-        holder.quantity = null;
+        holder.element = null;
     }
 
     public static String singularize(String word) {
-        Preconditions.checkNotNullParameter(word, "<this>");
-        if (word.endsWith("") && word.length() > 4) {
-            return StringUtils.dropLast(2, word);
+        Intrinsics.checkNotNullParameter(word, "<this>");
+        if (word.endsWith("oes") && word.length() > 4) {
+            return StringsKt.dropLast(word, 2);
         }
-        if (word.endsWith("") && word.length() > 4) {
-            return StringUtils.dropLast(3, word).concat("");
+        if (word.endsWith("ies") && word.length() > 4) {
+            return StringsKt.dropLast(word, 3).concat("y");
         }
-        if (word.endsWith("") && !word.endsWith("ss") && word.length() > 3) {
-            return StringUtils.dropLast(1, word);
+        if (word.endsWith("s") && !word.endsWith("ss") && word.length() > 3) {
+            return StringsKt.dropLast(word, 1);
         }
         return word;
     }

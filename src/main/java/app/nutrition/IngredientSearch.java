@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /** Searches the ingredient list. */
 public final class IngredientSearch {
     public final ArrayList ingredients;
@@ -15,19 +18,19 @@ public final class IngredientSearch {
      */
     public static List search(IngredientSearch search, String str) {
         Locale locale = Locale.ROOT;
-        String raw = J0.e_2.q(str).toString().toLowerCase(locale);
+        String raw = StringsKt.trim(str).toString().toLowerCase(locale);
         if (raw.length() == 0) {
-            return z0.a_2.m(30, search.ingredients);
+            return CollectionsKt.take(search.ingredients, 30);
         }
         ArrayList matched = new ArrayList<>();
         for (Object ingredient : search.ingredients) {
             Ingredient ing = (Ingredient) ingredient;
             // A hit on the English name, the Hindi name or the id is enough; id and Hindi name are
             // not lowercased.
-            if (J0.e_2.g(ing.nameEn.toLowerCase(locale), raw) || J0.e_2.g(ing.nameHi, raw) || J0.e_2.g(ing.id, raw)) {
+            if (StringsKt.contains(ing.nameEn.toLowerCase(locale), raw, false) || StringsKt.contains(ing.nameHi, raw, false) || StringsKt.contains(ing.id, raw, false)) {
                 matched.add(ingredient);
             }
         }
-        return z0.a_2.m(30, z0.a_2.l(matched, new IngredientPrefixComparator(raw)));
+        return CollectionsKt.take(CollectionsKt.sortedWith(matched, new IngredientPrefixComparator(raw)), 30);
     }
 }

@@ -1,11 +1,11 @@
 package app.nutrition;
 
-import app.card.Result;
+import app.card.AnalysisResult;
 
 import java.util.ArrayList;
 
 // Successful result carrying the parsed items and the model name.
-public final class ItemsResult extends Result {
+public final class ItemsResult extends AnalysisResult {
     public final ArrayList items;
     public final String model;
 

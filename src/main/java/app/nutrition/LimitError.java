@@ -4,11 +4,11 @@
  */
 package app.nutrition;
 
-import app.card.Outcome;
-import checks.Preconditions;
+import app.card.AnalysisResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Error outcome carrying an error code and the limit it refers to. */
-public final class LimitError extends Outcome {
+public final class LimitError extends AnalysisResult {
     public final String code;
     public final int limit;
 
@@ -18,7 +18,7 @@ public final class LimitError extends Outcome {
      */
     public LimitError(int limit, String code) {
         super();
-        Preconditions.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
         this.limit = limit;
     }
@@ -28,7 +28,7 @@ public final class LimitError extends Outcome {
         if (this == o) return true;
         if (!(o instanceof LimitError)) return false;
         LimitError other = (LimitError) o;
-        return Preconditions.areEqual(this.code, other.code)
+        return Intrinsics.areEqual(this.code, other.code)
                 && this.limit == other.limit;
     }
 

@@ -8,16 +8,16 @@
 package app.nutrition;
 
 import app.card.FoodFactory;
-import app.card.Rounding;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import tuples.Entry;
-import collections.EmptyItems;
-import collections.FormParams;
-import checks.Preconditions;
-import text.StringUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /** One dish line of a meal. */
 public final class MealItem {
@@ -33,7 +33,7 @@ public final class MealItem {
         // Delegates with EmptyItems.INSTANCE as altIds and confidence 1.0, the same confidence
         // that scaledTo assigns.
         this(dishId, nameEn, nameHi, unit, unitHi, gramsPerUnit, units, per100,
-                EmptyItems.INSTANCE, 1.0);
+                CollectionsKt.emptyList(), 1.0);
     }
 
     public MealItem(String dishId, String nameEn, String nameHi, String unit, String unitHi,
@@ -41,9 +41,9 @@ public final class MealItem {
                     List altIds, double confidence) {
         // Only nameEn, nameHi and altIds are checked; dishId, unit, unitHi and per100 are stored
         // as given, and hashCode maps a null dishId to 0.
-        Preconditions.checkNotNullParameter(nameEn, "nameEn");
-        Preconditions.checkNotNullParameter(nameHi, "nameHi");
-        Preconditions.checkNotNullParameter(altIds, "altIds");
+        Intrinsics.checkNotNullParameter(nameEn, "nameEn");
+        Intrinsics.checkNotNullParameter(nameHi, "nameHi");
+        Intrinsics.checkNotNullParameter(altIds, "altIds");
         this.dishId = dishId;
         this.nameEn = nameEn;
         this.nameHi = nameHi;
@@ -79,7 +79,7 @@ public final class MealItem {
      * and unit, gramsPerUnit and per100 are taken from the dish.
      */
     public MealItem scaledTo(Dish d) {
-        Preconditions.checkNotNullParameter(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         // Despite its name, this is the line's total grams (units times gramsPerUnit) divided by
         // the dish's grams per unit, which is the amount in dish units: 2 units of 150 g moved
         // onto a 100 g dish gives 3.0.
@@ -89,8 +89,8 @@ public final class MealItem {
         // When FoodFactory.unitGrams gives exactly 1.0 for the dish's unit, Math.round first makes
         // the amount whole before Rounding.round with step 1.0. Otherwise the amount is rounded at
         // 0.5 and then passed to FoodFactory.roundToStep with that unit value.
-        double qty = us == 1.0 ? Rounding.round(Math.round(grams), 1.0)
-                : FoodFactory.roundToStep(Rounding.round(grams, 0.5), us);
+        double qty = us == 1.0 ? RangesKt.coerceAtLeast(Math.round(grams), 1.0)
+                : FoodFactory.roundToStep(RangesKt.coerceAtLeast(grams, 0.5), us);
         // Keeps this line's altIds; everything else comes from the dish, and confidence is reset
         // to 1.0.
         return new MealItem(d.id, d.nameEn, d.nameHi, u, d.unitHi, d.gramsPerUnit, qty,
@@ -99,9 +99,9 @@ public final class MealItem {
 
 
     public String localizedName(Language l) {
-        Preconditions.checkNotNullParameter(l, "lang");
+        Intrinsics.checkNotNullParameter(l, "lang");
         // Uses Hindi only for Language.HI with a non-blank nameHi; otherwise returns English.
-        return (l == Language.HI && !StringUtils.isBlank(nameHi)) ? nameHi : nameEn;
+        return (l == Language.HI && !StringsKt.isBlank(nameHi)) ? nameHi : nameEn;
     }
 
 
@@ -111,15 +111,15 @@ public final class MealItem {
         MealItem other = (MealItem) o;
         // Doubles go through Double.compare, so NaN equals NaN while 0.0 and -0.0 differ, which
         // matches Double.hashCode below.
-        return Preconditions.areEqual(this.dishId, other.dishId)
-                && Preconditions.areEqual(this.nameEn, other.nameEn)
-                && Preconditions.areEqual(this.nameHi, other.nameHi)
-                && Preconditions.areEqual(this.unit, other.unit)
-                && Preconditions.areEqual(this.unitHi, other.unitHi)
+        return Intrinsics.areEqual(this.dishId, other.dishId)
+                && Intrinsics.areEqual(this.nameEn, other.nameEn)
+                && Intrinsics.areEqual(this.nameHi, other.nameHi)
+                && Intrinsics.areEqual(this.unit, other.unit)
+                && Intrinsics.areEqual(this.unitHi, other.unitHi)
                 && Double.compare(this.gramsPerUnit, other.gramsPerUnit) == 0
                 && Double.compare(this.units, other.units) == 0
-                && Preconditions.areEqual(this.per100, other.per100)
-                && Preconditions.areEqual(this.altIds, other.altIds)
+                && Intrinsics.areEqual(this.per100, other.per100)
+                && Intrinsics.areEqual(this.altIds, other.altIds)
                 && Double.compare(this.confidence, other.confidence) == 0;
     }
 
@@ -143,18 +143,18 @@ public final class MealItem {
 
     public Map toMap() {
         // per100 must be non-null here; altIds and confidence are not written.
-        return FormParams.of(new Entry[] {
-                new Entry("dish", dishId),
-                new Entry("en", nameEn),
-                new Entry("hi", nameHi),
-                new Entry("unit", unit),
-                new Entry("unit_hi", unitHi),
-                new Entry("gpu", gramsPerUnit),
-                new Entry("units", units),
-                new Entry("kcal", per100.kcal),
-                new Entry("p", per100.protein),
-                new Entry("c", per100.carbs),
-                new Entry("f", per100.fat)});
+        return MapsKt.mapOf(new Pair[] {
+                new Pair("dish", dishId),
+                new Pair("en", nameEn),
+                new Pair("hi", nameHi),
+                new Pair("unit", unit),
+                new Pair("unit_hi", unitHi),
+                new Pair("gpu", gramsPerUnit),
+                new Pair("units", units),
+                new Pair("kcal", per100.kcal),
+                new Pair("p", per100.protein),
+                new Pair("c", per100.carbs),
+                new Pair("f", per100.fat)});
     }
 
     /** Copies the item; a set mask bit keeps the item's own units (64), altIds (256) or confidence (512). */
@@ -167,12 +167,12 @@ public final class MealItem {
         List ids = (mask & 256) != 0 ? item.altIds : altIds;
         if ((mask & 512) != 0) confidence = item.confidence;
         // The checks follow the mask, so a null altIds argument fails only when bit 256 is clear.
-        Preconditions.checkNotNullParameter(item.nameEn, "nameEn");
-        Preconditions.checkNotNullParameter(item.nameHi, "nameHi");
-        Preconditions.checkNotNullParameter(item.unit, "unit");
-        Preconditions.checkNotNullParameter(item.unitHi, "unitHi");
-        Preconditions.checkNotNullParameter(item.per100, "per100");
-        Preconditions.checkNotNullParameter(ids, "altIds");
+        Intrinsics.checkNotNullParameter(item.nameEn, "nameEn");
+        Intrinsics.checkNotNullParameter(item.nameHi, "nameHi");
+        Intrinsics.checkNotNullParameter(item.unit, "unit");
+        Intrinsics.checkNotNullParameter(item.unitHi, "unitHi");
+        Intrinsics.checkNotNullParameter(item.per100, "per100");
+        Intrinsics.checkNotNullParameter(ids, "altIds");
         return new MealItem(item.dishId, item.nameEn, item.nameHi, item.unit, item.unitHi,
                 item.gramsPerUnit, units, item.per100, ids, confidence); }
 

@@ -15,5 +15,8 @@ public enum MealType {
     MealType(String en, String hi) { label = en; labelHi = hi; }
     public String localizedLabel(Language l) { return l == Language.HI ? labelHi : label; }
 
-    public static final lookup.Lookup LOOKUP = new lookup.Lookup();
+    /** The meal slot for an hour of the day: breakfast before 11, lunch before 16, the evening snack before 19. */
+    public static MealType fromHour(int hour) {
+        return hour < 11 ? BREAKFAST : hour < 16 ? LUNCH : hour < 19 ? SNACK : DINNER;
+    }
 }

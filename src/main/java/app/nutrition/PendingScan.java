@@ -7,9 +7,9 @@
 package app.nutrition;
 
 import java.util.Map;
-import tuples.Entry;
-import collections.FormParams;
-import checks.Preconditions;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A photo scan that is still pending. */
 public final class PendingScan {
@@ -25,9 +25,9 @@ public final class PendingScan {
         PendingScan other = (PendingScan) o;
         // Value equality over all four fields: two scans with the same id but different timestamps
         // are not equal.
-        return Preconditions.areEqual(this.id, other.id)
-                && Preconditions.areEqual(this.photo, other.photo)
-                && Preconditions.areEqual(this.date, other.date)
+        return Intrinsics.areEqual(this.id, other.id)
+                && Intrinsics.areEqual(this.photo, other.photo)
+                && Intrinsics.areEqual(this.date, other.date)
                 && this.timeMillis == other.timeMillis;
     }
 
@@ -44,9 +44,9 @@ public final class PendingScan {
     }
 
     public PendingScan(String id, String photo, String date, long timeMillis) {
-        Preconditions.checkNotNullParameter(id, "id");
-        Preconditions.checkNotNullParameter(photo, "photo");
-        Preconditions.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(photo, "photo");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.id = id;
         this.photo = photo;
         this.date = date;
@@ -56,10 +56,10 @@ public final class PendingScan {
 
     public Map toMap() {
         // The timestamp goes out under the short key "t"; the other fields use their own names.
-        return FormParams.of(new Entry[] {
-                new Entry("id", id),
-                new Entry("photo", photo),
-                new Entry("date", date),
-                new Entry("t", timeMillis)});
+        return MapsKt.mapOf(new Pair[] {
+                new Pair("id", id),
+                new Pair("photo", photo),
+                new Pair("date", date),
+                new Pair("t", timeMillis)});
     }
 }

@@ -6,6 +6,8 @@
  */
 package app.nutrition;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** User profile settings. */
 public final class Profile {
     public final Gender sex;
@@ -24,9 +26,9 @@ public final class Profile {
                    boolean diabetes) {
         // Only the enums are required; numeric fields are stored unchecked, so zero or negative
         // ages and weights pass.
-        checks.Preconditions.checkNotNullParameter(sex, "sex");
-        checks.Preconditions.checkNotNullParameter(activity, "activity");
-        checks.Preconditions.checkNotNullParameter(goal, "goal");
+        Intrinsics.checkNotNullParameter(sex, "sex");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(goal, "goal");
         this.sex = sex;
         this.age = age;
         this.heightCm = heightCm;
@@ -55,7 +57,7 @@ public final class Profile {
                 && Double.compare(this.weightKg, other.weightKg) == 0
                 && this.activity == other.activity
                 && this.goal == other.goal
-                && checks.Preconditions.areEqual(this.kcalOverride, other.kcalOverride)
+                && Intrinsics.areEqual(this.kcalOverride, other.kcalOverride)
                 && this.diabetes == other.diabetes;
     }
 
@@ -90,9 +92,14 @@ public final class Profile {
         if ((mask & 128) != 0) diabetes = profile.diabetes;
         // Nulls are checked after the merge, so a null enum argument is accepted when its bit
         // keeps the original value.
-        checks.Preconditions.checkNotNullParameter(sex, "sex");
-        checks.Preconditions.checkNotNullParameter(activity, "activity");
-        checks.Preconditions.checkNotNullParameter(goal, "goal");
+        Intrinsics.checkNotNullParameter(sex, "sex");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(goal, "goal");
         return new Profile(sex, age, heightCm, weightKg, activity, goal, kcalOverride, diabetes); }
+
+    // The name Java callers use for copy (Kotlin's name for a copy with defaults).
+    public static Profile copy$default(Profile profile, Gender sex, int age, int heightCm, double weightKg, ActivityLevel activity, GoalType goal, Integer kcalOverride, boolean diabetes, int mask) {
+        return copy(profile, sex, age, heightCm, weightKg, activity, goal, kcalOverride, diabetes, mask);
+    }
 
 }

@@ -10,13 +10,14 @@
 package app.nutrition;
 
 import app.card.EntryFactory;
-import app.card.Lists;
-import check.Preconditions;
-import tuple.Entry;
-import mapping.FormParams;
 
 import java.util.Arrays;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every user-visible string in the app, in English and Hindi.
@@ -26,69 +27,69 @@ import java.util.Map;
 public abstract class Strings {
 
     /** English strings by key. */
-    public static final Object englishStrings = FormParams.toMap(new Entry[]{
-            new Entry("app", "Paroso"),
-            new Entry("tagline", "Photo to calories, for any meal"),
-            new Entry("today", "Today"),
-            new Entry("kcal_left", "%s left"),
-            new Entry("kcal_over", "%s over"),
-            new Entry("of_goal", "of %s"),
-            new Entry("protein", "Protein"),
-            new Entry("carbs", "Carbs"),
-            new Entry("fat", "Fat"),
-            new Entry("scan", "Scan my plate"),
-            new Entry("gallery", "From gallery"),
-            new Entry("manual", "Add without photo"),
-            new Entry("share_day", "Share my day"),
-            new Entry("scans_left", "%d free scans left today"),
-            new Entry("no_scans", "Today's free scans are used up. You can still add food without a photo."),
-            new Entry("no_meals", "Nothing logged yet. Take a photo of your plate to start."),
-            new Entry("scanning", "Looking at your plate…"),
-            new Entry("scan_fail_net", "Could not reach the internet. Your photo is kept, add the food by hand or try again."),
-            new Entry("scan_fail", "Could not read this photo. Try again or add the food by hand."),
-            new Entry("no_food", "No food found in this photo. Try a closer photo from above."),
-            new Entry("busy", "The scanner is busy right now. Please try again in a few minutes."),
-            new Entry("check_items", "Check the items. Tap + or − to fix the amount, tap a name to change it."),
-            new Entry("add_item", "Add item"),
-            new Entry("save_meal", "Save to log"),
-            new Entry("delete_meal", "Delete this meal?"),
-            new Entry("delete", "Delete"),
-            new Entry("cancel", "Cancel"),
-            new Entry("save", "Save"),
-            new Entry("done", "Done"),
-            new Entry("retry", "Try again"),
-            new Entry("search_food", "Search food, e.g. pasta, roti, rice"),
-            new Entry("change_to", "Change to"),
-            new Entry("maybe", "Maybe it is"),
-            new Entry("total", "Total"),
-            new Entry("profile", "My goal"),
-            new Entry("profile_intro", "Tell us a little about you to set a daily target. This stays on your phone."),
-            new Entry("sex", "Sex"),
-            new Entry("male", "Male"),
-            new Entry("female", "Female"),
-            new Entry("age", "Age (years)"),
-            new Entry("height", "Height"),
-            new Entry("weight", "Weight"),
-            new Entry("activity", "How active are you?"),
-            new Entry("act_sitting", "Mostly sitting"),
-            new Entry("act_light", "Light walking"),
-            new Entry("act_moderate", "Active job or exercise"),
-            new Entry("act_heavy", "Heavy physical work"),
-            new Entry("goal", "My goal"),
-            new Entry("goal_lose", "Lose weight"),
-            new Entry("goal_maintain", "Stay the same"),
-            new Entry("goal_gain", "Gain weight"),
-            new Entry("kcal_custom", "Own calorie target in kcal (optional)"),
-            new Entry("your_target", "Your daily target: %s, protein %d g"),
-            new Entry("estimate_note", "Numbers are estimates from a photo. Home cooking varies, so treat them as a guide."),
-            new Entry("card_title", "My plate today"),
-            new Entry("card_footer", "Free photo calorie counter on Google Play"),
-            new Entry("language", "हिंदी"),
-            new Entry("meals", "meals"),
-            new Entry("prev_day", "Earlier"),
-            new Entry("next_day", "Later"),
-            new Entry("privacy_title", "Before your first scan"),
-            new Entry("privacy_body",
+    public static final Object englishStrings = MapsKt.toMap(new Pair[]{
+            new Pair("app", "Paroso"),
+            new Pair("tagline", "Photo to calories, for any meal"),
+            new Pair("today", "Today"),
+            new Pair("kcal_left", "%s left"),
+            new Pair("kcal_over", "%s over"),
+            new Pair("of_goal", "of %s"),
+            new Pair("protein", "Protein"),
+            new Pair("carbs", "Carbs"),
+            new Pair("fat", "Fat"),
+            new Pair("scan", "Scan my plate"),
+            new Pair("gallery", "From gallery"),
+            new Pair("manual", "Add without photo"),
+            new Pair("share_day", "Share my day"),
+            new Pair("scans_left", "%d free scans left today"),
+            new Pair("no_scans", "Today's free scans are used up. You can still add food without a photo."),
+            new Pair("no_meals", "Nothing logged yet. Take a photo of your plate to start."),
+            new Pair("scanning", "Looking at your plate…"),
+            new Pair("scan_fail_net", "Could not reach the internet. Your photo is kept, add the food by hand or try again."),
+            new Pair("scan_fail", "Could not read this photo. Try again or add the food by hand."),
+            new Pair("no_food", "No food found in this photo. Try a closer photo from above."),
+            new Pair("busy", "The scanner is busy right now. Please try again in a few minutes."),
+            new Pair("check_items", "Check the items. Tap + or − to fix the amount, tap a name to change it."),
+            new Pair("add_item", "Add item"),
+            new Pair("save_meal", "Save to log"),
+            new Pair("delete_meal", "Delete this meal?"),
+            new Pair("delete", "Delete"),
+            new Pair("cancel", "Cancel"),
+            new Pair("save", "Save"),
+            new Pair("done", "Done"),
+            new Pair("retry", "Try again"),
+            new Pair("search_food", "Search food, e.g. pasta, roti, rice"),
+            new Pair("change_to", "Change to"),
+            new Pair("maybe", "Maybe it is"),
+            new Pair("total", "Total"),
+            new Pair("profile", "My goal"),
+            new Pair("profile_intro", "Tell us a little about you to set a daily target. This stays on your phone."),
+            new Pair("sex", "Sex"),
+            new Pair("male", "Male"),
+            new Pair("female", "Female"),
+            new Pair("age", "Age (years)"),
+            new Pair("height", "Height"),
+            new Pair("weight", "Weight"),
+            new Pair("activity", "How active are you?"),
+            new Pair("act_sitting", "Mostly sitting"),
+            new Pair("act_light", "Light walking"),
+            new Pair("act_moderate", "Active job or exercise"),
+            new Pair("act_heavy", "Heavy physical work"),
+            new Pair("goal", "My goal"),
+            new Pair("goal_lose", "Lose weight"),
+            new Pair("goal_maintain", "Stay the same"),
+            new Pair("goal_gain", "Gain weight"),
+            new Pair("kcal_custom", "Own calorie target in kcal (optional)"),
+            new Pair("your_target", "Your daily target: %s, protein %d g"),
+            new Pair("estimate_note", "Numbers are estimates from a photo. Home cooking varies, so treat them as a guide."),
+            new Pair("card_title", "My plate today"),
+            new Pair("card_footer", "Free photo calorie counter on Google Play"),
+            new Pair("language", "हिंदी"),
+            new Pair("meals", "meals"),
+            new Pair("prev_day", "Earlier"),
+            new Pair("next_day", "Later"),
+            new Pair("privacy_title", "Before your first scan"),
+            new Pair("privacy_body",
                     "Your meal photo is sent to Google's Gemini AI to recognise the food. It is not linked to your name and we do not keep it. Your food log stays on this phone."),
             EntryFactory.of("agree", "OK, continue"),
             EntryFactory.of("about",
@@ -181,7 +182,7 @@ public abstract class Strings {
     });
 
     /** Hindi strings by key, in Devanagari. */
-    public static final Object hindiStrings = FormParams.toMap(new Entry[]{
+    public static final Object hindiStrings = MapsKt.toMap(new Pair[]{
             EntryFactory.of("app", "\u092a\u0930\u094b\u0938\u094b"),
             EntryFactory.of("tagline",
                     "\u0915\u093f\u0938\u0940 \u092d\u0940 \u0916\u093e\u0928\u0947 \u0915\u0940 \u092b\u094b\u091f\u094b \u0938\u0947 \u0915\u0948\u0932\u094b\u0930\u0940"),
@@ -416,7 +417,7 @@ public abstract class Strings {
         // The key goes through checkNotNull before either table is read. The language gets no such
         // check. A null language fails the comparison with Language.HI below and so reads the
         // English table, exactly as any language other than HI does.
-        Preconditions.checkNotNull(key, "key");
+        Intrinsics.checkNotNull(key, "key");
         // Only Language.HI selects the second table, and every other value reads English directly.
         // The casts are unchecked generic casts: at run time they only test that each field holds
         // a Map, and the String element type is first tested when a value is assigned to a String
@@ -456,7 +457,7 @@ public abstract class Strings {
         // only an explicitly null array. For example, format(lang, key, (Object[]) null) reaches
         // this check with args null. A call such as format(lang, key, (Object) null) instead wraps
         // the null in a one-element array and so has a non-null args.
-        Preconditions.checkNotNull(args, "args");
+        Intrinsics.checkNotNull(args, "args");
         // The pattern comes from lookup and carries the same fallbacks, so a key missing from both
         // tables becomes the pattern itself. A key containing no % then formats to itself.
         // String.format ignores any extra arguments, so they cause no error.
@@ -478,8 +479,8 @@ public abstract class Strings {
     public static String localizeUnit(Language language, String english, String unitHi, double quantity) {
         // Both unit names go through checkNotNull, although any single path uses only one of them.
         // HI returns unitHi, and every other language, null included, works only from english.
-        Preconditions.checkNotNull(english, "unit");
-        Preconditions.checkNotNull(unitHi, "unitHi");
+        Intrinsics.checkNotNull(english, "unit");
+        Intrinsics.checkNotNull(unitHi, "unitHi");
         // The HI branch ignores quantity completely and returns unitHi exactly as given, so any
         // plural form must already be in that argument. For example, localizeUnit(Language.HI,
         // "cup", h, 3) returns h unchanged, and so does the same call with quantity 1.0.
@@ -492,7 +493,7 @@ public abstract class Strings {
         // over from arithmetic all fall through and get a plural. Unit names here and below are
         // matched by exact spelling, so "G" or "Tbsp" does not match and would become "Gs" or
         // "Tbsps".
-        if (quantity == 1.0 || Lists.of("g", "tbsp", "tsp").contains(english)) {
+        if (quantity == 1.0 || CollectionsKt.listOf("g", "tbsp", "tsp").contains(english)) {
             // The english unit is returned unchanged. For any language other than HI,
             // localizeUnit(language, "cup", h, 1.0) gives "cup" and localizeUnit(language, "g", h,
             // 250) gives "g".

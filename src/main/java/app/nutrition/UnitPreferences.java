@@ -1,10 +1,11 @@
 package app.nutrition;
 
-import app.card.Convert;
 import app.card.NumberFormatter;
-import runtime.Preconditions;
 
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 // Preferred units for the UI.
 public final class UnitPreferences {
@@ -25,30 +26,35 @@ public final class UnitPreferences {
             mass = units.massUnit;
         }
         units.getClass();
-        Preconditions.checkNotNullParameter(energy, "energy");
-        Preconditions.checkNotNullParameter(mass, "mass");
+        Intrinsics.checkNotNullParameter(energy, "energy");
+        Intrinsics.checkNotNullParameter(mass, "mass");
         return new UnitPreferences(energy, mass);
     }
 
+    // The name Java callers use for copy (Kotlin's name for a copy with defaults).
+    public static UnitPreferences copy$default(UnitPreferences units, EnergyUnit energy, UnitSystem mass, int mask) {
+        return copy(units, energy, mass, mask);
+    }
+
     public final String energyUnitLabel(Language language) {
-        return energyUnit == EnergyUnit.KJ ? "" : Strings.lookup(language, "u_kcal");
+        return energyUnit == EnergyUnit.KJ ? "kJ" : Strings.lookup(language, "u_kcal");
     }
 
     public final int displayEnergy(double kcal) {
         double value = energyUnit == EnergyUnit.KJ ? kcal * 4.184 : kcal;
-        return Convert.roundToInt(value);
+        return MathKt.roundToInt(value);
     }
 
     public final String formatEnergy(double kcal, Language language) {
         int value = displayEnergy(kcal);
         Object[] args = Arrays.copyOf(new Object[]{Integer.valueOf(value), energyUnitLabel(language)}, 2);
-        return String.format("", args);
+        return String.format("%d %s", args);
     }
 
     // Pounds as a whole number for US units, otherwise kilograms to one decimal.
     public final String formatMass(double kg) {
         if (massUnit == UnitSystem.US) {
-            return String.valueOf(Convert.roundToInt(kg * 2.20462));
+            return String.valueOf(MathKt.roundToInt(kg * 2.20462));
         }
         return NumberFormatter.format(Math.round(kg * 10) / 10.0);
     }

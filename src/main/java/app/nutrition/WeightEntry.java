@@ -1,6 +1,6 @@
 package app.nutrition;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeightEntry {
     public final String date;
@@ -16,7 +16,7 @@ public final class WeightEntry {
         if (this == object) return true;
         if (!(object instanceof WeightEntry)) return false;
         WeightEntry other = (WeightEntry) object;
-        if (!Preconditions.areEqual(this.date, other.date)) return false;
+        if (!Intrinsics.areEqual(this.date, other.date)) return false;
         return Double.compare(this.weight, other.weight) == 0;
     }
 

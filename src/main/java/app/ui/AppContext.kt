@@ -7,9 +7,9 @@ import android.net.NetworkCapabilities
 import app.card.Convert
 import app.nutrition.DiaryStorage
 import app.nutrition.DiaryStore
+import app.nutrition.Dish
 import app.nutrition.EnergyUnit
 import app.nutrition.FoodIndex
-import app.nutrition.FoodItem
 import app.nutrition.Language
 import app.nutrition.Strings
 import app.nutrition.UnitPreferences
@@ -24,6 +24,7 @@ object AppContext {
     lateinit var appContext: Context
     lateinit var deps: AppContainer
 
+    @JvmStatic
     fun init(context: Context) {
         val fresh = context.applicationContext
         // Dependencies are rebuilt only when the application context changes, so repeated init
@@ -34,14 +35,17 @@ object AppContext {
         }
     }
 
+    @JvmStatic
     fun getPrefs(): SharedPreferences = deps.prefs.value
 
+    @JvmStatic
     fun getRecords(): DiaryStore = deps.meals.value
 
+    @JvmStatic
     fun getSettings(): DiaryStorage = deps.recipes.value
 
-    val isOnline: Boolean
-        get() {
+    @JvmStatic
+    fun isOnline(): Boolean {
             val cm = appContext.getSystemService(Context.CONNECTIVITY_SERVICE)
                 as ConnectivityManager
             // No active network or no capabilities reads as offline.
@@ -49,9 +53,11 @@ object AppContext {
                 ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         }
 
-    val photosDir: File
-        get() = File(appContext.filesDir, "photos").also { it.mkdirs() }
+    @JvmStatic
+    fun getPhotosDir(): File =
+        File(appContext.filesDir, "photos").also { it.mkdirs() }
 
+    @JvmStatic
     fun getAllFoods(): FoodIndex {
         // The food index is built once and cached on deps. Custom dishes come before the bundled
         // ones.
@@ -59,7 +65,7 @@ object AppContext {
         if (repo == null) {
             val custom = getRecords().loadCustomDishes()
             val bundled = deps.dishes.value.dishes
-            val all = ArrayList<FoodItem>(custom.size + bundled.size)
+            val all = ArrayList<Dish>(custom.size + bundled.size)
             all.addAll(custom)
             all.addAll(bundled)
             repo = FoodIndex(all)
@@ -68,8 +74,8 @@ object AppContext {
         return repo
     }
 
-    val currentLanguage: Language
-        get() {
+    @JvmStatic
+    fun currentLanguage(): Language {
             val explicit = getPrefs().getString("lang", null)
             // Only "en" and "hi" are honoured; any other stored value falls back to the system
             // locale.
@@ -81,10 +87,12 @@ object AppContext {
             return fromPref ?: if (Locale.getDefault().language == "hi") Language.HI else Language.EN
         }
 
+    @JvmStatic
     fun localizedFormat(template: String, vararg args: Any?): String =
-        Strings.format(currentLanguage, template, *args)
+        Strings.format(currentLanguage(), template, *args)
 
     // Region default picks the unit pair; stored preferences override each axis.
+    @JvmStatic
     fun getUnits(): UnitPreferences {
         val cc = (Locale.getDefault().country ?: "").uppercase(Locale.ROOT)
         // The region default applies only when no valid stored unit exists.
@@ -99,12 +107,15 @@ object AppContext {
         return UnitPreferences(energy, mass)
     }
 
+    @JvmStatic
     fun formatEnergy(kcal: Double): String =
-        getUnits().formatEnergy(kcal, currentLanguage)
+        getUnits().formatEnergy(kcal, currentLanguage())
 
+    @JvmStatic
     fun formatEnergyInt(kcal: Int): String =
-        getUnits().formatEnergy(kcal.toDouble(), currentLanguage)
+        getUnits().formatEnergy(kcal.toDouble(), currentLanguage())
 
+    @JvmStatic
     fun formatMass(grams: Double): String {
         val units = getUnits()
         return if (units.massUnit == UnitSystem.US) {
@@ -112,13 +123,19 @@ object AppContext {
         } else "${Convert.formatGrams(grams)} g"
     }
 
+    @JvmStatic
     fun formatDate(cal: Calendar): String =
         SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.time)
 
+    @JvmStatic
     fun today(): String = formatDate(Calendar.getInstance())
+
+    // The name Java callers use for str.
+    @JvmStatic
+    fun getString2(key: String): String = str(key)
 }
 
 /**
  * The language is resolved on every call, so a changed preference applies immediately.
  */
-fun str(key: String): String = Strings.lookup(AppContext.currentLanguage, key)
+fun str(key: String): String = Strings.lookup(AppContext.currentLanguage(), key)

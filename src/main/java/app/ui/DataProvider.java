@@ -2,16 +2,11 @@ package app.ui;
 
 import app.card.DishListParser;
 import app.card.MapValues;
-import app.card.StreamUtils;
 import app.nutrition.DiaryStorage;
 import app.nutrition.DiaryStore;
 import app.nutrition.Ingredient;
 import app.nutrition.IngredientSearch;
 import app.nutrition.NutritionPer100;
-import charsets.Encodings;
-import collections.CollectionSizes;
-import functions.Action;
-import io.Closeables;
 import remote.JsonParser;
 
 import java.io.BufferedReader;
@@ -21,11 +16,17 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+
 /**
  * Builds one dependency of AppContainer, chosen by variant: 0 preferences, 1 parsed dishes, 2
  * ingredient search, 3 the "log" directory store, 4 DiaryStorage, any other value DiaryStore.
  */
-public final class DataProvider implements Action {
+public final class DataProvider implements Function0 {
     // Selects which dependency of the container this provider creates.
     public final int variant;
     public final AppContainer container;
@@ -45,29 +46,29 @@ public final class DataProvider implements Action {
                     return this.container.context.getSharedPreferences("kk", 0);
                 case 1:
                     InputStream open = this.container.context.getAssets().open("dishes.json");
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(open, Encodings.defaultCharset), 8192);
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(open, Charsets.UTF_8), 8192);
                     String text;
                     // The reader is closed on both paths, and on failure the original throwable
                     // goes to closeFinally so closing does not hide it.
                     try {
-                        text = StreamUtils.readText(reader);
+                        text = TextStreamsKt.readText(reader);
                     } catch (Throwable e) {
-                        Closeables.closeFinally(reader, e);
+                        CloseableKt.closeFinally(reader, e);
                         throw e;
                     }
-                    Closeables.closeFinally(reader, null);
+                    CloseableKt.closeFinally(reader, null);
                     return DishListParser.parseDishes(text);
                 case 2:
                     InputStream open2 = this.container.context.getAssets().open("ingredients.json");
-                    BufferedReader reader2 = new BufferedReader(new InputStreamReader(open2, Encodings.defaultCharset), 8192);
+                    BufferedReader reader2 = new BufferedReader(new InputStreamReader(open2, Charsets.UTF_8), 8192);
                     String text2;
                     try {
-                        text2 = StreamUtils.readText(reader2);
+                        text2 = TextStreamsKt.readText(reader2);
                     } catch (Throwable e) {
-                        Closeables.closeFinally(reader2, e);
+                        CloseableKt.closeFinally(reader2, e);
                         throw e;
                     }
-                    Closeables.closeFinally(reader2, null);
+                    CloseableKt.closeFinally(reader2, null);
                     JsonParser jsonParser = new JsonParser(text2);
                     Object parseValue = jsonParser.parseValue();
                     // Only whitespace may follow the top-level JSON value; anything else fails
@@ -76,7 +77,7 @@ public final class DataProvider implements Action {
                     if (jsonParser.position == text2.length()) {
                         Iterable list = MapValues.getList(MapValues.getMap(parseValue).get("items"));
                         // The list size is used only as a starting capacity.
-                        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(list));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                         for (Object obj : list) {
                             Map map = MapValues.getMap(obj);
                             // A missing kcal, p, c or f field counts as 0.0.
@@ -97,9 +98,9 @@ public final class DataProvider implements Action {
                 case 4:
                     // Variants 4 and 5 share the single FileStore from logDir, so both work in the
                     // same "log" directory.
-                    return new DiaryStorage((FileStore) this.container.logDir.get());
+                    return new DiaryStorage((FileStore) this.container.logDir.getValue());
                 default:
-                    return new DiaryStore((FileStore) this.container.logDir.get());
+                    return new DiaryStore((FileStore) this.container.logDir.getValue());
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,15 +1,16 @@
 package app.ui;
 
-import app.card.StreamUtils;
-import app.card.TextIO;
-import charsets.Encodings;
-import io.Closeables;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 /**
  * Reads and writes named text files inside dir, always using Encodings.defaultCharset.
@@ -31,15 +32,15 @@ public final class FileStore {
                 file = null;
             }
             if (file != null) {
-                InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Encodings.defaultCharset);
+                InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Charsets.UTF_8);
                 String text;
                 try {
-                    text = StreamUtils.readText(reader);
+                    text = TextStreamsKt.readText(reader);
                 } catch (Throwable e) {
-                    Closeables.closeFinally(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                     throw e;
                 }
-                Closeables.closeFinally(reader, null);
+                CloseableKt.closeFinally(reader, null);
                 return text;
             }
             return null;
@@ -55,16 +56,16 @@ public final class FileStore {
             // plus ".tmp".
             File file = new File(this.dir, str.concat(".tmp"));
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            Charset charset = Encodings.defaultCharset;
+            Charset charset = Charsets.UTF_8;
             try {
-                TextIO.writeText(fileOutputStream, str2, charset);
+                FilesKt.writeTextImpl(fileOutputStream, str2, charset);
             } catch (Throwable e) {
-                Closeables.closeFinally(fileOutputStream, e);
+                CloseableKt.closeFinally(fileOutputStream, e);
                 throw e;
             }
             // The stream is closed before the rename, so every byte is in the temporary file when
             // it takes the target name.
-            Closeables.closeFinally(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
             file.renameTo(new File(this.dir, str));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
