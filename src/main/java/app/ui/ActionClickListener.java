@@ -30,12 +30,12 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         Object target = callback;
         switch (id) {
             case 0: {
-                ((ResultCallback) target).onResult(null);
+                ((ProfileCards) target).invoke(null);
                 return;
             }
             case 1: {
                 int ignored = MainActivity.ZERO;
-                AppContainer container = AppContext.appContainer;
+                AppContainer container = AppContext.deps;
                 if (container == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;
@@ -48,7 +48,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             }
             case 2: {
                 int ignored = MainActivity.ZERO;
-                ((MainActivity) target).stopListening();
+                ((MainActivity) target).startVoiceInput();
                 return;
             }
             case 3: {

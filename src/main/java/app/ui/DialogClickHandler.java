@@ -12,7 +12,6 @@ import app.nutrition.MealType;
 import app.nutrition.Profile;
 import app.nutrition.UnitPreferences;
 import app.nutrition.UnitSystem;
-import app.util.MealTypes;
 import cloud.zenvito.paroso.MainActivity;
 
 import java.io.File;
@@ -52,7 +51,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
           if (!StringsKt.isBlank(t)) {
             // Only text that passes the check opens the meal screen in text mode. Otherwise the
             // dialog just closes.
-            MainActivity.startMealActivity$default(host, "text", null, null, null, t, null, 44);
+            MainActivity.startMealActivity(host, "text", null, null, null, t, null, 44);
           }
           return;
         }
@@ -62,7 +61,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
           if (v != null) {
             double vv = v.doubleValue();
             UnitPreferences units = AppContext.getUnits();
-            if (units.getMassUnit() == UnitSystem.US) {
+            if (units.massUnit == UnitSystem.US) {
               // US mass units are entered in pounds and turned into kilograms. For example, 176 lb
               // gives about 79.8 kg.
               vv /= 2.20462;
@@ -75,11 +74,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             if (weight != null) {
               double kg = weight;
-              AppContext.getWeightLog().recordWeight(AppContext.today(), kg);
+              AppContext.getRecords().saveWeight(AppContext.today(), kg);
               Profile profile = AppContext.getSettings().loadProfile();
               if (profile != null) {
                 // The weight is logged for today and also written into the profile, if one exists.
-                AppContext.getSettings().saveProfile(Profile.copy$default(profile, null, 0, 0, kg, null, null, null, false, 247));
+                AppContext.getSettings().saveProfile(Profile.copy(profile, null, 0, 0, kg, null, null, null, false, 247));
               }
               host.refreshScreen();
             }
@@ -100,46 +99,46 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Field 11 is HOUR_OF_DAY. The copy's meal type follows the current hour, not the
             // original meal.
             int hourOfDay = Calendar.getInstance().get(11);
-            MealType type = MealTypes.forHour(hourOfDay);
-            List items = meal.getItems();
-            String photoName = meal.getPhoto();
+            MealType type = MealType.fromHour(hourOfDay);
+            List items = meal.items;
+            String photoName = meal.photo;
             Meal copy = new Meal(substring, type, nowTime, items, photoName, false);
             // The copy always goes into today's log, even when another day is on screen.
             AppContext.getSettings().saveDay(AppContext.getSettings().loadDay(AppContext.today()).withMeal(copy));
-            ViewFactoryKt.showToast(host, AppContext.getString("logged_again"));
+            ViewFactoryKt.showToast(host, AppContext.getString2("logged_again"));
           } else {
-            DataHelper helper = AppContext.helper;
+            AppContainer helper = AppContext.deps;
             if (helper == null) {
               Intrinsics.throwUninitializedPropertyAccessException("h");
             }
-            DiaryStorage storage = (DiaryStorage) helper.diaryStorage.getValue();
-            DataHelper helper2 = AppContext.helper;
+            DiaryStorage storage = (DiaryStorage) helper.recipes.getValue();
+            AppContainer helper2 = AppContext.deps;
             if (helper2 == null) {
               Intrinsics.throwUninitializedPropertyAccessException("h");
             }
-            DiaryStorage storage2 = (DiaryStorage) helper2.diaryStorage.getValue();
-            Calendar day = host.day;
+            DiaryStorage storage2 = (DiaryStorage) helper2.recipes.getValue();
+            Calendar day = host.today;
             Intrinsics.checkNotNullExpressionValue(day, "day");
             // Deletion works on the day shown on screen, using the same yyyy-MM-dd key format as
             // elsewhere.
             String key = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
             Intrinsics.checkNotNullExpressionValue(key, "format(...)");
             DayLog dayLog = storage2.loadDay(key);
-            String mealId = meal.getId();
+            String mealId = meal.id;
             Intrinsics.checkNotNullParameter(mealId, "mealId");
             ArrayList remaining = new ArrayList<>();
-            Iterator iterator = dayLog.getMeals().iterator();
+            Iterator iterator = dayLog.meals.iterator();
             while (iterator.hasNext()) {
               Object element = iterator.next();
               // Every meal whose id matches is removed, so duplicate ids all go at once.
-              if (!Intrinsics.areEqual(((Meal) element).getId(), mealId)) {
+              if (!Intrinsics.areEqual(((Meal) element).id, mealId)) {
                 remaining.add(element);
               }
             }
             storage.saveDay(DayLog.withMeals(dayLog, remaining));
-            String photo = meal.getPhoto();
+            String photo = meal.photo;
             if (photo != null) {
-              Context context = AppContext.context;
+              Context context = AppContext.appContext;
               if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ctx");
               }

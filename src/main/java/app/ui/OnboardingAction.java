@@ -30,7 +30,7 @@ public final class OnboardingAction implements Function0 {
         switch (this.actionId) {
             case 0: {
                 int none = OnboardingActivity.NONE;
-                AppContainer appContainer = App.deps;
+                AppContainer appContainer = AppContext.deps;
                 // App.deps must be set before a language button is pressed, or this throws.
                 if (appContainer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("h");
@@ -44,7 +44,7 @@ public final class OnboardingAction implements Function0 {
             }
             case 1: {
                 int none = OnboardingActivity.NONE;
-                AppContainer appContainer = App.deps;
+                AppContainer appContainer = AppContext.deps;
                 if (appContainer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;
@@ -80,8 +80,8 @@ public final class OnboardingAction implements Function0 {
                 onboardingActivity.readInputs();
                 // The profile is saved and today's weight logged only on this path. Skip (case 6)
                 // leaves both untouched.
-                App.getSettings().saveProfile(onboardingActivity.profile);
-                App.getRecords().logWeight(App.today(), onboardingActivity.profile.weightKg);
+                AppContext.getSettings().saveProfile(onboardingActivity.profile);
+                AppContext.getRecords().saveWeight(AppContext.today(), onboardingActivity.profile.weightKg);
                 onboardingActivity.page = 2;
                 onboardingActivity.showPage();
                 return Unit.INSTANCE;

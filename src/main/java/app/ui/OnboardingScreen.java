@@ -53,10 +53,10 @@ public final class OnboardingScreen implements Function1 {
                 for (int dot = 0; dot < 3; dot++) {
                     // The loop draws exactly three dots, for pages 0 to 2. A page value outside
                     // that range highlights no dot.
-                    int color = SignatureHash.Colors.muted;
+                    int color = ThemeHelper.theme.muted;
                     View view = new View(dotRow.getContext());
                     if (dot == onboardingActivity.page) {
-                        color = SignatureHash.Colors.accent;
+                        color = ThemeHelper.theme.accent;
                     }
                     view.setBackground(ViewFactoryKt.createRoundedBackground(color, ViewFactoryKt.toPx(onboardingActivity, 4), 0, 0));
                     boolean current = dot == onboardingActivity.page;
@@ -74,20 +74,20 @@ public final class OnboardingScreen implements Function1 {
                 Intrinsics.checkNotNullParameter(languageRow, "$this$hbox");
                 // The language buttons fire OnboardingAction ids 0 and 1. The highlighted one
                 // follows App.currentLanguage(), not the profile.
-                ViewFactoryKt.addViewWithMargins(languageRow, ViewFactoryKt.createTextButton(onboardingActivity, "\u0939\u093f\u0902\u0926\u0940", App.currentLanguage() == Language.HI, 0, new OnboardingAction(onboardingActivity, 0)), -2, 0, 0.0f, 0, 10, 28);
-                ViewFactoryKt.addViewWithMargins(languageRow, ViewFactoryKt.createTextButton(onboardingActivity, "English", App.currentLanguage() == Language.EN, 0, new OnboardingAction(onboardingActivity, 1)), -2, 0, 0.0f, 0, 0, 60);
+                ViewFactoryKt.addViewWithMargins(languageRow, ViewFactoryKt.createTextButton(onboardingActivity, "\u0939\u093f\u0902\u0926\u0940", AppContext.currentLanguage() == Language.HI, 0, new OnboardingAction(onboardingActivity, 0)), -2, 0, 0.0f, 0, 10, 28);
+                ViewFactoryKt.addViewWithMargins(languageRow, ViewFactoryKt.createTextButton(onboardingActivity, "English", AppContext.currentLanguage() == Language.EN, 0, new OnboardingAction(onboardingActivity, 1)), -2, 0, 0.0f, 0, 0, 60);
                 break;
             }
             case 2: {
                 int none = OnboardingActivity.NONE;
                 LinearLayout sexRow = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(sexRow, "$this$hbox");
-                String female = App.getString2("female");
+                String female = AppContext.getString2("female");
                 // The sex buttons fire OnboardingAction ids 2 and 3. If the profile's sex is
                 // neither FEMALE nor MALE, neither button is highlighted.
                 boolean isFemale = onboardingActivity.profile.sex == Gender.FEMALE;
                 ViewFactoryKt.addViewWithMargins(sexRow, ViewFactoryKt.createTextButton(onboardingActivity, female, isFemale, 0, new OnboardingAction(onboardingActivity, 2)), -2, 0, 0.0f, 0, 10, 28);
-                String male = App.getString2("male");
+                String male = AppContext.getString2("male");
                 if (onboardingActivity.profile.sex != Gender.MALE) {
                     isMale = false;
                 }
@@ -103,7 +103,7 @@ public final class OnboardingScreen implements Function1 {
                 // highlighted.
                 for (Pair entry : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair(GoalType.LOSE, "goal_lose"), new Pair(GoalType.MAINTAIN, "goal_maintain"), new Pair(GoalType.GAIN, "goal_gain")})) {
                     GoalType goalType = (GoalType) entry.getFirst();
-                    String label = App.getString2((String) entry.getSecond());
+                    String label = AppContext.getString2((String) entry.getSecond());
                     boolean selected = onboardingActivity.profile.goal == goalType;
                     flowLayout.addView(ViewFactoryKt.createTextButton(onboardingActivity, label, selected, 0, new ProfileActions(onboardingActivity, goalType, 3)));
                 }
@@ -113,8 +113,8 @@ public final class OnboardingScreen implements Function1 {
                 int none = OnboardingActivity.NONE;
                 LinearLayout privacyCard = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(privacyCard, "$this$card");
-                ViewFactoryKt.addViewWithMargins(privacyCard, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("privacy_title"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 0, 0, 62);
-                ViewFactoryKt.addViewWithMargins(privacyCard, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("privacy_body"), 14.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 4, 0, 46);
+                ViewFactoryKt.addViewWithMargins(privacyCard, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("privacy_title"), 15.0f, ThemeHelper.theme.text, true), 0, 0, 0.0f, 0, 0, 62);
+                ViewFactoryKt.addViewWithMargins(privacyCard, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("privacy_body"), 14.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 4, 0, 46);
                 break;
             }
             case 5: {
@@ -129,44 +129,44 @@ public final class OnboardingScreen implements Function1 {
                 if (page == 0) {
                     ImageView imageView = new ImageView(column.getContext());
                     imageView.setImageResource(2131034139);
-                    imageView.setBackground(ViewFactoryKt.createRoundedBackground(SignatureHash.Colors.accent, ViewFactoryKt.toPx(onboardingActivity, 28), 0, 0));
+                    imageView.setBackground(ViewFactoryKt.createRoundedBackground(ThemeHelper.theme.accent, ViewFactoryKt.toPx(onboardingActivity, 28), 0, 0));
                     ViewFactoryKt.addViewWithMargins(column, imageView, ViewFactoryKt.toPx(onboardingActivity, 96), ViewFactoryKt.toPx(onboardingActivity, 96), 0.0f, 0, 0, 56);
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, App.getString2("app"), 34.0f, SignatureHash.Colors.accent), 0, 0, 0.0f, 16, 0, 46);
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, App.getString2("ob1_title"), 26.0f, SignatureHash.Colors.textPrimary), 0, 0, 0.0f, 8, 0, 46);
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("ob1_body"), 17.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 8, 0, 46);
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("choose_lang"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 24, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, AppContext.getString2("app"), 34.0f, ThemeHelper.theme.accent), 0, 0, 0.0f, 16, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, AppContext.getString2("ob1_title"), 26.0f, ThemeHelper.theme.text), 0, 0, 0.0f, 8, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("ob1_body"), 17.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 8, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("choose_lang"), 15.0f, ThemeHelper.theme.text, true), 0, 0, 0.0f, 24, 0, 46);
                     LinearLayout languageRow = ViewFactoryKt.createRow(onboardingActivity, new OnboardingScreen(onboardingActivity, 1));
                     ViewFactoryKt.addViewWithMargins(column, languageRow, 0, 0, 0.0f, 8, 0, 46);
                 } else if (page == 1) {
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, App.getString2("ob2_title"), 26.0f, SignatureHash.Colors.textPrimary), 0, 0, 0.0f, 0, 0, 62);
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("ob2_body"), 16.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 8, 0, 46);
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("sex"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 16, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, AppContext.getString2("ob2_title"), 26.0f, ThemeHelper.theme.text), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("ob2_body"), 16.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 8, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("sex"), 15.0f, ThemeHelper.theme.text, true), 0, 0, 0.0f, 16, 0, 46);
                     LinearLayout sexRow = ViewFactoryKt.createRow(onboardingActivity, new OnboardingScreen(onboardingActivity, 2));
                     ViewFactoryKt.addViewWithMargins(column, sexRow, 0, 0, 0.0f, 6, 0, 46);
                     // Page 1 shows the profile form. All three fields are prefilled from the
                     // current profile.
                     String ageText = String.valueOf(onboardingActivity.profile.age);
-                    EditText ageField = ViewFactoryKt.createTextField(onboardingActivity, App.getString2("age"), ageText, true, true);
+                    EditText ageField = ViewFactoryKt.createTextField(onboardingActivity, AppContext.getString2("age"), ageText, true, true);
                     ageField.setSingleLine();
                     // The fields are kept on the activity, and the null checks below read them
                     // back from there. Each field must be assigned before its check, or the check
                     // throws.
                     onboardingActivity.ageInput = ageField;
                     // height is stored in cm and shown in inches for US units
-                    String heightText = App.getUnits().massUnit == UnitSystem.US ? String.valueOf(MathKt.roundToInt(onboardingActivity.profile.heightCm / 2.54d)) : String.valueOf(onboardingActivity.profile.heightCm);
+                    String heightText = AppContext.getUnits().massUnit == UnitSystem.US ? String.valueOf(MathKt.roundToInt(onboardingActivity.profile.heightCm / 2.54d)) : String.valueOf(onboardingActivity.profile.heightCm);
                     // With US units, a stored 170 cm becomes 170 / 2.54 ≈ 66.9 before
                     // Convert.round. The height label below tests the same massUnit, so the value
                     // and its unit always agree.
-                    String heightLabel = App.getString2("height");
+                    String heightLabel = AppContext.getString2("height");
                     EditText heightField = ViewFactoryKt.createTextField(onboardingActivity, heightLabel, heightText, true, true);
                     heightField.setSingleLine();
                     onboardingActivity.heightInput = heightField;
-                    String weightLabel = App.getString2("weight");
-                    String formatMass = App.getUnits().formatMass(onboardingActivity.profile.weightKg);
+                    String weightLabel = AppContext.getString2("weight");
+                    String formatMass = AppContext.getUnits().formatMass(onboardingActivity.profile.weightKg);
                     EditText weightField = ViewFactoryKt.createTextField(onboardingActivity, weightLabel, formatMass, true, true);
                     weightField.setSingleLine();
                     onboardingActivity.weightInput = weightField;
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("age"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 12, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("age"), 15.0f, ThemeHelper.theme.text, true), 0, 0, 0.0f, 12, 0, 46);
                     // These checks throw through Preconditions.throwUninitialized if a field was
                     // not set. The throw null only ends the branch for the compiler.
                     EditText ageEdit = onboardingActivity.ageInput;
@@ -176,14 +176,14 @@ public final class OnboardingScreen implements Function1 {
                     }
                     ViewFactoryKt.addViewWithMargins(column, ageEdit, 0, 0, 0.0f, 4, 0, 46);
                     StringBuilder heightTitle = new StringBuilder();
-                    heightTitle.append(App.getString2("height"));
+                    heightTitle.append(AppContext.getString2("height"));
                     heightTitle.append(" (");
                     // Height is labelled "in" for US units and "cm" otherwise. The weight label
                     // further down switches between "lb" and "kg" the same way.
-                    heightTitle.append(App.getUnits().massUnit == UnitSystem.US ? "in" : "cm");
+                    heightTitle.append(AppContext.getUnits().massUnit == UnitSystem.US ? "in" : "cm");
                     heightTitle.append(')');
                     String heightTitleText = heightTitle.toString();
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, heightTitleText, 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 8, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, heightTitleText, 15.0f, ThemeHelper.theme.text, true), 0, 0, 0.0f, 8, 0, 46);
                     EditText heightEdit = onboardingActivity.heightInput;
                     if (heightEdit == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("heightIn");
@@ -191,26 +191,26 @@ public final class OnboardingScreen implements Function1 {
                     }
                     ViewFactoryKt.addViewWithMargins(column, heightEdit, 0, 0, 0.0f, 4, 0, 46);
                     StringBuilder weightTitle = new StringBuilder();
-                    weightTitle.append(App.getString2("weight"));
+                    weightTitle.append(AppContext.getString2("weight"));
                     weightTitle.append(" (");
-                    weightTitle.append(App.getUnits().massUnit == UnitSystem.US ? "lb" : "kg");
+                    weightTitle.append(AppContext.getUnits().massUnit == UnitSystem.US ? "lb" : "kg");
                     weightTitle.append(')');
                     String weightTitleText = weightTitle.toString();
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, weightTitleText, 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 8, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, weightTitleText, 15.0f, ThemeHelper.theme.text, true), 0, 0, 0.0f, 8, 0, 46);
                     EditText weightEdit = onboardingActivity.weightInput;
                     if (weightEdit == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("weightIn");
                         throw null;
                     }
                     ViewFactoryKt.addViewWithMargins(column, weightEdit, 0, 0, 0.0f, 4, 0, 46);
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("goal"), 15.0f, SignatureHash.Colors.textPrimary, true), 0, 0, 0.0f, 12, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("goal"), 15.0f, ThemeHelper.theme.text, true), 0, 0, 0.0f, 12, 0, 46);
                     // The goal chips are laid out in a FlowLayout, so they wrap when the column is
                     // narrow.
-                    FlowLayout goalFlow = ViewFactoryKt.buildContentLayout(onboardingActivity, new OnboardingScreen(onboardingActivity, 3));
+                    FlowLayout goalFlow = ViewFactoryKt.createFlowLayout(onboardingActivity, new OnboardingScreen(onboardingActivity, 3));
                     ViewFactoryKt.addViewWithMargins(column, goalFlow, 0, 0, 0.0f, 6, 0, 46);
                 } else {
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, App.getString2("ob3_title"), 26.0f, SignatureHash.Colors.textPrimary), 0, 0, 0.0f, 0, 0, 62);
-                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, App.getString2("ob3_body"), 17.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 8, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, AppContext.getString2("ob3_title"), 26.0f, ThemeHelper.theme.text), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("ob3_body"), 17.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 8, 0, 46);
                     LinearLayout paddedColumn = ViewFactoryKt.createPaddedColumn(onboardingActivity, new OnboardingScreen(onboardingActivity, 4));
                     ViewFactoryKt.addViewWithMargins(column, paddedColumn, 0, 0, 0.0f, 16, 0, 46);
                 }
@@ -224,21 +224,21 @@ public final class OnboardingScreen implements Function1 {
                 Intrinsics.checkNotNullParameter(buttons, "$this$vbox");
                 int page = onboardingActivity.page;
                 if (page == 0) {
-                    String next = App.getString2("next");
+                    String next = AppContext.getString2("next");
                     ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(0, 0, 14, new OnboardingAction(onboardingActivity, 4), onboardingActivity, next), 0, 0, 0.0f, 0, 0, 62);
                 } else if (page == 1) {
-                    String next = App.getString2("next");
+                    String next = AppContext.getString2("next");
                     // "Next" on page 1 fires action 5, which saves the profile. "Skip" fires
                     // action 6, which moves on without saving.
                     ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(0, 0, 14, new OnboardingAction(onboardingActivity, 5), onboardingActivity, next), 0, 0, 0.0f, 0, 0, 62);
-                    String skip = App.getString2("skip");
+                    String skip = AppContext.getString2("skip");
                     ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(0, 0, 12, new OnboardingAction(onboardingActivity, 6), onboardingActivity, skip), 0, 0, 0.0f, 8, 0, 46);
                 } else {
-                    String startScan = App.getString2("start_scan");
+                    String startScan = AppContext.getString2("start_scan");
                     // Start scan (action 7) and skip (action 8) both finish onboarding. They
                     // differ only in the flag passed to completeOnboarding.
                     ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(2131034141, 0, 10, new OnboardingAction(onboardingActivity, 7), onboardingActivity, startScan), 0, 0, 0.0f, 0, 0, 62);
-                    String skip = App.getString2("skip");
+                    String skip = AppContext.getString2("skip");
                     ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(0, 0, 12, new OnboardingAction(onboardingActivity, 8), onboardingActivity, skip), 0, 0, 0.0f, 8, 0, 46);
                 }
                 break;

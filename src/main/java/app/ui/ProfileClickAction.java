@@ -63,7 +63,7 @@ public final class ProfileClickAction implements Function0 {
             case 2: {
                 // Save the profile and today's weight, then close the screen.
                 activity.profile = activity.readProfile();
-                AppContext.getSettings().save(activity.profile);
+                AppContext.getSettings().saveProfile(activity.profile);
                 // Today's weight comes from the profile just read, in kilograms, after the
                 // settings are saved.
                 AppContext.getRecords().saveWeight(AppContext.today(), activity.profile.weightKg);
@@ -81,11 +81,11 @@ public final class ProfileClickAction implements Function0 {
             case 4:
                 // The copy starts from readProfile(), and buildUi then redraws the chips with the
                 // new selection.
-                activity.profile = Profile.copy$default(activity.readProfile(), Gender.FEMALE, 0, 0, 0.0, null, null, null, false, 254);
+                activity.profile = Profile.copy(activity.readProfile(), Gender.FEMALE, 0, 0, 0.0, null, null, null, false, 254);
                 activity.buildUi();
                 return Unit.INSTANCE;
             default:
-                activity.profile = Profile.copy$default(activity.readProfile(), Gender.MALE, 0, 0, 0.0, null, null, null, false, 254);
+                activity.profile = Profile.copy(activity.readProfile(), Gender.MALE, 0, 0, 0.0, null, null, null, false, 254);
                 activity.buildUi();
                 return Unit.INSTANCE;
         }

@@ -50,7 +50,7 @@ public final class ProfileLayouts implements Function1 {
                 Intrinsics.checkNotNullParameter(layout, "$this$vbox");
                 // The header row is built by kind 1, which holds the close button and the title.
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createRow(profile, new ProfileLayouts(profile, 1)), 0, 0, 0.0F, 0, 0, 62);
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("profile_intro"), 14.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 4, 0, 46);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("profile_intro"), 14.0F, ThemeHelper.theme.muted, false), 0, 0, 0.0F, 4, 0, 46);
                 ProfileActivity.addSectionTitle(layout, profile, "sex");
                 ProfileActivity.wrapInScroll(layout, new ProfileLayouts(profile, 2));
                 ProfileActivity.addSectionTitle(layout, profile, "age");
@@ -60,7 +60,7 @@ public final class ProfileLayouts implements Function1 {
                 ViewFactoryKt.addViewWithMargins(layout, profile.ageInput, 0, 0, 0.0F, 0, 0, 62);
                 // The length label follows massUnit as well, so one unit system picks both cm/in
                 // and kg/lb.
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("height") + " (" + (AppContext.getUnits().massUnit == UnitSystem.US ? "in" : "cm") + ")", 15.0F, SignatureHash.Colors.primary, true), 0, 0, 0.0F, 14, 0, 46);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("height") + " (" + (AppContext.getUnits().massUnit == UnitSystem.US ? "in" : "cm") + ")", 15.0F, ThemeHelper.theme.text, true), 0, 0, 0.0F, 14, 0, 46);
                 // Height is stored in centimetres and shown in inches for US units.
                 final String heightHint = AppContext.getString2("height");
                 final UnitPreferences heightUnits = AppContext.getUnits();
@@ -69,7 +69,7 @@ public final class ProfileLayouts implements Function1 {
                 // rounding, the US text is not an exact value in centimetres.
                 profile.heightInput = profile.createField(heightHint, heightUnits.massUnit == UnitSystem.US ? String.valueOf(MathKt.roundToInt(heightCm / 2.54)) : String.valueOf(heightCm));
                 ViewFactoryKt.addViewWithMargins(layout, profile.heightInput, 0, 0, 0.0F, 0, 0, 62);
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("weight") + " (" + (AppContext.getUnits().massUnit == UnitSystem.US ? "lb" : "kg") + ")", 15.0F, SignatureHash.Colors.primary, true), 0, 0, 0.0F, 14, 0, 46);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("weight") + " (" + (AppContext.getUnits().massUnit == UnitSystem.US ? "lb" : "kg") + ")", 15.0F, ThemeHelper.theme.text, true), 0, 0, 0.0F, 14, 0, 46);
                 // Weight is kept in kilograms, and formatMass of the current units turns it into
                 // text.
                 profile.weightInput = profile.createField(AppContext.getString2("weight"), AppContext.getUnits().formatMass(profile.profile.weightKg));
@@ -94,7 +94,7 @@ public final class ProfileLayouts implements Function1 {
                 profile.customInput = profile.createField("", kcalText);
                 ViewFactoryKt.addViewWithMargins(layout, profile.customInput, 0, 0, 0.0F, 0, 0, 62);
                 // The preview starts empty and is kept on the activity for later updates.
-                ViewFactoryKt.addViewWithMargins(layout, profile.previewView = ViewFactoryKt.createTextView(profile, "", 16.0F, SignatureHash.Colors.accent, true), 0, 0, 0.0F, 16, 0, 46);
+                ViewFactoryKt.addViewWithMargins(layout, profile.previewView = ViewFactoryKt.createTextView(profile, "", 16.0F, ThemeHelper.theme.accent, true), 0, 0, 0.0F, 16, 0, 46);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createPaddedColumn(profile, new ProfileLayouts(profile, 4)), 0, 0, 0.0F, 16, 0, 46);
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createPaddedColumn(profile, new ProfileLayouts(profile, 5)), 0, 0, 0.0F, 12, 0, 46);
                 ProfileActivity.addSectionTitle(layout, profile, "choose_lang");
@@ -103,13 +103,13 @@ public final class ProfileLayouts implements Function1 {
                 // Units are read once, so both unit rows and all of their actions share this same
                 // UnitPreferences object.
                 final UnitPreferences units = AppContext.getUnits();
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("units_energy"), 14.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 6, 0, 46);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("units_energy"), 14.0F, ThemeHelper.theme.muted, false), 0, 0, 0.0F, 6, 0, 46);
                 // Kind 1 builds the energy chips here, and kind 0 below builds the mass chips.
                 ProfileActivity.wrapInScroll(layout, new UnitChipsBuilder(profile, units, 1));
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("units_weight"), 14.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 6, 0, 46);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("units_weight"), 14.0F, ThemeHelper.theme.muted, false), 0, 0, 0.0F, 6, 0, 46);
                 ProfileActivity.wrapInScroll(layout, new UnitChipsBuilder(profile, units, 0));
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("theme_note"), 13.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 12, 0, 46);
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("about"), 12.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 8, 0, 46);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("theme_note"), 13.0F, ThemeHelper.theme.muted, false), 0, 0, 0.0F, 12, 0, 46);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("about"), 12.0F, ThemeHelper.theme.muted, false), 0, 0, 0.0F, 8, 0, 46);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -121,7 +121,7 @@ public final class ProfileLayouts implements Function1 {
                 final Integer buttonSize = 48;
                 // 48 goes through toPx and is used for both the width and the height.
                 ViewFactoryKt.addViewWithMargins(layout, closeButton, ViewFactoryKt.toPx(profile, buttonSize), ViewFactoryKt.toPx(profile, buttonSize), 0.0F, 0, 10, 24);
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createDisplayText(profile, AppContext.getString2("settings"), 26.0F, SignatureHash.Colors.accent), 0, 0, 1.0F, 0, 0, 52);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createDisplayText(profile, AppContext.getString2("settings"), 26.0F, ThemeHelper.theme.accent), 0, 0, 1.0F, 0, 0, 52);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -159,13 +159,13 @@ public final class ProfileLayouts implements Function1 {
                     throw null;
                 }
                 toggle.setTypeface(bold);
-                toggle.setTextColor(SignatureHash.Colors.primary);
+                toggle.setTextColor(ThemeHelper.theme.text);
                 // The switch shows profile.profile.diabetes. Changes go to ReminderToggle kind 0.
                 toggle.setChecked(profile.profile.diabetes);
                 toggle.setMinHeight(ViewFactoryKt.toPx(profile, 48));
                 toggle.setOnCheckedChangeListener(new ReminderToggle(profile, 0));
                 ViewFactoryKt.addViewWithMargins(layout, toggle, 0, 0, 0.0F, 0, 0, 62);
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("diabetes_note"), 13.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 4, 0, 46);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(profile, AppContext.getString2("diabetes_note"), 13.0F, ThemeHelper.theme.muted, false), 0, 0, 0.0F, 4, 0, 46);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -180,7 +180,7 @@ public final class ProfileLayouts implements Function1 {
                     throw null;
                 }
                 toggle.setTypeface(bold);
-                toggle.setTextColor(SignatureHash.Colors.primary);
+                toggle.setTextColor(ThemeHelper.theme.text);
                 // This uses the same "reminders" key, default false, that ReminderToggle writes.
                 toggle.setChecked(AppContext.getPrefs().getBoolean("reminders", false));
                 toggle.setMinHeight(ViewFactoryKt.toPx(profile, 48));

@@ -24,10 +24,12 @@ import app.ui.OnboardingScreen;
 
 /** First-run pages that collect the profile and mark onboarding as done. */
 public final class OnboardingActivity extends Activity {
+    // Read by the builders into unused locals (a leftover compiler constant).
+    public static final int NONE = 0;
     public int page;
     public Profile profile = new Profile();
 
-    public EditText ageIn, heightIn, weightIn;
+    public EditText ageInput, heightInput, weightInput;
 
     @Override
     public final void onCreate(Bundle b) {
@@ -69,18 +71,18 @@ public final class OnboardingActivity extends Activity {
 
     public final void readInputs() {
         Profile p = profile;
-        Integer a = StringsKt.toIntOrNull(ageIn.getText().toString());
+        Integer a = StringsKt.toIntOrNull(ageInput.getText().toString());
         // Blank or unparseable input keeps the profile's current value. In US units, height is
         // read as inches and weight as pounds: 70 in × 2.54 = 177.8 cm and 154 lb / 2.20462 ≈ 69.9
         // kg, before the 100–230 and 25–250 bounds.
         int age = a != null ? RangesKt.coerceIn(a.intValue(), 10, 100) : profile.age;
 
-        Double hv = StringsKt.toDoubleOrNull(heightIn.getText().toString());
-        int hCm = hv != null ? RangesKt.coerceIn(MathKt.roundToInt(AppContext.units().system == UnitSystem.US
+        Double hv = StringsKt.toDoubleOrNull(heightInput.getText().toString());
+        int hCm = hv != null ? RangesKt.coerceIn(MathKt.roundToInt(AppContext.getUnits().massUnit == UnitSystem.US
             ? hv * 2.54 : hv), 100, 230) : profile.heightCm;
 
-        Double wv = StringsKt.toDoubleOrNull(weightIn.getText().toString());
-        double wKg = wv != null ? RangesKt.coerceIn(AppContext.units().system == UnitSystem.US
+        Double wv = StringsKt.toDoubleOrNull(weightInput.getText().toString());
+        double wKg = wv != null ? RangesKt.coerceIn(AppContext.getUnits().massUnit == UnitSystem.US
             ? wv / 2.20462 : wv, 25.0, 250.0) : profile.weightKg;
 
         profile = Profile.copy(p, null, age, hCm, wKg, null, null, null, false, 241);

@@ -34,15 +34,15 @@ import app.ui.ThemeHelper;
 /** Edits the user profile and previews the resulting daily target. */
 public final class ProfileActivity extends Activity {
     public Profile profile = new Profile();
-    public TextView preview;
+    public TextView previewView;
 
-    public EditText custom, wIn, hIn, ageIn;
+    public EditText customInput, weightInput, heightInput, ageInput;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewFactoryKt.setUpActivity(this);
-        Profile loaded = ((DiaryStorage) AppContext.deps.diary.getValue()).loadProfile();
+        Profile loaded = AppContext.getSettings().loadProfile();
         // With no saved profile, the defaults of new Profile() are used.
         profile = loaded != null ? loaded : new Profile();
         buildUi();
@@ -79,23 +79,23 @@ public final class ProfileActivity extends Activity {
     /** Reads the form inputs into a new profile, clamping out-of-range values. */
     public final Profile readProfile() {
         Profile p = profile;
-        Integer ageVal = StringsKt.toIntOrNull(ageIn.getText().toString());
+        Integer ageVal = StringsKt.toIntOrNull(ageInput.getText().toString());
         // Blank or unparseable fields keep the current value. Age is bounded by 10–100. In US
         // units, height (inches × 2.54) is bounded by 100–230 cm and weight (pounds ÷ 2.20462) by
         // 25–250 kg.
         int age = ageVal != null ? RangesKt.coerceIn(ageVal.intValue(), 10, 100) : profile.age;
 
-        Double hVal = StringsKt.toDoubleOrNull(hIn.getText().toString());
-        int hCm = hVal != null ? RangesKt.coerceIn(MathKt.roundToInt(AppContext.units().system == UnitSystem.US
+        Double hVal = StringsKt.toDoubleOrNull(heightInput.getText().toString());
+        int hCm = hVal != null ? RangesKt.coerceIn(MathKt.roundToInt(AppContext.getUnits().massUnit == UnitSystem.US
             ? hVal * 2.54 : hVal), 100, 230) : profile.heightCm;
 
-        Double wVal = StringsKt.toDoubleOrNull(wIn.getText().toString());
-        double wKg = wVal != null ? RangesKt.coerceIn(AppContext.units().system == UnitSystem.US
+        Double wVal = StringsKt.toDoubleOrNull(weightInput.getText().toString());
+        double wKg = wVal != null ? RangesKt.coerceIn(AppContext.getUnits().massUnit == UnitSystem.US
             ? wVal / 2.20462 : wVal, 25.0, 250.0) : profile.weightKg;
 
         // The custom target is kept only from 800 to 5000 inclusive. Anything else, e.g. 6000 or
         // blank, becomes null instead of being bounded.
-        Integer rawCustom = StringsKt.toIntOrNull(custom.getText().toString());
+        Integer rawCustom = StringsKt.toIntOrNull(customInput.getText().toString());
         Integer cust = null;
         if (rawCustom != null) {
             int val = rawCustom;
@@ -111,8 +111,8 @@ public final class ProfileActivity extends Activity {
         // Storing the result means every preview also commits the form values into profile.
         Profile p = readProfile();
         this.profile = p;
-        Goals g = NutritionMapper.goalsFor(this.profile);
-        preview.setText(AppContext.localizedFormat("your_target", AppContext.formatEnergyInt(g.kcal), Integer.valueOf(g.protein)));
+        Goals g = NutritionMapper.toGoals(this.profile);
+        previewView.setText(AppContext.localizedFormat("your_target", AppContext.formatEnergyInt(g.kcal), Integer.valueOf(g.protein)));
     }
 
     public final void buildUi() {
