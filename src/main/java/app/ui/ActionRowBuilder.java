@@ -58,7 +58,7 @@ public final class ActionRowBuilder implements Function1 {
                 Integer num = 48;
                 // Gravity 48 is Gravity.TOP.
                 linearLayout.setGravity(48);
-                LinearLayout column = ViewFactoryKt.createDefaultVerticalLayout$default(this.$activity, 0, new ItemViewBuilder(this.$activity, this.$mealItem, this.$lang, this.$unit, 1), 1);
+                LinearLayout column = ViewFactoryKt.createDefaultVerticalLayout(this.$activity, 0, new ItemViewBuilder(this.$activity, this.$mealItem, this.$lang, this.$unit, 1), 1);
                 ViewFactoryKt.addViewWithMargins(linearLayout, column, 0, 0, 1.0f, 0, 8, 20);
                 // The side view is left out on narrow screens or with large fonts, so the name
                 // column keeps its room.
@@ -66,11 +66,11 @@ public final class ActionRowBuilder implements Function1 {
                     ViewFactoryKt.addViewWithMargins(linearLayout, (TextView) this.$items, -2, 0, 0.0f, 0, 4, 28);
                 }
                 MealActivity mealActivity = this.$activity;
-                String str = App.localized("delete") + " " + this.$mealItem.localizedName(this.$lang);
-                Theme theme = Colors.theme;
+                String str = AppContext.getString2("delete") + " " + this.$mealItem.localizedName(this.$lang);
+                ThemeMode theme = ThemeHelper.theme;
                 int i2 = theme.muted;
                 RemoveItemAction removeItemAction = new RemoveItemAction(this.$activity, this.$unit, 0);
-                View createIconButton = ViewFactoryKt.createIconButton(2131034136, i2, theme.accentBackground, new MealUnitAction(), mealActivity, str);
+                View createIconButton = ViewFactoryKt.createIconButton(2131034136, i2, theme.iconBackground, new MealUnitAction(), mealActivity, str);
                 // The click listener set here runs RemoveItemAction for the item at index $unit.
                 createIconButton.setOnClickListener(new CameraViewClickListener(0, removeItemAction));
                 // The delete button is a 48 dp square.

@@ -39,7 +39,7 @@ public final class AdjustWeightAction implements Function0 {
                 // Replaces the item at the same index and then redraws. $idx must still be valid
                 // when the button fires.
                 arrayList.set(this.$idx, MealItem.copy(mealItem, d2, null, 0.0, 959));
-                mealActivity.refresh();
+                mealActivity.showEditor();
                 return Unit.INSTANCE;
             }
             default -> {
@@ -54,7 +54,7 @@ public final class AdjustWeightAction implements Function0 {
                                 * 0.5, 0.5);
                 MealItem mealItem3 = MealItem.copy(mealItem2, rounded, null, 0.0, 959);
                 arrayList.set(i3, mealItem3);
-                mealActivity2.refresh();
+                mealActivity2.showEditor();
                 return Unit.INSTANCE;
             }
         }

@@ -13,6 +13,8 @@ import app.nutrition.MealType;
 
 import com.google.android.gms.common.api.Status;
 
+import api.ApiException;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -40,10 +42,10 @@ public final class FinishMealAction implements Function0 {
         MealActivity mealActivity = this.$this_switchHeader;
         switch (this.$n) {
             case 0 -> {
-                // With no items, or once the scan is finished, nothing is saved and the activity
+                // With no items, or while a scan is still running, nothing is saved and the activity
                 // stays open.
                 if (!mealActivity.items.isEmpty()) {
-                    if (!mealActivity.scanFinished) {
+                    if (!mealActivity.fromScan) {
                         String str = mealActivity.mealId;
                         MealType mealType = mealActivity.mealTime;
                         long j = mealActivity.timeMillis;
@@ -60,7 +62,7 @@ public final class FinishMealAction implements Function0 {
                         }
                         // Read, add, write: the whole day is loaded, the meal is added, and the
                         // full day is saved back.
-                        diaryStorage.save(diaryStorage2.load(str3).withMeal(meal));
+                        diaryStorage.saveDay(diaryStorage2.loadDay(str3).withMeal(meal));
                         View rootView = mealActivity.getWindow().getDecorView();
                         Intrinsics.checkNotNullExpressionValue(rootView, "getDecorView(...)");
                         ViewFactoryKt.performHaptic(rootView);
@@ -117,7 +119,7 @@ public final class FinishMealAction implements Function0 {
                                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                                             + (String) f0.a_2.b.get(key) + ")");
                                     Status status = new Status(-1, message, null, null);
-                                    I.k exception = new I.k(status);
+                                    ApiException exception = new ApiException(status);
                                     task = new c0.l_2();
                                     task.e(exception);
                                 } else {
@@ -142,13 +144,13 @@ public final class FinishMealAction implements Function0 {
             case 1 -> {
                 MealActivity mealActivity2 = mealActivity;
                 int i2 = MealActivity.NONE;
-                mealActivity2.openPicker();
+                mealActivity2.loadScannedImage();
                 return Unit.INSTANCE;
             }
             default -> {
                 MealActivity mealActivity3 = mealActivity;
                 int i3 = MealActivity.NONE;
-                mealActivity3.showItemDialog(null);
+                mealActivity3.showFoodPicker(null);
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.card.NumberFormats;
+import app.card.NumberFormatter;
 import app.card.ViewFactoryKt;
 import app.nutrition.Ingredient;
 import app.nutrition.Language;
@@ -72,7 +72,7 @@ public final class ItemViewBuilder implements Function1 {
                 ViewFactoryKt.addViewWithMargins(linearLayout, iconView, ViewFactoryKt.toPx(mealActivity, num), ViewFactoryKt.toPx(mealActivity, num), 0.0f, 0, 0, 56);
                 double d = mealItem.units;
                 // The quantity is passed along so the unit label can depend on it.
-                TextView createTextView = ViewFactoryKt.createTextView(mealActivity, NumberFormats.format(d) + " " + Strings.localizeUnit(language2, mealItem.unit, mealItem.unitHi, d), 17.0f, Colors.theme.accent, true);
+                TextView createTextView = ViewFactoryKt.createTextView(mealActivity, NumberFormatter.format(d) + " " + Strings.localizeUnit(language2, mealItem.unit, mealItem.unitHi, d), 17.0f, ThemeHelper.theme.accent, true);
                 // Gravity 17 is Gravity.CENTER.
                 createTextView.setGravity(17);
                 ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, 0, 0, 1.0f, 0, 0, 52);
@@ -83,18 +83,18 @@ public final class ItemViewBuilder implements Function1 {
                 MealItem mealItem2 = (MealItem) obj2;
                 String title = mealItem2.localizedName(language2);
                 MealActivity mealActivity2 = (MealActivity) activity;
-                ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, title, 17.0f, Colors.theme.accent, true), 0, 0, 0.0f, 0, 0, 62);
+                ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, title, 17.0f, ThemeHelper.theme.accent, true), 0, 0, 0.0f, 0, 0, 62);
                 // The English subtitle appears only in Hindi mode, and only when it differs from
                 // the Hindi name.
                 if (language2 == language) {
                     String str = mealItem2.nameHi;
                     String nameEn = mealItem2.nameEn;
                     if (!Intrinsics.areEqual(nameEn, str)) {
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, nameEn, 13.0f, Colors.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, nameEn, 13.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
                     }
                 }
                 linearLayout2.setOnClickListener(new MealIndexClickListener(mealActivity2, i));
-                linearLayout2.setContentDescription(App.localized("change_to") + " " + mealItem2.localizedName(language2));
+                linearLayout2.setContentDescription(AppContext.getString2("change_to") + " " + mealItem2.localizedName(language2));
                 // Minimum height of 48 dp keeps the row a usable touch target.
                 linearLayout2.setMinimumHeight(ViewFactoryKt.toPx(mealActivity2, 48));
                 return Unit.INSTANCE;
@@ -109,13 +109,13 @@ public final class ItemViewBuilder implements Function1 {
                 } else {
                     label = ingredient.nameEn;
                 }
-                TextView createTextView2 = ViewFactoryKt.createTextView((RecipeActivity) activity, label, 16.0f, Colors.theme.accent, false);
+                TextView createTextView2 = ViewFactoryKt.createTextView((RecipeActivity) activity, label, 16.0f, ThemeHelper.theme.accent, false);
                 // Limited to two lines ending in an ellipsis, since the Hindi label also carries
                 // the English name in parentheses.
                 createTextView2.setMaxLines(2);
                 createTextView2.setEllipsize(TextUtils.TruncateAt.END);
                 ViewFactoryKt.addViewWithMargins(linearLayout3, createTextView2, 0, 0, 0.0f, 0, 0, 62);
-                ViewFactoryKt.addViewWithMargins(linearLayout3, ViewFactoryKt.createTextView((RecipeActivity) activity, App.formatEnergy(((Ingredient) ((List) mealDraft.element).get(i)).per100.kcal) + " " + App.localized("per_100g"), 13.0f, Colors.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+                ViewFactoryKt.addViewWithMargins(linearLayout3, ViewFactoryKt.createTextView((RecipeActivity) activity, AppContext.formatEnergy(((Ingredient) ((List) mealDraft.element).get(i)).per100.kcal) + " " + AppContext.getString2("per_100g"), 13.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
                 return Unit.INSTANCE;
         }
     }

@@ -50,7 +50,7 @@ public final class MealContentBuilder implements Function1 {
                 // editedDate is the photo's file name in the photos directory. The photo is shown
                 // only if this is set, the file exists and it decodes.
                 if (str != null) {
-                    File file2 = new File(App.getPhotosDir(), str);
+                    File file2 = new File(AppContext.getPhotosDir(), str);
                     if (file2.exists()) {
                         file = file2;
                     }
@@ -69,9 +69,9 @@ public final class MealContentBuilder implements Function1 {
                             imageView.setImageBitmap(decodeFile);
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             imageView.setClipToOutline(true);
-                            imageView.setBackground(ViewFactoryKt.roundedBackground(Colors.theme.surface, ViewFactoryKt.toPx(mealActivity, 20), 0, 0));
+                            imageView.setBackground(ViewFactoryKt.createRoundedBackground(ThemeHelper.theme.track, ViewFactoryKt.toPx(mealActivity, 20), 0, 0));
                             imageView.setTransitionName("photo");
-                            imageView.setContentDescription(App.localized("card_title"));
+                            imageView.setContentDescription(AppContext.getString2("card_title"));
                             // Height is 62% of the capped width, but at most 300 dp. Example at
                             // density 3: width 1080 px, 1080 × 0.62 = 669 px, below the 900 px
                             // limit, so 669 px.
@@ -87,22 +87,22 @@ public final class MealContentBuilder implements Function1 {
             default:
                 LinearLayout linearLayout2 = (LinearLayout) obj;
                 Integer num = 24;
-                linearLayout2.setBackground(ViewFactoryKt.roundedBackground(Colors.theme.cardBackground, ViewFactoryKt.toPx(this.$activity, num), ViewFactoryKt.toPx(this.$activity, 1), Colors.theme.surface));
+                linearLayout2.setBackground(ViewFactoryKt.createRoundedBackground(ThemeHelper.theme.surface, ViewFactoryKt.toPx(this.$activity, num), ViewFactoryKt.toPx(this.$activity, 1), ThemeHelper.theme.border));
                 MealActivity mealActivity2 = this.$activity;
                 // While fromScan is set, pulsing placeholders are shown instead of the items.
                 if (!mealActivity2.fromScan) {
                     String str2 = mealActivity2.errorMessage;
                     if (str2 != null) {
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, str2, 16.0f, Colors.theme.warning, false), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, str2, 16.0f, ThemeHelper.theme.danger, false), 0, 0, 0.0f, 0, 0, 62);
                         ViewFactoryKt.addSpacer(linearLayout2, 10);
                     }
                     if (mealActivity2.scanFinished) {
                         // Retry is offered only after the scan has finished.
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(2131034141, 0, 10, new FinishMealAction(mealActivity2, 1), mealActivity2, App.localized("retry")), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(2131034141, 0, 10, new FinishMealAction(mealActivity2, 1), mealActivity2, AppContext.getString2("retry")), 0, 0, 0.0f, 0, 0, 62);
                         ViewFactoryKt.addSpacer(linearLayout2, 10);
                     }
                     if (mealActivity2.isFavorite) {
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localized("check_items"), 14.0f, Colors.theme.notice, true), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.getString2("check_items"), 14.0f, ThemeHelper.theme.danger, true), 0, 0, 0.0f, 0, 0, 62);
                         ViewFactoryKt.addSpacer(linearLayout2, 6);
                     }
                     Language language = this.$lang;
@@ -115,7 +115,7 @@ public final class MealContentBuilder implements Function1 {
                     if (!mealActivity2.items.isEmpty()) {
                         // When isFavorite is set, check_items already appears above, so it is not
                         // appended again here.
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localizedFormat("items_found", mealActivity2.items.size()) + (mealActivity2.isFavorite ? "" : ". ".concat(App.localized("check_items"))), 13.0f, Colors.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.localizedFormat("items_found", mealActivity2.items.size()) + (mealActivity2.isFavorite ? "" : ". ".concat(AppContext.getString2("check_items"))), 13.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
                         ViewFactoryKt.addSpacer(linearLayout2, 8);
                     }
                     int i2 = 0;
@@ -142,7 +142,7 @@ public final class MealContentBuilder implements Function1 {
                             throw null;
                         }
                     }
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(2131034133, 0, 8, new FinishMealAction(mealActivity2, 2), mealActivity2, App.localized("add_item")), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(2131034133, 0, 8, new FinishMealAction(mealActivity2, 2), mealActivity2, AppContext.getString2("add_item")), 0, 0, 0.0f, 0, 0, 62);
                     ViewFactoryKt.addSpacer(linearLayout2, 14);
                     ArrayList arrayList = mealActivity2.items;
                     NutritionTotals nutritionTotals = new NutritionTotals();
@@ -156,18 +156,18 @@ public final class MealContentBuilder implements Function1 {
                     ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createRow(mealActivity2, new SectionBuilder(mealActivity2, nutritionTotals, 4)), 0, 0, 0.0f, 0, 0, 62);
                     // Macro totals are cut to whole grams by the int cast, so 12.9 g shows as 12
                     // g.
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localized("protein") + " " + (int) nutritionTotals.protein + " g  \u00b7  " + App.localized("carbs") + " " + (int) nutritionTotals.carbs + " g  \u00b7  " + App.localized("fat") + " " + (int) nutritionTotals.fat + " g", 14.0f, this.$is3DTilt ? Colors.theme.accent : Colors.theme.muted, this.$is3DTilt), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.getString2("protein") + " " + (int) nutritionTotals.protein + " g  \u00b7  " + AppContext.getString2("carbs") + " " + (int) nutritionTotals.carbs + " g  \u00b7  " + AppContext.getString2("fat") + " " + (int) nutritionTotals.fat + " g", 14.0f, this.$is3DTilt ? ThemeHelper.theme.accent : ThemeHelper.theme.muted, this.$is3DTilt), 0, 0, 0.0f, 0, 0, 62);
                     ViewFactoryKt.addSpacer(linearLayout2, 10);
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localized("estimate_note"), 12.0f, Colors.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.getString2("estimate_note"), 12.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
                 } else {
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, App.localized("scanning"), 16.0f, Colors.theme.accent, true), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.getString2("scanning"), 16.0f, ThemeHelper.theme.accent, true), 0, 0, 0.0f, 0, 0, 62);
                     ViewFactoryKt.addSpacer(linearLayout2, 12);
                     // Shows four placeholder cards. Each fades from alpha 1 to 0.35 over 700 ms
                     // and plays back and forth forever (mode 2 reverses, count −1 repeats without
                     // end). Start times step by 120 ms, so the last card begins at 360 ms.
                     for (int i4 = 0; i4 < 4; i4++) {
                         Context context = linearLayout2.getContext();
-                        LinearLayout placeholderCard = ViewFactoryKt.createDefaultVerticalLayout$default(context, 0, new PendingCardBuilder(this.$activity, i4, 1), 1);
+                        LinearLayout placeholderCard = ViewFactoryKt.createDefaultVerticalLayout(context, 0, new PendingCardBuilder(this.$activity, i4, 1), 1);
                         ViewFactoryKt.addViewWithMargins(linearLayout2, placeholderCard, 0, 0, 0.0f, 12, 0, 46);
                         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(placeholderCard, "alpha", 1.0f, 0.35f);
                         ofFloat.setDuration(700L);

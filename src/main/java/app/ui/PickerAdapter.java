@@ -86,13 +86,13 @@ public final class PickerAdapter extends BaseAdapter {
                 Dish dish = (Dish) ((List) error.element).get(idx);
                 Language scrap = gradient;
                 MealActivity a = (MealActivity) context;
-                return ViewFactoryKt.createView(a, 10, new FoodRowBuilder(a, scrap, dish, 2));
+                return ViewFactoryKt.createVerticalLayout(a, 10, new FoodRowBuilder(a, scrap, dish, 2));
             }
             default: {
                 Language scrap = gradient;
                 Ref.ObjectRef draft = error;
                 RecipeActivity a = (RecipeActivity) context;
-                return ViewFactoryKt.createView(a, 10, new ItemViewBuilder(a, scrap, draft, idx));
+                return ViewFactoryKt.createVerticalLayout(a, 10, new ItemViewBuilder(a, scrap, draft, idx));
             }
         }
     }

@@ -3,8 +3,10 @@ package app.ui;
 import static app.card.ViewFactoryKt.addViewWithMargins;
 import static app.card.ViewFactoryKt.createTextField;
 import static app.card.ViewFactoryKt.createVerticalLayout;
+import static app.card.ViewFactoryKt.createDefaultVerticalLayout;
+import static app.card.ViewFactoryKt.createDefaultTextField;
 import static app.card.ViewFactoryKt.performHaptic;
-import static app.card.ViewFactoryKt.toast;
+import static app.card.ViewFactoryKt.showToast;
 import static app.ui.AppContextKt.getString;
 
 import android.app.AlertDialog;
@@ -75,8 +77,8 @@ public final class RecipeActions implements Function0<Object> {
                     Integer servings = StringsKt.toIntOrNull(activity.servings);
                     // A null servings value falls back to 1.
                     Dish recipeFood = RecipeBuilder.buildRecipeFood(id, name, parts, amount, servings != null ? servings.intValue() : i);
-                    AppContainer appContainer = AppContextKt.h;
-                    DiaryStore diary = (DiaryStore) appContainer.diary.getValue();
+                    AppContainer appContainer = AppContext.deps;
+                    DiaryStore diary = (DiaryStore) appContainer.meals.getValue();
                     // Replace an earlier dish with the same id by the new one
                     Iterable dishes = diary.loadCustomDishes();
                     ArrayList kept = new ArrayList<>();
@@ -110,39 +112,39 @@ public final class RecipeActions implements Function0<Object> {
                     }
                     Map dishMap = Collections.singletonMap("dishes", data);
                     StringBuilder builder = new StringBuilder();
-                    MapWriter.writeJson(builder, dishMap);
+                    MapWriter.write(builder, dishMap);
                     String json = builder.toString();
                     diary.store.write("custom_dishes.json", json);
-                    AppContainer container = AppContextKt.h;
+                    AppContainer container = AppContext.deps;
                     // The cache is cleared so the next read picks up the rewritten file.
-                    container.dishCache = null;
+                    container.repository = null;
                     View view = activity.getWindow().getDecorView();
                     performHaptic(view);
-                    toast(activity, getString("recipe_saved"));
+                    showToast(activity, getString("recipe_saved"));
                     // The screen closes only after the file is written.
                     activity.finish();
                 } else {
-                    toast(activity, getString("recipe_name"));
+                    showToast(activity, getString("recipe_name"));
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 RecipeActivity activity = this.activity;
-                Language lang = AppContextKt.currentLanguage();
-                LinearLayout box = createVerticalLayout(activity, 12, null, 2);
-                TextView search = createTextField(activity, getString("search_food"), null, false, 14);
+                Language lang = AppContext.currentLanguage();
+                LinearLayout box = createDefaultVerticalLayout(activity, 12, null, 2);
+                TextView search = createDefaultTextField(activity, getString("search_food"), null, false, 14);
                 search.setSingleLine();
                 // The grams field starts at "100" and accepts numbers.
-                EditText amount = createTextField(activity, getString("grams"), "100", true, 8);
+                EditText amount = createDefaultTextField(activity, getString("grams"), "100", true, 8);
                 addViewWithMargins(box, search, 0, 0, 0.0f, 0, 0, 62);
                 addViewWithMargins(box, amount, 0, 0, 0.0f, 6, 0, 46);
                 ListView results = new ListView(activity);
                 // The results list is 40% of the screen height, e.g. 2400 px gives 960 px.
                 addViewWithMargins(box, results, 0, (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.4), 0.0f, 6, 0, 42);
                 Ref.ObjectRef found = new Ref.ObjectRef();
-                AppContainer appContainer2 = AppContextKt.h;
+                AppContainer appContainer2 = AppContext.deps;
                 // An empty query fills the list before anything is typed.
-                found.element = IngredientSearch.search((IngredientSearch) appContainer2.ingredientSearch.getValue(), "");
+                found.element = IngredientSearch.search((IngredientSearch) appContainer2.ingredients.getValue(), "");
                 PickerAdapter searchList = new PickerAdapter(found, activity, lang, 1);
                 results.setAdapter(searchList);
                 AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(getString("add_ingredient")).setView(box)

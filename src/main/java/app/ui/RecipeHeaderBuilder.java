@@ -30,12 +30,12 @@ public final class RecipeHeaderBuilder implements Function1 {
         {
           LinearLayout layout = (LinearLayout) obj;
           Intrinsics.checkNotNullParameter(layout, "$this$hbox");
-          ImageView closeButton = ViewFactoryKt.createDefaultIconButton(host, 2131034136, AppContext.getString("close"), new RecipeActions(host, 2));
+          ImageView closeButton = ViewFactoryKt.createDefaultIconButton(host, 2131034136, AppContext.getString2("close"), new RecipeActions(host, 2));
           Integer size = 48;
           // The close button is a fixed 48 by 48 square. The title after it gets weight 1.0, so it
           // takes the rest of the row.
-          ViewFactoryKt.addView(layout, closeButton, ViewFactoryKt.getToPx(host, size), ViewFactoryKt.getToPx(host, size), 0.0f, 0, 10, 24);
-          ViewFactoryKt.addView(layout, ViewFactoryKt.createDisplayText(host, AppContext.getString("recipe"), 24.0f, Colors.current.accent), 0, 0, 1.0f, 0, 0, 52);
+          ViewFactoryKt.addViewWithMargins(layout, closeButton, ViewFactoryKt.toPx(host, size), ViewFactoryKt.toPx(host, size), 0.0f, 0, 10, 24);
+          ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createDisplayText(host, AppContext.getString2("recipe"), 24.0f, ThemeHelper.theme.accent), 0, 0, 1.0f, 0, 0, 52);
           return Unit.INSTANCE;
         }
       case 1:

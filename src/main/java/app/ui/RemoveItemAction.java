@@ -31,13 +31,13 @@ public final class RemoveItemAction implements Function0 {
                 // Removing by index shifts later items down, so indices held by other rows are
                 // stale until refresh rebuilds them.
                 mealActivity.items.remove(this.$idx);
-                mealActivity.refresh();
+                mealActivity.showEditor();
                 return Unit.INSTANCE;
             }
             default -> {
                 RecipeActivity recipeActivity = (RecipeActivity) this.$this_switchHeader;
                 recipeActivity.ingredients.remove(this.$idx);
-                recipeActivity.refresh();
+                recipeActivity.buildUi();
                 return Unit.INSTANCE;
             }
         }

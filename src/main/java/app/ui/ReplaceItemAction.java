@@ -27,7 +27,7 @@ public final class ReplaceItemAction implements Function0 {
         // matched when this runs; otherwise a different item is overwritten.
         this.$this_setupScanResultFooter.items.set(this.$idx,
                 this.$match.scaledTo(this.$food));
-        this.$this_setupScanResultFooter.refresh();
+        this.$this_setupScanResultFooter.showEditor();
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             default: {
                 Ref.ObjectRef draft = error;
-                AppContainer container = AppContext.appContainer;
+                AppContainer container = AppContext.deps;
                 if (container == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;

@@ -36,20 +36,19 @@ import remote.JsonParser;
 import app.nutrition.DiaryStorage;
 import app.nutrition.FoodIndex;
 import app.nutrition.FoodMatcher;
-import nutrition.Language;
+import app.nutrition.Language;
 import app.nutrition.Meal;
 import app.nutrition.MealType;
 import app.nutrition.Profile;
 
-import timing.MealTypeResolver;
 
 import app.ui.ActionClickListener;
 import app.ui.AppContext;
-import ui.ClickCallback;
+import app.ui.CameraViewClickListener;
 import app.ui.DialogItemClickListener;
 import app.ui.FinishMealAction;
 import app.ui.FoodPhotoAnalyzer;
-import ui.IconDecorator;
+import app.ui.MealUnitAction;
 import app.ui.MealContentBuilder;
 import app.ui.MealImageSaveTask;
 import app.ui.PickerAdapter;
@@ -60,6 +59,8 @@ import kotlin.jvm.internal.Ref;
 
 /** One meal: add items via search, text entry, or photo; save to the selected day. */
 public final class MealActivity extends Activity {
+    /** Read by the helper classes into unused locals; 0 like the other activities' markers. */
+    public static final int NONE = 0;
     /**
      * Replaced rather than mutated in edit mode and after a text search; edit mode copies the
      * stored meal's list instead of sharing it.
@@ -69,7 +70,7 @@ public final class MealActivity extends Activity {
      * Set from the current hour. Days other than today override it to LUNCH, and edit mode
      * overrides it with the stored type.
      */
-    public MealType mealTime = MealTypeResolver.forHour(
+    public MealType mealTime = MealType.fromHour(
         java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY));
     public String date;
     public String editedDate;
@@ -86,11 +87,11 @@ public final class MealActivity extends Activity {
     public boolean searchDone;
 
     /** Creates a tappable icon that runs the given callback. */
-    public static ImageView createIconButton(MealActivity activity, int icon, String label, Function0 onClick) {
+    public static ImageView createIconView(MealActivity activity, int icon, String label, Function0 onClick) {
         int accent = ThemeHelper.theme.accentColor;
         int surface = ThemeHelper.theme.surfaceColor;
-        ImageView view = ViewFactoryKt.createIcon(icon, accent, surface, new IconDecorator(), activity, label);
-        view.setOnClickListener(new ClickCallback(0, onClick));
+        ImageView view = ViewFactoryKt.createIconButton(icon, accent, surface, new MealUnitAction(), activity, label);
+        view.setOnClickListener(new CameraViewClickListener(0, onClick));
         return view;
     }
 
@@ -123,7 +124,7 @@ public final class MealActivity extends Activity {
         if (mode != null) {
             switch (mode) {
             case "edit": {
-                DiaryStorage store = (DiaryStorage) AppContext.deps.diary.getValue();
+                DiaryStorage store = AppContext.getSettings();
                 Meal m = null;
                 // Looks for the "meal" extra's id among that day's meals. With no match, the
                 // editor opens with the defaults above.
@@ -153,7 +154,7 @@ public final class MealActivity extends Activity {
                     parser.skipWhitespace();
                     // The extra must hold exactly one JSON value; anything but whitespace after it
                     // is passed to parser.fail.
-                    if (parser.pos != itemJson.length()) {
+                    if (parser.position != itemJson.length()) {
                         parser.fail("trailing data");
                     }
                     items.add(FoodFactory.parseFood(
@@ -172,7 +173,7 @@ public final class MealActivity extends Activity {
                 String text = getIntent().getStringExtra("text");
                 // A missing text extra is treated as empty input.
                 String input = text == null ? "" : text;
-                FoodIndex foods = AppContext.allFoods();
+                FoodIndex foods = AppContext.getAllFoods();
                 String lower = input.toLowerCase(Locale.ROOT);
                 // Matches of the matcher's pattern become standalone "," tokens.
                 String spaced = FoodMatcher.punctuation.toPattern().matcher(lower).replaceAll(" , ");
@@ -265,7 +266,7 @@ public final class MealActivity extends Activity {
             (int)(getResources().getDisplayMetrics().heightPixels * 0.45), 0.0F, 0, 0, 58);
 
         Ref.ObjectRef filtered = new Ref.ObjectRef();
-        filtered.element = AppContext.allFoods().search(30, "");
+        filtered.element = AppContext.getAllFoods().search(30, "");
         PickerAdapter adapter = new PickerAdapter(filtered, this, lang, 0);
         lv.setAdapter(adapter);
 
@@ -284,7 +285,7 @@ public final class MealActivity extends Activity {
 
     public final void showEditor() {
         final Language lang = AppContext.currentLanguage();
-        Profile pro = AppContext.settings().loadProfile();
+        Profile pro = AppContext.getSettings().loadProfile();
         // No saved profile counts as no diabetes.
         final boolean isDb = pro != null && pro.diabetes;
 

@@ -14,7 +14,7 @@ import app.card.ViewFactoryKt;
 import java.util.ArrayList;
 
 import app.nutrition.Dish;
-import nutrition.Language;
+import app.nutrition.Language;
 import app.nutrition.NutritionPer100;
 
 import app.ui.AppContext;
@@ -23,6 +23,8 @@ import app.ui.SectionBuilder;
 
 /** Build a reusable multi-ingredient recipe with a live combined preview. */
 public final class RecipeActivity extends Activity {
+    /** Read by the helper classes into unused locals; 0 like the other activities' markers. */
+    public static final int NONE = 0;
     public final ArrayList ingredients = new ArrayList();
     public String name = "";
     public String servingsText = "";
@@ -71,9 +73,9 @@ public final class RecipeActivity extends Activity {
             String preview;
             if (combined != null) {
                 Language lang = AppContext.currentLanguage();
-                String pieceName = lang == Language.HI ? combined.nameHi : combined.name;
-                double grams = combined.pieceGrams;
-                String gramsText = AppContext.formatGrams(grams);
+                String pieceName = lang == Language.HI ? combined.nameHi : combined.nameEn;
+                double grams = combined.gramsPerUnit;
+                String gramsText = AppContext.formatMass(grams);
                 NutritionPer100 per100 = combined.per100;
                 // Per-piece figures scale the per-100 g values by piece weight. For example, 250
                 // kcal and 12.5 g protein per 100 g with an 80 g piece give 200 kcal and 10 g.
