@@ -78,7 +78,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
               Profile profile = AppContext.getSettings().loadProfile();
               if (profile != null) {
                 // The weight is logged for today and also written into the profile, if one exists.
-                AppContext.getSettings().saveProfile(Profile.copy(profile, null, 0, 0, kg, null, null, null, false, 247));
+                AppContext.getSettings().saveProfile(Profile.copy$default(profile, null, 0, 0, kg, null, null, null, false, 247));
               }
               host.refreshScreen();
             }

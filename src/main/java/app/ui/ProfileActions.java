@@ -63,7 +63,7 @@ public final class ProfileActions implements Function0 {
                 // readInputs runs first. The copy then starts from onboarding.profile, and
                 // showPage redraws the page.
                 onboarding.readInputs();
-                onboarding.profile = Profile.copy(onboarding.profile, null, 0, 0, 0.0, null, (GoalType)value, null, false, 223);
+                onboarding.profile = Profile.copy$default(onboarding.profile, null, 0, 0, 0.0, null, (GoalType)value, null, false, 223);
                 onboarding.showPage();
                 return Unit.INSTANCE;
             }
@@ -71,13 +71,13 @@ public final class ProfileActions implements Function0 {
                 final ProfileActivity profileActivity = (ProfileActivity)activity;
                 // The copy starts from readProfile(), not from the stored profile field. buildUi
                 // then redraws the screen with the result.
-                profileActivity.profile = Profile.copy(profileActivity.readProfile(), null, 0, 0, 0.0, null, (GoalType)value, null, false, 223);
+                profileActivity.profile = Profile.copy$default(profileActivity.readProfile(), null, 0, 0, 0.0, null, (GoalType)value, null, false, 223);
                 profileActivity.buildUi();
                 return Unit.INSTANCE;
             }
             default: {
                 final ProfileActivity profileActivity = (ProfileActivity)activity;
-                profileActivity.profile = Profile.copy(profileActivity.readProfile(), null, 0, 0, 0.0, (ActivityLevel)value, null, null, false, 239);
+                profileActivity.profile = Profile.copy$default(profileActivity.readProfile(), null, 0, 0, 0.0, (ActivityLevel)value, null, null, false, 239);
                 profileActivity.buildUi();
                 return Unit.INSTANCE;
             }

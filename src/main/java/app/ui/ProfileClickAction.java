@@ -81,11 +81,11 @@ public final class ProfileClickAction implements Function0 {
             case 4:
                 // The copy starts from readProfile(), and buildUi then redraws the chips with the
                 // new selection.
-                activity.profile = Profile.copy(activity.readProfile(), Gender.FEMALE, 0, 0, 0.0, null, null, null, false, 254);
+                activity.profile = Profile.copy$default(activity.readProfile(), Gender.FEMALE, 0, 0, 0.0, null, null, null, false, 254);
                 activity.buildUi();
                 return Unit.INSTANCE;
             default:
-                activity.profile = Profile.copy(activity.readProfile(), Gender.MALE, 0, 0, 0.0, null, null, null, false, 254);
+                activity.profile = Profile.copy$default(activity.readProfile(), Gender.MALE, 0, 0, 0.0, null, null, null, false, 254);
                 activity.buildUi();
                 return Unit.INSTANCE;
         }

@@ -29,7 +29,7 @@ public final class ReminderToggle implements CompoundButton.OnCheckedChangeListe
                 Intrinsics.checkNotNullParameter(button, "<unused var>");
                 // Only the in-memory profile changes here. It is saved by ProfileClickAction kind
                 // 2, or lost on close.
-                activity.profile = Profile.copy(activity.readProfile(), null, 0, 0, 0.0, null, null, null, checked, 127);
+                activity.profile = Profile.copy$default(activity.readProfile(), null, 0, 0, 0.0, null, null, null, checked, 127);
                 activity.updatePreview();
                 return;
             default: {

@@ -36,7 +36,7 @@ public final class UnitPreferenceAction implements Function0<Object> {
                 activity.profile = activity.readProfile();
                 // The last argument is the copy default mask. 2 keeps the unit system from units,
                 // so only the energy unit changes.
-                UnitPreferences updated = UnitPreferences.copy(units, EnergyUnit.KCAL, null, 2);
+                UnitPreferences updated = UnitPreferences.copy$default(units, EnergyUnit.KCAL, null, 2);
                 AppContainer h = AppContext.deps;
                 SharedPreferences prefs = (SharedPreferences) h.prefs.getValue();
                 // Both keys are always written together, so the stored pair matches updated.
@@ -48,7 +48,7 @@ public final class UnitPreferenceAction implements Function0<Object> {
             }
             case 1: {
                 activity.profile = activity.readProfile();
-                UnitPreferences updated = UnitPreferences.copy(units, EnergyUnit.KJ, null, 2);
+                UnitPreferences updated = UnitPreferences.copy$default(units, EnergyUnit.KJ, null, 2);
                 AppContainer h = AppContext.deps;
                 SharedPreferences prefs = (SharedPreferences) h.prefs.getValue();
                 prefs.edit().putString("u_energy", updated.energyUnit.name()).putString("u_mass", updated.massUnit.name())
@@ -59,7 +59,7 @@ public final class UnitPreferenceAction implements Function0<Object> {
             case 2: {
                 activity.profile = activity.readProfile();
                 // Mask 1 keeps the energy unit from units, so only the unit system changes.
-                UnitPreferences updated = UnitPreferences.copy(units, null, UnitSystem.METRIC, 1);
+                UnitPreferences updated = UnitPreferences.copy$default(units, null, UnitSystem.METRIC, 1);
                 AppContainer h = AppContext.deps;
                 SharedPreferences prefs = (SharedPreferences) h.prefs.getValue();
                 prefs.edit().putString("u_energy", updated.energyUnit.name()).putString("u_mass", updated.massUnit.name())
@@ -69,7 +69,7 @@ public final class UnitPreferenceAction implements Function0<Object> {
             }
             default: {
                 activity.profile = activity.readProfile();
-                UnitPreferences updated = UnitPreferences.copy(units, null, UnitSystem.US, 1);
+                UnitPreferences updated = UnitPreferences.copy$default(units, null, UnitSystem.US, 1);
                 AppContainer h = AppContext.deps;
                 SharedPreferences prefs = (SharedPreferences) h.prefs.getValue();
                 prefs.edit().putString("u_energy", updated.energyUnit.name()).putString("u_mass", updated.massUnit.name())
