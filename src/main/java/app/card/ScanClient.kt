@@ -15,13 +15,14 @@ import java.util.UUID
  * Requests are attributed by a per-install UUID.
  */
 object ScanClient {
+    @JvmStatic
     fun scanImage(jpeg: ByteArray, lang: String): String {
         val sharedPrefs: SharedPreferences = AppContext.deps.prefs.value
         var installId = sharedPrefs.getString("iid", null)
         // The id is created on first use and reused afterwards; apply() saves it asynchronously.
         if (installId == null) {
             installId = UUID.randomUUID().toString()
-            AppContext.prefs.edit().putString("iid", installId).apply()
+            AppContext.getPrefs().edit().putString("iid", installId).apply()
         }
         // Flag 2 is Base64.NO_WRAP, so the encoded image contains no line breaks inside the JSON
         // string value.
@@ -40,7 +41,7 @@ object ScanClient {
         // Failures while connecting or sending the body are reported as InputException.
         val conn: HttpURLConnection
         try {
-            conn = URL("https://api.example/v1/scan").openConnection() as HttpURLConnection
+            conn = URL(System.getProperty("app.scan.url", "https://api.example/v1/scan")).openConnection() as HttpURLConnection
             conn.requestMethod = "POST"
             conn.doOutput = true
             conn.connectTimeout = 15_000

@@ -2,12 +2,13 @@ package app.ui
 
 import android.content.SharedPreferences
 import app.card.MapWriter
-import app.nutrition.AnalysisFailure
+import app.nutrition.LimitError as AnalysisFailure
 import app.nutrition.ItemsResult
 import app.nutrition.Meal
 import app.nutrition.MealType
-import app.nutrition.PendingStore
+import app.nutrition.DiaryStore as PendingStore
 import app.nutrition.ProductMissing
+import app.ui.ProfileCards as ScanCallback
 import cloud.zenvito.paroso.MealActivity
 import java.io.File
 import java.net.HttpURLConnection
@@ -44,7 +45,7 @@ class BackgroundTask(private val kind: Int, private val payload: Any) : Runnable
                         "app_version" to "0.3.0"
                     ))
                     val body = builder.toString().toByteArray()
-                    val s = (URL("https://backend.example/v1/install").openConnection() as HttpURLConnection).apply {
+                    val s = (URL(System.getProperty("app.install.url", "https://backend.example/v1/install")).openConnection() as HttpURLConnection).apply {
                         requestMethod = "POST"; doOutput = true; connectTimeout = 10_000; readTimeout = 10_000
                         setRequestProperty("Content-Type", "application/json")
                     }.also { c -> c.outputStream.use { it.write(body) } }
@@ -76,29 +77,29 @@ class BackgroundTask(private val kind: Int, private val payload: Any) : Runnable
                     if (!AppContext.isOnline() || AppContext.getSettings().scanCount(AppContext.today()) >= 10) break
                     val file = File(AppContext.getPhotosDir(), pending.photo)
                     // An entry whose photo file is gone cannot be retried, so it is dropped.
-                    if (!file.exists()) { AppContext.getPendingScans().removePending(pending.id); continue }
-                    when (val result = FoodPhotoAnalyzer.analyze(file.readBytes())) {
+                    if (!file.exists()) { AppContext.getRecords().removePending(pending.id); continue }
+                    when (val result = FoodPhotoAnalyzer.analyzeJpeg(file.readBytes())) {
                         is ItemsResult -> {
                             AppContext.getSettings().incrementScans(AppContext.today())
                             // The meal type comes from the hour the photo was taken, not the hour
                             // of sync.
                             val meal = Meal(
                                 pending.id, MealType.fromHour(Calendar.getInstance().apply { timeInMillis = pending.timeMillis }.get(Calendar.HOUR_OF_DAY)),
-                                pending.timeMillis, result.items, pending.photo, edited = true
+                                pending.timeMillis, result.items, pending.photo, true
                             )
                             // The meal is added to the day the scan was captured.
-                            AppContext.getSettings().saveDay(AppContext.getSettings().loadDay(pending.date).addMeal(meal))
-                            AppContext.getPendingScans().removePending(pending.id); done++
+                            AppContext.getSettings().saveDay(AppContext.getSettings().loadDay(pending.date).withMeal(meal))
+                            AppContext.getRecords().removePending(pending.id); done++
                         }
-                        is ProductMissing -> { AppContext.getSettings().incrementScans(AppContext.today()); AppContext.getPendingScans().removePending(pending.id) }
+                        is ProductMissing -> { AppContext.getSettings().incrementScans(AppContext.today()); AppContext.getRecords().removePending(pending.id) }
                         is AnalysisFailure -> if (result.code == "network" || result.code == "upstream" || result.code == "busy") {
                             // Transient failures end the whole sync and keep this entry queued.
                             // The count reported covers only the meals saved so far.
-                            callback.onResult(done); return
+                            callback.invoke(done); return
                         } else (AppContext.deps.meals.value as PendingStore).removePending(pending.id)
                     }
                 }
-                callback.onResult(done)
+                callback.invoke(done)
             }
         }
     }

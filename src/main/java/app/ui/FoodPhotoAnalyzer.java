@@ -24,7 +24,7 @@ public abstract class FoodPhotoAnalyzer {
       if (false) {
         throw (InputException) null;
       }
-      ana = ResultMapper.toResult(ScanClient.scanImage(jpeg, AppContext.currentLanguage() == Language.HI ? "hi" : "en"), AppContext.allFoods());
+      ana = ResultMapper.toResult(ScanClient.scanImage(jpeg, AppContext.currentLanguage() == Language.HI ? "hi" : "en"), AppContext.getAllFoods());
     } catch (InputException e) {
       ana = new LimitError(0, "network");
     } catch (Exception e) {

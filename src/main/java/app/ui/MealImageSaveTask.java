@@ -51,7 +51,7 @@ public final class MealImageSaveTask implements Runnable {
                 // "local".
                 r = new LimitError(0, "network");
             } else {
-                ExecutorService executor = FoodPhotoAnalyzer.executor;
+                ExecutorService executor = FoodPhotoAnalyzer.analysisExecutor;
                 r = FoodPhotoAnalyzer.analyzeJpeg((byte[]) bytesRef.element);
             }
         } catch (Exception e) {

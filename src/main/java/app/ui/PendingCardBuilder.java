@@ -40,8 +40,8 @@ public final class PendingCardBuilder implements Function1 {
                 // Activity must be a MainActivity here and a MealActivity in the default branch,
                 // or the cast throws.
                 final MainActivity main = (MainActivity)activity;
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(main, title, 15.0F, SignatureHash.Colors.primary, true), 0, 0, 0.0F, 0, 0, 62);
-                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(main, AppContext.getString2("pending_note"), 13.0F, SignatureHash.Colors.secondary, false), 0, 0, 0.0F, 0, 0, 62);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(main, title, 15.0F, ThemeHelper.theme.text, true), 0, 0, 0.0F, 0, 0, 62);
+                ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createTextView(main, AppContext.getString2("pending_note"), 13.0F, ThemeHelper.theme.muted, false), 0, 0, 0.0F, 0, 0, 62);
                 final String scanLabel = AppContext.getString2("scan_now");
                 ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createButton(0, 0, 12, new MainActions(8, main), main, scanLabel), 0, 0, 0.0F, 8, 0, 46);
                 return Unit.INSTANCE;
@@ -52,12 +52,12 @@ public final class PendingCardBuilder implements Function1 {
                 // Two grey bars; the first alternates its width by index.
                 final View bar = new View(layout.getContext());
                 final Integer radius = 8;
-                bar.setBackground(ViewFactoryKt.createRoundedBackground(SignatureHash.Colors.surface, ViewFactoryKt.toPx(meal, radius), 0, 0));
+                bar.setBackground(ViewFactoryKt.createRoundedBackground(ThemeHelper.theme.track, ViewFactoryKt.toPx(meal, radius), 0, 0));
                 // An even index gives a width of toPx(160) and an odd one toPx(220). A negative
                 // odd index gives -60 + 160 = 100, because Java's % keeps the sign.
                 ViewFactoryKt.addViewWithMargins(layout, bar, ViewFactoryKt.toPx(meal, index % 2 * 60 + 160), ViewFactoryKt.toPx(meal, 18), 0.0F, 0, 0, 56);
                 final View line = new View(layout.getContext());
-                line.setBackground(ViewFactoryKt.createRoundedBackground(SignatureHash.Colors.surface, ViewFactoryKt.toPx(meal, 8), 0, 0));
+                line.setBackground(ViewFactoryKt.createRoundedBackground(ThemeHelper.theme.track, ViewFactoryKt.toPx(meal, 8), 0, 0));
                 ViewFactoryKt.addViewWithMargins(layout, line, 0, ViewFactoryKt.toPx(meal, 14), 0.0F, 8, 0, 42);
                 return Unit.INSTANCE;
             }

@@ -29,14 +29,14 @@ public final class ScanAction implements Function0 {
         if (cloudAvailable) {
           host.requestPrivacyConsent(new MainActions(10, host));
         } else {
-          ViewFactoryKt.showToast(host, AppContext.getString("no_scans"));
+          ViewFactoryKt.showToast(host, AppContext.getString2("no_scans"));
         }
         return Unit.INSTANCE;
       default:
         if (cloudAvailable) {
           host.requestPrivacyConsent(new MainActions(9, host));
         } else {
-          ViewFactoryKt.showToast(host, AppContext.getString("no_scans"));
+          ViewFactoryKt.showToast(host, AppContext.getString2("no_scans"));
         }
         return Unit.INSTANCE;
     }
