@@ -18,6 +18,7 @@ import app.ui.ActionLambda;
 import app.ui.AppContext;
 import app.ui.ItemComparator;
 import app.ui.ThemeHelper;
+import cloud.zenvito.paroso.R;
 import app.nutrition.DayLog;
 import app.nutrition.Goals;
 import app.nutrition.Language;
@@ -91,9 +92,9 @@ public abstract class NutritionCardRenderer {
 
         p.setStyle(Paint.Style.FILL); p.setTextAlign(Paint.Align.CENTER);
         p.setColor(ThemeHelper.theme.textPrimary); p.setTypeface(Fonts.display); p.setTextSize(116f);
-        c.drawText(String.format("%,d", AppContext.getUnits().energyValue(tot.kcal)), cx, cy + 25, p);
+        c.drawText(String.format("%,d", AppContext.getUnits().displayEnergy(tot.kcal)), cx, cy + 25, p);
         p.setTypeface(Fonts.body); p.setTextSize(36f); p.setColor(ThemeHelper.theme.textMuted);
-        c.drawText(goals == null ? AppContext.getUnits().noGoal(L) : Strings.format(L, "of_goal", AppContext.getUnits().formatEnergy(goals.kcal, L)),
+        c.drawText(goals == null ? AppContext.getUnits().energyUnitLabel(L) : Strings.format(L, "of_goal", AppContext.getUnits().formatEnergy(goals.kcal, L)),
                 cx, cy + 85, p);
 
         // macro row
@@ -126,7 +127,7 @@ public abstract class NutritionCardRenderer {
             p.setColor(ThemeHelper.theme.row);
             c.drawRoundRect(new RectF(PAD, ly, W - PAD, ly + 92), 26, 26, p);
             p.setColor(ThemeHelper.theme.textPrimary); p.setTypeface(Fonts.bold); p.setTextSize(32f);
-            c.drawText(m.type.label(L), PAD + 30, ly + 40, p);
+            c.drawText(m.type.localizedLabel(L), PAD + 30, ly + 40, p);
             p.setTypeface(Fonts.body); p.setTextSize(28f); p.setColor(ThemeHelper.theme.textMuted);
             ActionLambda itemLabel = new ActionLambda(L, 2);
             String items = CollectionsKt.joinToString(m.items, ", ", "", "", -1, "...",

@@ -45,7 +45,7 @@ public final class ShareDayTask implements Function0<Object> {
             Goals target = this.target;
             Activity a = this.activity;
             DayLog meals = this.meals;
-            Language lang = AppContextKt.currentLanguage();
+            Language lang = AppContext.currentLanguage();
             // The card is always rendered with the light theme, then the previous theme is restored
             ThemeMode oldTheme = ThemeHelper.theme;
             ThemeHelper.theme = ThemeMode.LIGHT;
@@ -57,7 +57,7 @@ public final class ShareDayTask implements Function0<Object> {
                 throw th;
             }
             ThemeHelper.theme = oldTheme;
-            Context ctx = AppContextKt.ctx;
+            Context ctx = AppContext.appContext;
             File dir = new File(ctx.getCacheDir(), "share");
             // The result of mkdirs is ignored, and a folder that already exists is fine.
             dir.mkdirs();
@@ -74,7 +74,7 @@ public final class ShareDayTask implements Function0<Object> {
             Intent send = new Intent("android.intent.action.SEND");
             send.setType("image/png");
             send.putExtra("android.intent.extra.STREAM", contentUri);
-            UnitPreferences units = AppContextKt.getUnits();
+            UnitPreferences units = AppContext.getUnits();
             // Energy is stored in kcal and formatted in the user's chosen unit.
             String eaten = units.formatEnergy(meals.totalEnergy().kcal, lang);
             Language hindi = Language.HI;
@@ -96,7 +96,7 @@ public final class ShareDayTask implements Function0<Object> {
             // chooser read the URI.
             send.setClipData(ClipData.newRawUri("card", contentUri));
             send.addFlags(1);
-            a.startActivity(Intent.createChooser(send, Strings.get(lang, "share_day")));
+            a.startActivity(Intent.createChooser(send, Strings.lookup(lang, "share_day")));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, checked or not, is rethrown unchanged, since invoke cannot declare
