@@ -234,7 +234,7 @@ public abstract class ViewFactoryKt {
         return editText;
     }
 
-    public static EditText createSimpleTextField(Context ctx, String hint, String value, boolean numeric, int mask) {
+    public static EditText createDefaultTextField(Context ctx, String hint, String value, boolean numeric, int mask) {
         // Bit 2 empties the initial text and bit 4 turns numeric off. Decimal input is never
         // enabled here.
         return createTextField(ctx, hint, (mask & 2) != 0 ? "" : value, (mask & 4) != 0 ? false : numeric, false);
@@ -345,11 +345,11 @@ public abstract class ViewFactoryKt {
 
     public static final void setUpActivity(Activity activity) {
         Context applicationContext = activity.getApplicationContext();
-        Context ctx = AppContext.ctx;
+        Context ctx = AppContext.appContext;
         // A different application context replaces the stored one and rebuilds AppContainer, so
         // the container always belongs to the current context.
         if (ctx == null || ctx != applicationContext) {
-            AppContext.ctx = applicationContext;
+            AppContext.appContext = applicationContext;
             AppContext.deps = new AppContainer(applicationContext);
         }
         // Only Fonts.body is checked, so all three fonts are loaded together in this block.

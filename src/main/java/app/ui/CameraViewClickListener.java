@@ -84,7 +84,7 @@ public final class CameraViewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("hint");
                     throw null;
                 }
-                hintView.setText(AppContext.getString("loading"));
+                hintView.setText(AppContext.getString2("loading"));
                 try {
                     CaptureRequest.Builder builder = dev.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                     ImageReader rd = cameraActivity.imageReader;

@@ -88,7 +88,7 @@ public final class DayScreenBuilder implements Function1 {
         ViewFactoryKt.addSpacer(linearLayout, 10);
         // A zero streak shows streak_start in the secondary colour. Any positive count shows the
         // formatted count in accent.
-        TextView createTextView = ViewFactoryKt.createTextView(mainActivity, i2 > 0 ? AppContext.localizedFormat("streak", Integer.valueOf(i2)) : AppContext.getString2("streak_start"), 15.0f, i2 > 0 ? SignatureHash.Colors.accent : SignatureHash.Colors.textSecondary, i2 > 0);
+        TextView createTextView = ViewFactoryKt.createTextView(mainActivity, i2 > 0 ? AppContext.localizedFormat("streak", Integer.valueOf(i2)) : AppContext.getString2("streak_start"), 15.0f, i2 > 0 ? ThemeHelper.theme.accent : ThemeHelper.theme.muted, i2 > 0);
         createTextView.setGravity(17);
         ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, 0, 0, 0.0f, 0, 0, 62);
         AppContainer appContainer = AppContext.deps;
@@ -121,7 +121,7 @@ public final class DayScreenBuilder implements Function1 {
             }
             if (!list.isEmpty()) {
                 ViewFactoryKt.addSpacer(linearLayout, 4);
-                ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createButton(2131034145, SignatureHash.Colors.goalLine, 2, new ShareDayTask(mainActivity, dayLog, goals), mainActivity, AppContext.getString2("share_day")), 0, 0, 0.0f, 0, 0, 62);
+                ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createButton(2131034145, ThemeHelper.theme.goalLine, 2, new ShareDayTask(mainActivity, dayLog, goals), mainActivity, AppContext.getString2("share_day")), 0, 0, 0.0f, 0, 0, 62);
             }
             ViewFactoryKt.addSpacer(linearLayout, 14);
             String str = this.date;
@@ -134,8 +134,8 @@ public final class DayScreenBuilder implements Function1 {
             ViewFactoryKt.addSpacer(linearLayout, 12);
             ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createPaddedColumn(mainActivity, new SectionBuilder(mainActivity, goals, 3)), 0, 0, 0.0f, 0, 0, 62);
             ViewFactoryKt.addSpacer(linearLayout, 16);
-            ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.getString2("estimate_note"), 12.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 0, 0, 62);
-            ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.getString2("about"), 11.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 4, 0, 46);
+            ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.getString2("estimate_note"), 12.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+            ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.getString2("about"), 11.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 4, 0, 46);
             return Unit.INSTANCE;
         }
         // Reached only when AppContext.deps is null. Views added above the streak stay in the

@@ -39,7 +39,7 @@ public final class DetailSectionBuilder implements Function1 {
                 // the 48 × 48 dp icon button.
                 ViewFactoryKt.addViewWithMargins(hbox, ViewFactoryKt.createDefaultVerticalLayout(this.activity, 0, new DetailSectionBuilder(this.activity, this.items, 2), 1), 0, 0, 1.0f, 0, 0, 52);
                 MainActivity act = this.activity;
-                ImageView icon = ViewFactoryKt.createDefaultIconButton(act, 2131034133, AppContext.getString2("log_weight"), new ScanAction(18, act));
+                ImageView icon = ViewFactoryKt.createDefaultIconButton(act, 2131034133, AppContext.getString2("log_weight"), new MainActions(18, act));
                 int px = ViewFactoryKt.toPx(act, 48);
                 int px2 = ViewFactoryKt.toPx(act, 48);
                 ViewFactoryKt.addViewWithMargins(hbox, icon, px, px2, 0.0f, 0, 0, 56);

@@ -37,18 +37,18 @@ public final class ExerciseCardBuilder implements Function1 {
         Intrinsics.checkNotNullParameter(layout, "$this$card");
         // The row's contents come from a kind 1 builder, so the card body and its row share one
         // class.
-        ViewFactoryKt.addView(layout, ViewFactoryKt.createRow(activity, new ExerciseCardBuilder(activity, exercises, dateKey, 1)), 0, 0, 0.0f, 0, 0, 62);
+        ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createRow(activity, new ExerciseCardBuilder(activity, exercises, dateKey, 1)), 0, 0, 0.0f, 0, 0, 62);
         return Unit.INSTANCE;
       default:
         Intrinsics.checkNotNullParameter(layout, "$this$hbox");
         // A weight of 1.0 lets the list column take the width the fixed-size add button leaves
         // free.
-        ViewFactoryKt.addView(layout, ViewFactoryKt.createColumn(activity, 0, new DetailSectionBuilder(activity, exercises, 1), 1), 0, 0, 1.0f, 0, 0, 52);
-        ImageView view = ViewFactoryKt.createDefaultIconButton(activity, 2131034133, AppContext.getString("add_exercise"), new ProfileActions(activity, dateKey, 1));
+        ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createDefaultVerticalLayout(activity, 0, new DetailSectionBuilder(activity, exercises, 1), 1), 0, 0, 1.0f, 0, 0, 52);
+        ImageView view = ViewFactoryKt.createDefaultIconButton(activity, 2131034133, AppContext.getString2("add_exercise"), new ProfileActions(activity, dateKey, 1));
         Integer size = 48;
         // The add button gets a fixed 48 by 48 box, both sides going through the same getToPx
         // conversion.
-        ViewFactoryKt.addView(layout, view, ViewFactoryKt.getToPx(activity, size), ViewFactoryKt.getToPx(activity, size), 0.0f, 0, 0, 56);
+        ViewFactoryKt.addViewWithMargins(layout, view, ViewFactoryKt.toPx(activity, size), ViewFactoryKt.toPx(activity, size), 0.0f, 0, 0, 56);
         return Unit.INSTANCE;
     }
   }

@@ -14,10 +14,10 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        int i = SignatureHash.Colors.background;
+        int i = ThemeHelper.theme.surface;
         Integer num = 14;
         Context context = this.context;
         // Rebuilds the rounded background on every focus change: radius 14 and stroke 2 converted
         // to px, accent stroke while focused, idle stroke otherwise.
-        view.setBackground(ViewFactoryKt.createRoundedBackground(i, ViewFactoryKt.toPx(context, num), ViewFactoryKt.toPx(context, 2), z ? SignatureHash.Colors.accent : SignatureHash.Colors.strokeIdle));
+        view.setBackground(ViewFactoryKt.createRoundedBackground(i, ViewFactoryKt.toPx(context, num), ViewFactoryKt.toPx(context, 2), z ? ThemeHelper.theme.accent : ThemeHelper.theme.border));
     }}

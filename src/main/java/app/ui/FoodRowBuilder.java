@@ -50,7 +50,7 @@ public final class FoodRowBuilder implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("h");
                     throw null;
                 }
-                DiaryStore store = (DiaryStore) container.meals.get();
+                DiaryStore store = (DiaryStore) container.meals.getValue();
                 String key = (String) this.primary;
                 int count = store.loadWater(key);
                 Goals goals = (Goals) this.secondary;

@@ -27,7 +27,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        Insets4 ins = ViewFactoryKt.readInsets(windowInsets);
+        Insets4 ins = ViewFactoryKt.toSystemInsets(windowInsets);
         Ref.ObjectRef insetsRef = this.insetsRef;
         // Stored before updateScrollPadding runs, which reads the insets from this ref.
         insetsRef.element = ins;
@@ -35,7 +35,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
         View target = (View) viewRef.element;
         if (target != null) {
             // Bottom padding covers whichever is taller: the navigation bar or the keyboard.
-            int bottom = Math.max(ins.bottom, ins.imeBottom);
+            int bottom = Math.max(ins.bottom, ins.ime);
             int right = ins.right;
             // Top padding stays 0; only the side and bottom insets are applied.
             target.setPadding(ins.left, 0, right, bottom);

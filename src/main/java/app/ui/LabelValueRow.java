@@ -27,7 +27,7 @@ public final class LabelValueRow implements Function1 {
         LinearLayout linearLayout = (LinearLayout) obj;
         int i = MainActivity.ZERO;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$hbox");
-        int i2 = SignatureHash.Colors.textPrimary;
+        int i2 = ThemeHelper.theme.text;
         String str = this.label;
         MainActivity mainActivity = this.activity;
         // The label takes weight 1, pushing the value text to the right edge.
@@ -35,7 +35,7 @@ public final class LabelValueRow implements Function1 {
         Integer num = this.target;
         double d = this.amount;
         // The amount is truncated to int: "42 / 60 g" with a target, "42 g" without.
-        TextView createTextView = ViewFactoryKt.createTextView(mainActivity, num != null ? (int) d + " / " + num + " g" : ((int) d) + " g", 15.0f, SignatureHash.Colors.textSecondary, false);
+        TextView createTextView = ViewFactoryKt.createTextView(mainActivity, num != null ? (int) d + " / " + num + " g" : ((int) d) + " g", 15.0f, ThemeHelper.theme.muted, false);
         // Tabular figures give every digit the same width, so values line up across rows.
         createTextView.setFontFeatureSettings("tnum");
         ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, -2, 0, 0.0f, 0, 0, 60);

@@ -41,7 +41,7 @@ public final class MacroBarView extends View {
         double d;
         float height = ((float) getHeight()) / 2.0f;
         Paint paint = this.p;
-        paint.setColor(Colors.theme.surface);
+        paint.setColor(ThemeHelper.theme.track);
         canvas.drawRoundRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), height, height, paint);
         double d2 = this.max;
         // When max ≤ 0 only the track is drawn, which avoids dividing by zero.
@@ -53,7 +53,7 @@ public final class MacroBarView extends View {
         if (d > 0.0d) {
             // Over the limit by more than 5% is drawn in the warning colour.
             if (this.value > this.max * 1.05d) {
-                paint.setColor(Colors.theme.warning);
+                paint.setColor(ThemeHelper.theme.danger);
             } else {
                 paint.setColor(this.color);
             }

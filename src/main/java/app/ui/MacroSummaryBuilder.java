@@ -5,6 +5,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.card.Fonts;
 import app.card.ViewFactoryKt;
 import app.nutrition.DishSets;
 import app.nutrition.DishTag;
@@ -28,6 +29,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row builder with two layouts: kind 0 is the daily calorie and macro summary, kind 1 is one meal
@@ -40,6 +42,12 @@ public final class MacroSummaryBuilder implements Function1 {
     public final boolean carbAware;
     public final Object language;
     public final int burnedKcal;
+    // Kind 2 only.
+    public final boolean $showCarbs;
+    public final MealActivity $this_setupScanResultFooter;
+    public final MealItem $item;
+    public final ArrayList $pitfalls;
+    public final Language $lang;
 
     /**
      * For this kind, entry may be null when no goals are set, and the parameter named language
@@ -52,6 +60,11 @@ public final class MacroSummaryBuilder implements Function1 {
         this.entry = entry;
         this.language = language;
         this.carbAware = carbAware;
+        this.$showCarbs = false;
+        this.$this_setupScanResultFooter = null;
+        this.$item = null;
+        this.$pitfalls = null;
+        this.$lang = null;
     }
 
     @Override
@@ -116,6 +129,46 @@ public final class MacroSummaryBuilder implements Function1 {
                 MainActivity.addStepperRow(card, activity, fatLabel, totals.fat, fatGoal, fatColor);
                 return Unit.INSTANCE;
             }
+            case 2: {
+                FlowLayout it = (FlowLayout) obj;
+                int i = MealActivity.NONE;
+                Intrinsics.checkNotNullParameter(it, "$this$flow");
+                if (this.$showCarbs) {
+                    String string = AppContext.getString2("carbs");
+                    MealItem mealItem = this.$item;
+                    // Carbs are scaled from the per-100 values to the item's total weight. For example, 2
+                    // units of 150 g give 300 g. The cast then truncates to whole grams: 45.9 shows as 45.
+                    double grams = mealItem.units * mealItem.gramsPerUnit;
+                    FlowLayout flowLayout = it;
+                    flowLayout.addView(ViewFactoryKt.createTextView(this.$this_setupScanResultFooter, string + " " + ((int) mealItem.per100.scaled(grams).carbs) + " g", 13.0f, ThemeHelper.theme.text, true));
+                }
+                ArrayList arrayList = this.$pitfalls;
+                Language language = this.$lang;
+                MealActivity mealActivity = this.$this_setupScanResultFooter;
+                for (DishTag tag : (ArrayList<DishTag>) arrayList) {
+                    TextView textView = new TextView(it.getContext());
+                    tag.getClass();
+                    // Only Hindi uses nameHi; every other language falls back to name.
+                    textView.setText(language == Language.HI ? tag.nameHi : tag.name);
+                    textView.setTextSize(12.0f);
+                    textView.setTypeface(Fonts.bold);
+                    // GOOD_PROTEIN is the only tag treated as positive and drawn in accent colours; every
+                    // other tag, including any added later, gets warning colours.
+                    boolean isPitfall = tag != DishTag.GOOD_PROTEIN;
+                    textView.setTextColor(isPitfall
+                            ? ThemeHelper.theme.warningText
+                            : ThemeHelper.theme.onAccent);
+                    textView.setBackground(ViewFactoryKt.createRoundedBackground(
+                            isPitfall ? ThemeHelper.theme.warningBackground : ThemeHelper.theme.accent,
+                            ViewFactoryKt.toPx(mealActivity, 10),
+                            0,
+                            0));
+                    textView.setPadding(ViewFactoryKt.toPx(mealActivity, 8), ViewFactoryKt.toPx(mealActivity, 2),
+                            ViewFactoryKt.toPx(mealActivity, 8), ViewFactoryKt.toPx(mealActivity, 2));
+                    it.addView(textView);
+                }
+                return Unit.INSTANCE;
+            }
             default: {
                 LinearLayout vbox = (LinearLayout) obj;
                 int background = ThemeHelper.theme.surface;
@@ -173,14 +226,14 @@ public final class MacroSummaryBuilder implements Function1 {
                 // The tags row is added whenever carb awareness is on, even with no tags;
                 // otherwise only when a tag remains.
                 if (!shownTags.isEmpty() || showAll) {
-                    ViewFactoryKt.addViewWithMargins(vbox, ViewFactoryKt.buildContentLayout(activity2, new DishTagsBuilder(showAll, activity2, item, shownTags, lang)), 0, 0, 0.0f, 6, 0, 46);
+                    ViewFactoryKt.addViewWithMargins(vbox, ViewFactoryKt.createFlowLayout(activity2, new MacroSummaryBuilder(showAll, activity2, item, shownTags, lang)), 0, 0, 0.0f, 6, 0, 46);
                 }
                 ArrayList c2 = new ArrayList();
                 // Alternative ids not found in the food list are dropped silently.
                 Iterator altIterator = ((List<String>) item.altIds).iterator();
                 while (altIterator.hasNext()) {
                     Object next2 = altIterator.next();
-                    Dish findById = AppContext.allFoods().findById((String) next2);
+                    Dish findById = AppContext.getAllFoods().findDish((String) next2);
                     if (findById != null) {
                         c2.add(findById);
                     }
@@ -215,5 +268,28 @@ public final class MacroSummaryBuilder implements Function1 {
         this.carbAware = carbAware;
         this.language = lang;
         this.burnedKcal = burnedKcal;
+        this.$showCarbs = false;
+        this.$this_setupScanResultFooter = null;
+        this.$item = null;
+        this.$pitfalls = null;
+        this.$lang = null;
+    }
+
+    /**
+     * Fills a flow layout for one scanned item: an optional carbs line first, then one chip per tag in
+     * $pitfalls, in list order.
+     */
+    public MacroSummaryBuilder(boolean z, MealActivity mealActivity, MealItem mealItem, ArrayList arrayList, Language language) {
+        this.kind = 2;
+        this.subject = mealActivity;
+        this.entry = mealItem;
+        this.carbAware = z;
+        this.language = language;
+        this.burnedKcal = 0;
+        this.$showCarbs = z;
+        this.$this_setupScanResultFooter = mealActivity;
+        this.$item = mealItem;
+        this.$pitfalls = arrayList;
+        this.$lang = language;
     }
 }

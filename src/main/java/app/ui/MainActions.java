@@ -24,6 +24,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
+import api.ApiAvailabilityHolder;
+import googleapi.Feature;
+import remote.RequestHolder;
+
 /**
  * Argument-free action bound to the main screen; kind picks the action. Kinds 0 and 2 do the same
  * thing, as do 1, 3 and 4, and so do 17 and any unknown kind.
@@ -58,13 +62,13 @@ public final class MainActions implements Function0 {
         return Unit.INSTANCE;
       case 5:
         // Field 5 is Calendar.DATE, so this steps the shown day back by one.
-        host.day.add(5, -1);
+        host.today.add(5, -1);
         host.refreshScreen();
         return Unit.INSTANCE;
       case 6:
         // Moving forward stops at today, so the diary never shows a future day.
-        if (!host.getIsToday()) {
-          host.day.add(5, 1);
+        if (!host.isToday()) {
+          host.today.add(5, 1);
           host.refreshScreen();
         }
         return Unit.INSTANCE;
@@ -73,15 +77,15 @@ public final class MainActions implements Function0 {
           // Dialog rows appear in the order of this array, and the click listener gets the same
           // list, so reordering entries changes both together.
           Pair[] entries = new Pair[7];
-          entries[0] = new Pair(AppContext.getString("describe"), new MainActions(11, host));
-          entries[1] = new Pair(AppContext.getString("voice"), new MainActions(12, host));
-          entries[2] = new Pair(AppContext.getString("barcode"), new MainActions(13, host));
-          entries[3] = new Pair(AppContext.getString("manual"), new MainActions(14, host));
-          entries[4] = new Pair(AppContext.getString("recipe"), new MainActions(15, host));
-          entries[5] = new Pair(AppContext.getString("add_exercise"), new MainActions(16, host));
-          entries[6] = new Pair(AppContext.getString("log_weight"), new MainActions(17, host));
+          entries[0] = new Pair(AppContext.getString2("describe"), new MainActions(11, host));
+          entries[1] = new Pair(AppContext.getString2("voice"), new MainActions(12, host));
+          entries[2] = new Pair(AppContext.getString2("barcode"), new MainActions(13, host));
+          entries[3] = new Pair(AppContext.getString2("manual"), new MainActions(14, host));
+          entries[4] = new Pair(AppContext.getString2("recipe"), new MainActions(15, host));
+          entries[5] = new Pair(AppContext.getString2("add_exercise"), new MainActions(16, host));
+          entries[6] = new Pair(AppContext.getString2("log_weight"), new MainActions(17, host));
           Iterable items = CollectionsKt.listOf(entries);
-          AlertDialog.Builder builder = new AlertDialog.Builder(host).setTitle(AppContext.getString("more_ways"));
+          AlertDialog.Builder builder = new AlertDialog.Builder(host).setTitle(AppContext.getString2("more_ways"));
           ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
           for (Pair entry : (Iterable<Pair>) items) {
             labels.add((String) entry.getFirst());
@@ -108,7 +112,7 @@ public final class MainActions implements Function0 {
         return Unit.INSTANCE;
       case 13:
         {
-          ScanCallback callback = new ScanCallback(5, host);
+          ProfileCards callback = new ProfileCards(5, host);
           Intrinsics.checkNotNullParameter(host, "a");
           // The formats are combined with bitwise OR into a single mask handed to the scanner
           // options.
@@ -139,7 +143,7 @@ public final class MainActions implements Function0 {
             scanTask.e(error);
           } else {
             I.a_2 apiOptions = I.b.a;
-            I.e_2 settings = I.e_2.b;
+            ApiAvailabilityHolder settings = ApiAvailabilityHolder.INSTANCE;
             A.f_2 api = O.h_2.i;
             O.h_2 installClient = new O.h_2(context, api, apiOptions, settings);
             I.j[] modules = {v0.b.a};
@@ -151,12 +155,12 @@ public final class MainActions implements Function0 {
               availabilityTask = new c0.l_2();
               availabilityTask.f(response);
             } else {
-              J.i_2 call = new J.i_2();
-              call.a = new H.c_2[]{U.d_2.c};
-              call.c = 27301;
-              call.b = false;
-              call.d = new O.f_2(installClient, request, 1);
-              availabilityTask = installClient.b(0, call.a());
+              RequestHolder call = new RequestHolder();
+              call.requiredFeatures = new Feature[]{U.d_2.c};
+              call.methodKey = 27301;
+              call.autoResolve = false;
+              call.service = new O.f_2(installClient, request, 1);
+              availabilityTask = installClient.b(0, call.build());
             }
             // Starts the scan once the scanner module is available
             A.l_2 continuation = new A.l_2(12, scanner);
@@ -169,19 +173,19 @@ public final class MainActions implements Function0 {
           // Success and failure listeners both go on the same scan task and the same executor, so
           // whichever way the scan ends, one of them runs.
           SectionBuilder successHandler = new SectionBuilder(host, callback, 0);
-          BarcodeCallbacks successListener = new BarcodeCallbacks(successHandler);
+          ResultCallbacks successListener = new ResultCallbacks(successHandler);
           J.k mainExecutor = c0.h_2.a;
           c0.i_2 successEntry = new c0.i_2((Executor) mainExecutor, (c0.e_2) successListener);
           c0.j listeners = scanTask.b_2;
           listeners.a(successEntry);
           scanTask.j();
-          BarcodeCallbacks failureListener = new BarcodeCallbacks(host);
+          ResultCallbacks failureListener = new ResultCallbacks(host);
           listeners.a(new c0.i_2((Executor) mainExecutor, (c0.d_2) failureListener));
           scanTask.j();
           return Unit.INSTANCE;
         }
       case 14:
-        MainActivity.startMealActivity$default(this.host, "manual", null, null, null, null, null, 60);
+        MainActivity.startMealActivity(this.host, "manual", null, null, null, null, null, 60);
         return Unit.INSTANCE;
       case 15:
         host.startActivity(new Intent(host, RecipeActivity.class));
@@ -189,7 +193,7 @@ public final class MainActions implements Function0 {
         return Unit.INSTANCE;
       case 16:
         {
-          Calendar day = host.day;
+          Calendar day = host.today;
           Intrinsics.checkNotNullExpressionValue(day, "day");
           // Locale.US keeps the day key in ASCII digits as yyyy-MM-dd, for example 2024-03-09,
           // whatever the device locale.

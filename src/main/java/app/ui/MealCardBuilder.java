@@ -46,15 +46,15 @@ public final class MealCardBuilder implements Function1 {
           Ref.ObjectRef photosView = new Ref.ObjectRef();
           // The photo row gets a reference to photosView and the click listener below gets the
           // same one, so both see the same value.
-          ViewFactoryKt.addView(card, ViewFactoryKt.createRow(host, new PhotoCalorieBuilder(meal, host, l, photosView)), 0, 0, 0.0f, 0, 0, 62);
+          ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createRow(host, new PhotoCalorieBuilder(meal, host, l, photosView)), 0, 0, 0.0f, 0, 0, 62);
           card.setClickable(true);
           card.setFocusable(true);
-          String typeLabel = meal.getType().localizedLabel(l);
+          String typeLabel = meal.type.localizedLabel(l);
           ActionLambda itemLabel = new ActionLambda(l, 0);
           // Screen readers hear type, items and energy joined by commas, so the card reads as one
           // item.
-          card.setContentDescription(typeLabel + ", " + CollectionsKt.joinToString(meal.getItems(), ", ", "", "", -1, "...", itemLabel) + ", "
-                  + AppContext.formatEnergy(meal.energy().getValue()));
+          card.setContentDescription(typeLabel + ", " + CollectionsKt.joinToString(meal.items, ", ", "", "", -1, "...", itemLabel) + ", "
+                  + AppContext.formatEnergy(meal.energy().kcal));
           card.setOnClickListener(new EditEntryClickListener(host, meal, photosView));
           card.setOnLongClickListener(new EntryLongClickListener(host, meal));
           return Unit.INSTANCE;
@@ -63,21 +63,21 @@ public final class MealCardBuilder implements Function1 {
         {
           LinearLayout vbox = (LinearLayout) obj;
           Intrinsics.checkNotNullParameter(vbox, "$this$vbox");
-          ViewFactoryKt.addView(vbox,
+          ViewFactoryKt.addViewWithMargins(vbox,
                   ViewFactoryKt.createTextView(host,
-                  meal.getType().localizedLabel(l) + "  \u00b7  "
-                  + new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(new Date(meal.getTimeMillis())), 13.0f, Colors.current.secondary,
+                  meal.type.localizedLabel(l) + "  \u00b7  "
+                  + new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(new Date(meal.timeMillis)), 13.0f, ThemeHelper.theme.muted,
                   false), 0, 0, 0.0f, 0, 0, 62);
           ActionLambda itemLabel = new ActionLambda(l, 1);
-          TextView itemsView = ViewFactoryKt.createTextView(host, CollectionsKt.joinToString(meal.getItems(), ", ", "", "", -1, "...", itemLabel), 15.0f, Colors.current.primary, false);
+          TextView itemsView = ViewFactoryKt.createTextView(host, CollectionsKt.joinToString(meal.items, ", ", "", "", -1, "...", itemLabel), 15.0f, ThemeHelper.theme.text, false);
           // Long item lists stop at three lines and end in an ellipsis so cards keep a bounded
           // height.
           itemsView.setMaxLines(3);
           itemsView.setEllipsize(TextUtils.TruncateAt.END);
-          ViewFactoryKt.addView(vbox, itemsView, 0, 0, 0.0f, 0, 0, 62);
+          ViewFactoryKt.addViewWithMargins(vbox, itemsView, 0, 0, 0.0f, 0, 0, 62);
           // Meals flagged for review get an extra accent-colored hint line.
-          if (meal.getReview()) {
-            ViewFactoryKt.addView(vbox, ViewFactoryKt.createTextView(host, AppContext.getString("check_items"), 12.0f, Colors.current.accent, true), 0, 0, 0.0f, 0, 0, 62);
+          if (meal.review) {
+            ViewFactoryKt.addViewWithMargins(vbox, ViewFactoryKt.createTextView(host, AppContext.getString2("check_items"), 12.0f, ThemeHelper.theme.accent, true), 0, 0, 0.0f, 0, 0, 62);
           }
           return Unit.INSTANCE;
         }

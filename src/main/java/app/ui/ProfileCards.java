@@ -9,6 +9,7 @@ import static app.card.ViewFactoryKt.createRow;
 import static app.card.ViewFactoryKt.createTextButton;
 import static app.card.ViewFactoryKt.createTextView;
 import static app.card.ViewFactoryKt.createVerticalLayout;
+import static app.card.ViewFactoryKt.createDefaultVerticalLayout;
 import static app.card.ViewFactoryKt.isLargeFont;
 import static app.card.ViewFactoryKt.isNarrowScreen;
 import static app.card.ViewFactoryKt.toPx;
@@ -81,9 +82,9 @@ public final class ProfileCards implements Function1<Object, Object> {
             }
             case 3: {
                 LinearLayout l = (LinearLayout) v;
-                AppContainer h = AppContextKt.h;
-                List weights = CollectionsKt.takeLast(((DiaryStore) h.diary.getValue()).loadWeights(), 30);
-                addViewWithMargins(l, createRow(activity, new WeightEntryRow(activity, weights, 0)), 0, 0, 0.0f, 0, 0, 62);
+                AppContainer h = AppContext.deps;
+                List weights = CollectionsKt.takeLast(((DiaryStore) h.meals.getValue()).loadWeights(), 30);
+                addViewWithMargins(l, createRow(activity, new DetailSectionBuilder(activity, weights, 0)), 0, 0, 0.0f, 0, 0, 62);
                 // A trend needs at least two points. With zero or one entry only the entry row is
                 // shown.
                 if (weights.size() >= 2) {
@@ -112,7 +113,7 @@ public final class ProfileCards implements Function1<Object, Object> {
                     StringBuilder builder = new StringBuilder();
                     // The item is handed to the meal screen as a JSON string built from its map
                     // form.
-                    MapWriter.writeJson(builder, entryMap);
+                    MapWriter.write(builder, entryMap);
                     String json = builder.toString();
                     MainActivity.startMealActivity(this.activity, "item", null, null, null, null, json, 28);
                 }
@@ -128,7 +129,7 @@ public final class ProfileCards implements Function1<Object, Object> {
                 addViewWithMargins(l, imageView, toPx(activity, 44), toPx(activity, 44), 0.0f, 0, 10, 24);
                 // Kind 2 fills the middle column with the title and optional tagline. Weight 1.0
                 // gives it the width left between the avatar and the buttons.
-                addViewWithMargins(l, createVerticalLayout(activity, 0, new ProfileCards(2, activity), 1), 0, 0, 1.0f, 0, 0, 52);
+                addViewWithMargins(l, createDefaultVerticalLayout(activity, 0, new ProfileCards(2, activity), 1), 0, 0, 1.0f, 0, 0, 52);
                 // On narrow screens this header leaves out the language and settings buttons.
                 if (!isNarrowScreen(activity)) {
                     addViewWithMargins(l, createTextButton(activity, getString("language"), false, R.drawable.ic_translate, new MainActions(2, activity)), -2, 0, 0.0f, 0, 8, 28);

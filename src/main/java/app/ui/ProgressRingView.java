@@ -43,10 +43,10 @@ public final class ProgressRingView extends View {
         int size = (int) (MeasureSpec.getSize(widthMeasureSpec) * 0.55f);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        int limited = Math.min(size, ViewFactoryKt.getToPx(context, Integer.valueOf(200)));
+        int limited = Math.min(size, ViewFactoryKt.toPx(context, Integer.valueOf(200)));
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-        int minSize = ViewFactoryKt.getToPx(context2, 120);
+        int minSize = ViewFactoryKt.toPx(context2, 120);
         int size2 = limited < minSize ? minSize : limited;
         setMeasuredDimension(size2, size2);
     }
@@ -64,7 +64,7 @@ public final class ProgressRingView extends View {
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(stroke);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
-        this.paint.setColor(Colors.current.track);
+        this.paint.setColor(ThemeHelper.theme.track);
         c.drawCircle(half, half, radius, this.paint);
         // A max of zero or less draws an empty ring instead of dividing by it. The fraction is
         // clamped to 0..1, so an overshoot still draws at most a full circle.
@@ -73,7 +73,7 @@ public final class ProgressRingView extends View {
         // The warning color only starts above 105% of max. Values between 100% and 105% show a
         // full ring in the accent color.
         boolean over = this.max > 0.0d && this.value > this.max * 1.05d;
-        paint.setColor(over ? Colors.current.warning : Colors.current.accent);
+        paint.setColor(over ? ThemeHelper.theme.danger : ThemeHelper.theme.accent);
         if (fraction > 0.0d) {
             RectF oval = new RectF(half - radius, half - radius, half + radius, half + radius);
             // The arc starts at the top (-90 degrees) and sweeps clockwise. For example, 1500 of
@@ -89,7 +89,7 @@ public final class ProgressRingView extends View {
             typeface = null;
         }
         paint2.setTypeface(typeface);
-        this.paint.setColor(Colors.current.primary);
+        this.paint.setColor(ThemeHelper.theme.text);
         this.paint.setTextSize(0.22f * size);
         // Shifting the baseline down by 0.3 of the text size roughly centers the label's glyphs
         // vertically.
@@ -101,7 +101,7 @@ public final class ProgressRingView extends View {
             typeface2 = null;
         }
         paint3.setTypeface(typeface2);
-        this.paint.setColor(Colors.current.secondary);
+        this.paint.setColor(ThemeHelper.theme.muted);
         this.paint.setTextSize(size * 0.085f);
         c.drawText(this.subtitle, half, half + (size * 0.2f), this.paint);
     }

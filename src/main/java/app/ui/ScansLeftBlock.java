@@ -39,7 +39,7 @@ public final class ScansLeftBlock implements Function1 {
                 // Without scans, a fixed message replaces the count.
                 string2 = AppContext.getString2("no_scans");
             }
-            TextView createTextView = ViewFactoryKt.createTextView(mainActivity, string2, 12.0f, SignatureHash.Colors.textSecondary, false);
+            TextView createTextView = ViewFactoryKt.createTextView(mainActivity, string2, 12.0f, ThemeHelper.theme.muted, false);
             createTextView.setGravity(17);
             ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, 0, 0, 0.0f, 4, 0, 46);
         }

@@ -128,7 +128,7 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                     Intrinsics.checkNotNull(format);
                 }
                 TextView createTextView = ViewFactoryKt.createTextView(
-                        mainActivity3, format, 17.0f, SignatureHash.Colors.textPrimary, true);
+                        mainActivity3, format, 17.0f, ThemeHelper.theme.text, true);
                 // 17 is Gravity.CENTER, so the date sits centred in the space left between the two
                 // buttons.
                 createTextView.setGravity(17);
@@ -156,7 +156,7 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                         linearLayout2,
                         ViewFactoryKt.createTextView(
                                 mainActivity4, AppContext.getString2("week"),
-                                16.0f, SignatureHash.Colors.textPrimary, true),
+                                16.0f, ThemeHelper.theme.text, true),
                         0, 0, 0.0f, 0, 0, 62);
                 // Builds the week card from seven diary days counted back from the real current
                 // date, not from the day selected in the activity.
@@ -165,7 +165,7 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                 Iterator dayIterator = days.iterator();
                 while (((IntProgressionIterator) dayIterator).hasNext()) {
                     int nextInt = ((IntProgressionIterator) dayIterator).nextInt();
-                    AppContainer appContainer = AppContext.container;
+                    AppContainer appContainer = AppContext.deps;
                     // The app container must be set up before this card is built; otherwise this
                     // throws.
                     if (appContainer == null) {
@@ -182,7 +182,7 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                     String format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                             .format(instance.getTime());
                     Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
-                    dayLogs.add(diaryStorage.load(format2));
+                    dayLogs.add(diaryStorage.loadDay(format2));
                 }
                 ArrayList nonEmpty = new ArrayList();
                 for (Object obj3 : dayLogs) {
@@ -197,11 +197,11 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                             linearLayout2,
                             ViewFactoryKt.createTextView(
                                     mainActivity4, AppContext.getString2("week_empty"),
-                                    14.0f, SignatureHash.Colors.textSecondary, false),
+                                    14.0f, ThemeHelper.theme.muted, false),
                             0, 0, 0.0f, 4, 0, 46);
                     return Unit.INSTANCE;
                 }
-                Locale locale3 = AppContext.getLanguage() == language2
+                Locale locale3 = AppContext.currentLanguage() == language2
                         ? new Locale("hi", "IN")
                         : Locale.ENGLISH;
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE", locale3);
@@ -238,8 +238,8 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                 while (it2.hasNext()) {
                     arrayList3.add(Double.valueOf(((DayLog) it2.next()).totalEnergy().kcal));
                 }
-                String f = AppContext.format("avg_kcal",
-                        AppContext.formatNumber(CollectionsKt.averageOfDouble(arrayList3)));
+                String f = AppContext.localizedFormat("avg_kcal",
+                        AppContext.formatEnergy(CollectionsKt.averageOfDouble(arrayList3)));
                 ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
                 Iterator it3 = nonEmpty.iterator();
                 while (it3.hasNext()) {
@@ -250,9 +250,9 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                         ViewFactoryKt.createTextView(
                                 mainActivity4,
                                 f + "  ·  "
-                                        + AppContext.format("avg_protein",
+                                        + AppContext.localizedFormat("avg_protein",
                                                 (int) CollectionsKt.averageOfDouble(arrayList4)),
-                                14.0f, SignatureHash.Colors.textSecondary, false),
+                                14.0f, ThemeHelper.theme.muted, false),
                         0, 0, 0.0f, 6, 0, 46);
                 return Unit.INSTANCE;
             }
@@ -267,13 +267,13 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout3,
                         ViewFactoryKt.createTextView(
-                                mealActivity, string23, 18.0f, SignatureHash.Colors.textPrimary, true),
+                                mealActivity, string23, 18.0f, ThemeHelper.theme.text, true),
                         0, 0, 1.0f, 0, 0, 52);
                 TextView createDisplayText = ViewFactoryKt.createDisplayText(
                         mealActivity,
-                        AppContext.formatNumber(((NutritionTotals) obj2).kcal),
+                        AppContext.formatEnergy(((NutritionTotals) obj2).kcal),
                         26.0f,
-                        SignatureHash.Colors.accent);
+                        ThemeHelper.theme.accent);
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout3, createDisplayText, -2, 0, 0.0f, 0, 0, 60);
                 return Unit.INSTANCE;
@@ -291,10 +291,10 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                         0, 0, 0.0f, 0, 0, 62);
                 ViewFactoryKt.addSpacer(linearLayout4, 12);
                 TextView createDefaultTextField$default =
-                        ViewFactoryKt.createDefaultTextField$default(
+                        ViewFactoryKt.createDefaultTextField(
                                 recipeActivity,
                                 AppContext.getString2("recipe_name"),
-                                recipeActivity.recipeName, false, 8);
+                                recipeActivity.name, false, 8);
                 RecipeHeaderBuilder recipeHeaderBuilder =
                         new RecipeHeaderBuilder(recipeActivity, 1);
                 // Each text field gets its own RecipeHeaderBuilder mode (1, 2 or 3), so every
@@ -309,7 +309,7 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                         linearLayout4,
                         ViewFactoryKt.createTextView(
                                 recipeActivity, AppContext.getString2("add_ingredient"),
-                                15.0f, SignatureHash.Colors.textPrimary, true),
+                                15.0f, ThemeHelper.theme.text, true),
                         0, 0, 0.0f, 8, 0, 46);
                 Iterator it4 = recipeActivity.ingredients.iterator();
                 int i6 = 0;
@@ -328,12 +328,12 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                                 linearLayout4,
                                 ViewFactoryKt.createTextView(
                                         recipeActivity, AppContext.getString2("cooked_weight"),
-                                        15.0f, SignatureHash.Colors.textPrimary, true),
+                                        15.0f, ThemeHelper.theme.text, true),
                                 0, 0, 0.0f, 16, 0, 46);
                         TextView createDefaultTextField$default2 =
-                                ViewFactoryKt.createDefaultTextField$default(
+                                ViewFactoryKt.createDefaultTextField(
                                         recipeActivity, "1200",
-                                        recipeActivity.cookedWeight, true, 8);
+                                        recipeActivity.servingsText, true, 8);
                         RecipeHeaderBuilder recipeHeaderBuilder2 =
                                 new RecipeHeaderBuilder(recipeActivity, 2);
                         createDefaultTextField$default2.addTextChangedListener(
@@ -345,10 +345,10 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                                 linearLayout4,
                                 ViewFactoryKt.createTextView(
                                         recipeActivity, AppContext.getString2("servings"),
-                                        15.0f, SignatureHash.Colors.textPrimary, true),
+                                        15.0f, ThemeHelper.theme.text, true),
                                 0, 0, 0.0f, 12, 0, 46);
                         TextView createDefaultTextField$default3 =
-                                ViewFactoryKt.createDefaultTextField$default(
+                                ViewFactoryKt.createDefaultTextField(
                                         recipeActivity, "4",
                                         recipeActivity.servings, true, 8);
                         RecipeHeaderBuilder recipeHeaderBuilder3 =
@@ -359,7 +359,7 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                                 linearLayout4, createDefaultTextField$default3,
                                 0, 0, 0.0f, 0, 0, 62);
                         TextView createTextView2 = ViewFactoryKt.createTextView(
-                                recipeActivity, "", 16.0f, SignatureHash.Colors.accent, true);
+                                recipeActivity, "", 16.0f, ThemeHelper.theme.accent, true);
                         // The preview starts empty and no reference to it is kept; the tag is the
                         // only handle on it.
                         createTextView2.setTag("preview");
@@ -372,11 +372,11 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                     int i7 = i6 + 1;
                     Pair entry = (Pair) it4.next();
                     Language language3 = (Language) obj2;
-                    RecipeIngredientRowBuilder recipeIngredientRowBuilder =
-                            new RecipeIngredientRowBuilder(recipeActivity, language3, entry, i6, 1);
+                    MealEntryRow recipeIngredientRowBuilder =
+                            new MealEntryRow(recipeActivity, language3, entry, i6, 1);
                     ViewFactoryKt.addViewWithMargins(
                             linearLayout4,
-                            ViewFactoryKt.createCard(recipeActivity, recipeIngredientRowBuilder),
+                            ViewFactoryKt.createPaddedColumn(recipeActivity, recipeIngredientRowBuilder),
                             0, 0, 0.0f, 8, 0, 46);
                     i6 = i7;
                 }
@@ -388,10 +388,10 @@ public final class SectionBuilder implements Function1, c0.c_2 {
                 Intrinsics.checkNotNullParameter(view, "$this$vbox");
                 view.setBackground(
                         ViewFactoryKt.createRoundedBackground(
-                                SignatureHash.Colors.surface,
+                                ThemeHelper.theme.surface,
                                 ViewFactoryKt.toPx(context, 18),
                                 ViewFactoryKt.toPx(context, 1),
-                                SignatureHash.Colors.border));
+                                ThemeHelper.theme.border));
                 ((Function1) obj2).invoke(view);
                 return Unit.INSTANCE;
             }

@@ -87,14 +87,14 @@ public final class WaterChartView extends View {
             Object str = "";
             // Alert colour only when a goal is set and the value is more than 5% over it; goal
             // 2000 flags values above 2100.
-            paint.setColor((d <= 0.0d || doubleValue <= 1.05d * d) ? SignatureHash.Colors.accent : SignatureHash.Colors.alert);
+            paint.setColor((d <= 0.0d || doubleValue <= 1.05d * d) ? ThemeHelper.theme.accent : ThemeHelper.theme.danger);
             // Zero or negative values draw only the label, no bar.
             if (doubleValue > 0.0d) {
                 float f7 = f2 / f4;
                 float f8 = f2 / 3;
                 canvas.drawRoundRect(f5 - f7, f6, f5 + f7, height, f8, f8, paint);
             }
-            paint.setColor(SignatureHash.Colors.textSecondary);
+            paint.setColor(ThemeHelper.theme.muted);
             // When labels is shorter than values, the missing labels fall back to an empty string.
             if (i >= 0) {
                 ArrayList arrayList2 = this.labels;
@@ -107,7 +107,7 @@ public final class WaterChartView extends View {
         }
         if (d > 0.0d) {
             float f9 = (float) (height - ((d / max2) * height));
-            paint.setColor(SignatureHash.Colors.goalLine);
+            paint.setColor(ThemeHelper.theme.goalLine);
             Context context3 = getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
             paint.setStrokeWidth(ViewFactoryKt.toPx(context3, 2));

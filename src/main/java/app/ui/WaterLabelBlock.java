@@ -28,10 +28,10 @@ public final class WaterLabelBlock implements Function1 {
         int i = MainActivity.ZERO;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
         String string2 = AppContext.getString2("water");
-        int i2 = SignatureHash.Colors.textPrimary;
+        int i2 = ThemeHelper.theme.text;
         MainActivity mainActivity = this.activity;
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, string2, 16.0f, i2, true), 0, 0, 0.0f, 0, 0, 62);
         // water_of receives index first and count second.
-        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.localizedFormat("water_of", this.index, this.count), 14.0f, SignatureHash.Colors.textSecondary, false), 0, 0, 0.0f, 0, 0, 62);
+        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.localizedFormat("water_of", this.index, this.count), 14.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
         return Unit.INSTANCE;
     }}

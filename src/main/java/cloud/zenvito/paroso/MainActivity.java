@@ -61,7 +61,7 @@ import app.ui.ProfileActions;
 import app.ui.ProfileCards;
 import app.ui.SaveEntryAction;
 import app.ui.ScansLeftBlock;
-import app.ui.StatRowBlock;
+import app.ui.ProgressBarBlock;
 import app.ui.ThemeHelper;
 
 import app.nutrition.ActivityType;
@@ -88,10 +88,10 @@ import referrer.ReferrerClient;
  */
 public final class MainActivity extends Activity {
 
-    public static final int STABLE;
+    public static final int ZERO;
 
     static {
-        STABLE = 0;
+        ZERO = 0;
     }
 
     /**
@@ -110,17 +110,17 @@ public final class MainActivity extends Activity {
         Language lang = AppContext.currentLanguage();
         Calendar day = this.today;
         String date = AppContext.formatDate(day);
-        DayLog plan = AppContext.getSettings().getDayLog(date);
-        Profile profile = AppContext.getSettings().getProfile();
+        DayLog plan = AppContext.getSettings().loadDay(date);
+        Profile profile = AppContext.getSettings().loadProfile();
         Goals goals = profile != null ? NutritionMapper.toGoals(profile) : null;
-        Profile profile2 = AppContext.getSettings().getProfile();
-        List list = AppContext.getRecords().getExercises(date);
-        NutritionTotals totals = plan.totals();
+        Profile profile2 = AppContext.getSettings().loadProfile();
+        List list = AppContext.getRecords().loadRecipe(date);
+        NutritionTotals totals = plan.totalEnergy();
         Iterator it = list.iterator();
         // Sum of calories over all exercises logged for this date.
         int burned = 0;
         while (it.hasNext()) {
-            burned += ((Exercise) it.next()).calories;
+            burned += ((Exercise) it.next()).kcal;
         }
         LinearLayout content = createDefaultVerticalLayout(this, 0, new DayScreenBuilder(this, totals, goals, burned, profile2, plan, lang, date, (List<Exercise>) list), 1);
         // This is the number of scans already used today, not the number left. Scanning is allowed
@@ -142,7 +142,7 @@ public final class MainActivity extends Activity {
             }
             TextView scansHint = createTextView(this,
                     scansText,
-                    13.0f, ThemeHelper.palette.muted, false);
+                    13.0f, ThemeHelper.theme.muted, false);
             scansHint.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams scansHintLp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -207,8 +207,8 @@ public final class MainActivity extends Activity {
         }
     }
 
-    public static final void addStatRow(LinearLayout layout, MainActivity activity, String label, double amount, Integer target, int color) {
-        addViewWithMargins(layout, createDefaultVerticalLayout(activity, 0, new StatRowBlock(activity, amount, target, color, label), 1), 0, 0, 0.0f, 6, 0, 46);
+    public static final void addStepperRow(LinearLayout layout, MainActivity activity, String label, double amount, Integer target, int color) {
+        addViewWithMargins(layout, createDefaultVerticalLayout(activity, 0, new ProgressBarBlock(activity, amount, target, color, label), 1), 0, 0, 0.0f, 6, 0, 46);
     }
 
     /**
@@ -263,13 +263,13 @@ public final class MainActivity extends Activity {
         refreshScreen();
     }
 
-    public static final void appendMealDraft(LinearLayout layout, MainActivity activity, Ref.ObjectRef draft, EditText field) {
+    public static final void addMealTypeChoices(LinearLayout layout, MainActivity activity, Ref.ObjectRef draft, EditText field) {
         // Clears first, so calling it again rebuilds the buttons instead of adding duplicates. The
         // text field always goes last.
         layout.removeAllViews();
         for (ActivityType ActivityType : ActivityType.values()) {
             View button = createTextButton(activity,
-                    AppContext.currentLanguage() == Language.HI ? ActivityType.labelHi : ActivityType.labelEn,
+                    AppContext.currentLanguage() == Language.HI ? ActivityType.nameHi : ActivityType.name,
                     ActivityType == draft.element, 0,
                     new SaveEntryAction(draft, ActivityType, layout, activity, field));
             addViewWithMargins(layout, button, 0, 0, 0.0f, 6, 0, 46);
@@ -285,7 +285,7 @@ public final class MainActivity extends Activity {
                 true, 8);
         LinearLayout layout = createDefaultVerticalLayout(
                 this, 16, null, 2);
-        appendMealDraft(layout, this, draft, minutes);
+        addMealTypeChoices(layout, this, draft, minutes);
 
         new AlertDialog.Builder(this)
                 .setTitle(AppContext.getString2("add_exercise"))
@@ -318,19 +318,19 @@ public final class MainActivity extends Activity {
     public final void showWeightDialog() {
         // Default weight is the latest logged weight, then the profile weight, otherwise an empty
         // field.
-        WeightEntry latestWeight = (WeightEntry) CollectionsKt.lastOrNull(AppContext.getRecords().getWeights());
+        WeightEntry latestWeight = (WeightEntry) CollectionsKt.lastOrNull(AppContext.getRecords().loadWeights());
         Number currentWeight;
         if (latestWeight != null) {
             currentWeight = latestWeight.weight;
         } else {
-            Profile profile = AppContext.getSettings().getProfile();
-            currentWeight = profile != null ? Double.valueOf(profile.weight) : null;
+            Profile profile = AppContext.getSettings().loadProfile();
+            currentWeight = profile != null ? Double.valueOf(profile.weightKg) : null;
         }
 
         String weightLabel = AppContext.getString2("weight");
         UnitPreferences units = AppContext.getUnits();
         UnitSystem us = UnitSystem.US;
-        String hint = weightLabel + " (" + (units.system == us ? "lb" : "kg") + ")";
+        String hint = weightLabel + " (" + (units.massUnit == us ? "lb" : "kg") + ")";
 
         String defaultVal;
         if (currentWeight != null) {
@@ -421,7 +421,7 @@ public final class MainActivity extends Activity {
                         // The file was created empty before capture, so a non-empty file means the
                         // camera app wrote the photo.
                         if (fileStreamPath.length() > 0L) {
-                            int sharedIndex = SharedFiles.STABLE;
+                            int sharedIndex = ZERO;
                             Uri contentUri = FileUris.contentUri("capture.jpg");
                             startMealActivity(MainActivity.this, "scan", contentUri, null, null, null, null, 60);
                         }
@@ -434,7 +434,7 @@ public final class MainActivity extends Activity {
                 }
             } else if (resultCode == -1) {
                 String name = "capture.jpg";
-                int sharedIndex = SharedFiles.STABLE;
+                int sharedIndex = ZERO;
                 startMealActivity(MainActivity.this, "scan", FileUris.contentUri(name), null, null, null, null, 60);
             } else if (resultCode == 1) {
                 Context ctx = AppContext.appContext;
@@ -447,7 +447,7 @@ public final class MainActivity extends Activity {
                 fileStreamPath.delete();
                 fileStreamPath.createNewFile();
                 Intent capture = new Intent("android.media.action.IMAGE_CAPTURE");
-                int sharedIndex = SharedFiles.STABLE;
+                int sharedIndex = ZERO;
                 // The photo is written to the file through EXTRA_OUTPUT. Flags 3 grant read and
                 // write on the URI to the camera app.
                 Intent intent = capture.putExtra("output", FileUris.contentUri("capture.jpg")).addFlags(3);
@@ -549,7 +549,7 @@ public final class MainActivity extends Activity {
         refreshScreen();
         AppContainer h = AppContext.deps;
         // Saved entries still pending are processed off the main thread.
-        if (!((DiaryStore) h.diaryStore.getValue()).pendingEntries().isEmpty()) {
+        if (!((DiaryStore) h.meals.getValue()).loadPending().isEmpty()) {
             runInBackground();
         }
         ConnectivityManager cm;
