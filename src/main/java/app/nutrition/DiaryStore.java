@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.Result;
+import kotlin.Result.Failure;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,9 +49,9 @@ public final class DiaryStore {
                             (long) MapValues.getDouble(obj, "t", 0.0)));
                 }
             } catch (Throwable e) {
-                parsed = new Result.Failure(e);
+                parsed = new Failure(e);
             }
-            List list = (List) (!(parsed instanceof Result.Failure) ? parsed : null);
+            List list = (List) (!(parsed instanceof Failure) ? parsed : null);
             if (list != null) {
                 return list;
             }
@@ -100,9 +100,9 @@ public final class DiaryStore {
                     records.add(new WeightEntry(MapValues.getString("date", obj), MapValues.getDouble(obj, "kg", 0.0)));
                 }
             } catch (Throwable e) {
-                parsed = new Result.Failure(e);
+                parsed = new Failure(e);
             }
-            List list = (List) (!(parsed instanceof Result.Failure) ? parsed : null);
+            List list = (List) (!(parsed instanceof Failure) ? parsed : null);
             if (list != null) {
                 return list;
             }
@@ -140,9 +140,9 @@ public final class DiaryStore {
             try {
                 result = DishListParser.parseDishes(text).dishes;
             } catch (Throwable e) {
-                result = new Result.Failure(e);
+                result = new Failure(e);
             }
-            List items = (List) (result instanceof Result.Failure ? null : result);
+            List items = (List) (result instanceof Failure ? null : result);
             if (items != null) {
                 return items;
             }
@@ -193,10 +193,10 @@ public final class DiaryStore {
                     try {
                         type = ActivityType.valueOf(MapValues.getString("type", obj));
                     } catch (Throwable e) {
-                        type = new Result.Failure(e);
+                        type = new Failure(e);
                     }
                     // Unknown types fall back to walking.
-                    if (type instanceof Result.Failure) {
+                    if (type instanceof Failure) {
                         type = ActivityType.WALK;
                     }
                     ActivityType activityType = (ActivityType) type;
@@ -205,9 +205,9 @@ public final class DiaryStore {
                     records.add(new Exercise(activityType, min, kcal));
                 }
             } catch (Throwable e) {
-                parsed = new Result.Failure(e);
+                parsed = new Failure(e);
             }
-            List list = (List) (!(parsed instanceof Result.Failure) ? parsed : null);
+            List list = (List) (!(parsed instanceof Failure) ? parsed : null);
             if (list != null) {
                 return list;
             }
