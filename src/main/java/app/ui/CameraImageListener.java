@@ -38,7 +38,7 @@ public final class CameraImageListener implements ImageReader.OnImageAvailableLi
             byte[] bytes = new byte[buf.remaining()];
             buf.get(bytes);
 
-            Context context = AppContext.context;
+            Context context = AppContext.appContext;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ctx");
                 throw null;

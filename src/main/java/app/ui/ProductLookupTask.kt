@@ -5,19 +5,20 @@ import android.app.AlertDialog
 import app.card.AnalysisResult
 import app.card.MapValues
 import app.card.MapWriter
-import app.card.createDefaultTextField
-import app.card.createVerticalLayout
-import app.card.performHaptic
-import app.card.roundToStep
-import app.card.showToast
-import app.nutrition.AnalysisFailure
+import app.card.ViewFactoryKt.createDefaultTextField
+import app.card.ViewFactoryKt.createVerticalLayout
+import app.card.ViewFactoryKt.performHaptic
+import app.card.FoodFactory.roundToStep
+import app.card.ViewFactoryKt.showToast
+import app.nutrition.LimitError as AnalysisFailure
 import app.nutrition.DiaryStorage
 import app.nutrition.ItemsResult
 import app.nutrition.MealItem
 import app.nutrition.NutritionPer100
 import app.nutrition.PendingScan
-import app.nutrition.PendingStore
+import app.nutrition.DiaryStore as PendingStore
 import app.nutrition.ProductMissing
+import app.ui.ProfileCards as ScanCallback
 import cloud.zenvito.paroso.MealActivity
 import remote.JsonParser
 import java.net.HttpURLConnection
@@ -43,7 +44,7 @@ class ProductLookupTask(
                 // Any network, parse or cast error yields null, which the UI step reports as a
                 // barcode that was not found.
                 val item: MealItem? = try {
-                    val url = "https://world.openfoodfacts.org/api/v2/product/$barcode" +
+                    val url = System.getProperty("app.lookup.url", "https://world.openfoodfacts.org") + "/api/v2/product/$barcode" +
                         ".json?fields=product_name,product_name_hi,brands,nutriments,serving_quantity"
                     val connection = URL(url).openConnection() as HttpURLConnection
                     connection.connectTimeout = 10_000
@@ -55,36 +56,36 @@ class ProductLookupTask(
                     parser.skipWhitespace()
                     // Text after the single JSON value is rejected, and the exception lands in the
                     // catch above.
-                    if (parser.pos != body.length) {
+                    if (parser.position != body.length) {
                         parser.fail("trailing data")
                     }
-                    val root = MapValues.toMap(value)
+                    val root = MapValues.getMap(value)
                     connection.disconnect()
-                    val product = MapValues.toMap(root["product"])
-                    val nutriments = MapValues.toMap(product["nutriments"])
+                    val product = MapValues.getMap(root["product"])
+                    val nutriments = MapValues.getMap(product["nutriments"])
                     // Falls back to kJ converted to kcal when no kcal value is given
-                    val kcal = MapValues.num(nutriments, "energy-kcal_100g", MapValues.num(nutriments, "energy_100g", 0.0) / 4.184)
+                    val kcal = MapValues.getDouble(nutriments, "energy-kcal_100g", MapValues.getDouble(nutriments, "energy_100g", 0.0) / 4.184)
                     // Only a response with status 1 and an energy value above zero becomes an
                     // item. For example, energy_100g of 2092 kJ with no kcal field gives 2092 /
                     // 4.184 = 500 kcal.
-                    if (MapValues.num(root, "status", 0.0) == 1.0 && !(kcal <= 0.0)) {
+                    if (MapValues.getDouble(root, "status", 0.0) == 1.0 && !(kcal <= 0.0)) {
                         // The first comma-separated brand is prefixed to the product name. If both
                         // are blank, the barcode serves as the name.
-                        val brand = MapValues.str("brands", product).split(',').firstOrNull()?.trim()
-                        val name = listOfNotNull(brand, MapValues.str("product_name", product))
+                        val brand = MapValues.getString("brands", product).split(',').firstOrNull()?.trim()
+                        val name = listOfNotNull(brand, MapValues.getString("product_name", product))
                             .filter { it.isNotBlank() }.joinToString(" ").ifBlank { barcode }
-                        val serving = MapValues.num(product, "serving_quantity", 0.0)
+                        val serving = MapValues.getDouble(product, "serving_quantity", 0.0)
                         // Serving sizes outside 5–1000 g are treated as missing, and 30 g is used
                         // instead.
                         val grams = if (serving in 5.0..1000.0) serving else 30.0
-                        val hi = MapValues.str("product_name_hi", product).ifBlank { name }
+                        val hi = MapValues.getString("product_name_hi", product).ifBlank { name }
                         // This snaps to the nearest multiple of 25 before roundToStep: 340 g gives
                         // 350, and the 30 g default gives 25.
                         val step = roundToStep(Math.round(grams / 25.0) * 25.0, 25.0)
                         MealItem(
                             null, name, hi, "g", "\u0917\u094d\u0930\u093e\u092e", 1.0, step,
-                            NutritionPer100(kcal, MapValues.num(nutriments, "proteins_100g", 0.0),
-                                MapValues.num(nutriments, "carbohydrates_100g", 0.0), MapValues.num(nutriments, "fat_100g", 0.0))
+                            NutritionPer100(kcal, MapValues.getDouble(nutriments, "proteins_100g", 0.0),
+                                MapValues.getDouble(nutriments, "carbohydrates_100g", 0.0), MapValues.getDouble(nutriments, "fat_100g", 0.0))
                         )
                     } else null
                 } catch (e: Throwable) { null }
@@ -99,7 +100,7 @@ class ProductLookupTask(
                 if (item == null) {
                     // With no product, the callback still receives null so the caller is not left
                     // waiting.
-                    showToast(activity, AppContext.getString2("barcode_not_found")); callback.onResult(null); return
+                    showToast(activity, AppContext.getString2("barcode_not_found")); callback.invoke(null); return
                 }
                 // The field is prefilled with the item's units truncated to a whole number.
                 val gramsField = createDefaultTextField(
@@ -112,7 +113,7 @@ class ProductLookupTask(
                             "\n" + AppContext.getString2("pack_grams") +
                             "\n\n" + AppContext.getString2("off_credit")
                     )
-                    .setView(createVerticalLayout(activity, 16) { addView(gramsField) })
+                    .setView(createVerticalLayout(activity, 16) { (it as android.widget.LinearLayout).addView(gramsField) })
                     .setPositiveButton(AppContext.getString2("next"), WeightDialogListener(callback, item, gramsField))
                     .setNegativeButton(AppContext.getString2("cancel"), ActionClickListener(0, callback))
                     .show()
@@ -127,7 +128,7 @@ class ProductLookupTask(
                 when (val result = data as AnalysisResult) {
                     is ItemsResult -> {
                         (AppContext.deps.recipes.value as DiaryStorage).incrementScans(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time))
-                        activity.items = result.items.toMutableList()
+                        activity.items = ArrayList(result.items)
                         activity.errorMessage = null
                         activity.searchDone = true
                         performHaptic(activity.window.decorView)

@@ -27,6 +27,8 @@ object ReminderScheduler {
         Triple(20, 30, "meal")
     )
 
+    // Java callers (ReminderReceiver, ReminderToggle) call both as statics.
+    @JvmStatic
     fun scheduleReminders(ctx: Context) {
         val am = ctx.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         reminderTimes.forEachIndexed { i, (hour, min, kind) ->
@@ -63,11 +65,12 @@ object ReminderScheduler {
         }
     }
 
+    @JvmStatic
     fun showReminder(ctx: Context, kind: String) {
         // The receiver can run in a fresh process, so dependencies must exist before str() or
         // prefs are used.
         AppContext.init(ctx)
-        val nm = ctx.getSystemService(NotificationManager::class.java)
+        val nm = ctx.getSystemService(NotificationManager::class.java)!!
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationApi.prepare()
             nm.createNotificationChannel(

@@ -27,7 +27,7 @@ public final class WeightDialogListener implements DialogInterface.OnClickListen
                 this.$weight.getText().toString());
         MealItem mealItem = this.$item;
         // The callback always fires on click, even when the value is unchanged.
-        this.$callback.onResult(MealItem.copy(
+        this.$callback.invoke(MealItem.copy(
                 mealItem,
                 parsed != null ? RangesKt.coerceIn(parsed.doubleValue(),
                         1.0, 2000.0)

@@ -26,11 +26,11 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.card.createIconButton
-import app.card.createTextView
-import app.card.setUpActivity
-import app.card.showToast
-import app.card.toPx
+import app.card.ViewFactoryKt.createIconButton
+import app.card.ViewFactoryKt.createTextView
+import app.card.ViewFactoryKt.setUpActivity
+import app.card.ViewFactoryKt.showToast
+import app.card.ViewFactoryKt.toPx
 import app.ui.CameraImageListener
 import app.ui.CameraResultAction
 import app.ui.CameraStateCallback
@@ -45,6 +45,9 @@ import kotlin.math.abs
 class CameraActivity : Activity(), TextureView.SurfaceTextureListener {
 
     companion object {
+        // Read by the camera callbacks into unused locals.
+        const val ZERO = 0
+
         // Chooses the widest roughly 4:3 size no wider than the cap;
         // falls back to the size whose width is nearest the cap.
         fun chooseSize(sizes: Array<Size>, maxWidth: Int): Size {
@@ -64,15 +67,24 @@ class CameraActivity : Activity(), TextureView.SurfaceTextureListener {
 
     lateinit var previewTexture: TextureView
     lateinit var shutterButton: View
+    // The Java callbacks read and set these as fields.
+    @JvmField
     var hintView: TextView? = null
 
     var cameraThread: HandlerThread? = null
+    @JvmField
     var cameraHandler: Handler? = null
+    @JvmField
     var cameraDevice: CameraDevice? = null
+    @JvmField
     var captureSession: CameraCaptureSession? = null
+    @JvmField
     var imageReader: ImageReader? = null
+    @JvmField
     var isCapturing = false
+    @JvmField
     var previewSize = Size(1440, 1080)
+    @JvmField
     var sensorOrientation = 90
 
     private val REQ_CAMERA = 7

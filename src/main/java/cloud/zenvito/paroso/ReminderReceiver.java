@@ -10,7 +10,7 @@ import java.util.List;
 import app.nutrition.Meal;
 
 import app.ui.AppContext;
-import ui.ReminderScheduler;
+import app.ui.ReminderScheduler;
 
 /** Posts reminder notifications and reschedules them after boot or an app update. */
 public final class ReminderReceiver extends BroadcastReceiver {
@@ -29,13 +29,13 @@ public final class ReminderReceiver extends BroadcastReceiver {
             // Boot and app replacement both lead to rescheduling every reminder.
             case "android.intent.action.BOOT_COMPLETED":
             case Intent.ACTION_MY_PACKAGE_REPLACED:
-                ReminderScheduler.scheduleAll(ctx);
+                ReminderScheduler.scheduleReminders(ctx);
                 break;
             case "water":
                 ReminderScheduler.showReminder(ctx, "water");
                 break;
             case "meal":
-                List meals = AppContext.settings().loadDay(AppContext.todayStr()).meals;
+                List meals = AppContext.getSettings().loadDay(AppContext.today()).meals;
                 boolean anyRecent = false;
                 if (!meals.isEmpty()) {
                     for (Object o : meals) {
@@ -51,9 +51,9 @@ public final class ReminderReceiver extends BroadcastReceiver {
                 if (!anyRecent) ReminderScheduler.showReminder(ctx, "meal");
                 break;
             case "add_water":
-                String today = AppContext.todayStr();
+                String today = AppContext.today();
                 // Adds one to today's count, then removes the notification posted with id 2.
-                AppContext.records().setScanCount(AppContext.records().scanCount(today) + 1, today);
+                AppContext.getRecords().saveWater(AppContext.getRecords().loadWater(today) + 1, today);
                 NotificationManager nm = ctx.getSystemService(NotificationManager.class);
                 nm.cancel(2);
                 break;

@@ -1,0 +1,41 @@
+package O;
+
+import googleapi.Feature;
+import remote.RemoteCall;
+import tasks.CallbackHolder;
+
+/**
+ * Stands in for a module-install client's remote call; kind 1 is areModulesAvailable, answered by
+ * the stand-in Play services in process. That service carries the modules of the stand-ins built
+ * with the app (the code scanner's), so it answers from their features.
+ */
+public final class f_2 implements RemoteCall {
+    static final Feature[] INSTALLED = v0.b.a.getOptionalFeatures();
+
+    public final h_2 client;
+    public final a_2 request;
+    public final int kind;
+
+    public f_2(h_2 client, a_2 request, int kind) {
+        this.client = client;
+        this.request = request;
+        this.kind = kind;
+    }
+
+    @Override
+    public void execute(Object connectionClient, CallbackHolder holder) {
+        if (kind != 1) throw new UnsupportedOperationException("module install call " + kind);
+        boolean available = true;
+        for (Object wanted : request.a) {
+            available &= installed((Feature) wanted);
+        }
+        holder.completion.setResult(available ? new N.a_2(0, true) : new N.a_2(2, false));
+    }
+
+    private static boolean installed(Feature wanted) {
+        for (Feature feature : INSTALLED) {
+            if (feature.name.equals(wanted.name) && feature.version >= wanted.version) return true;
+        }
+        return false;
+    }
+}
