@@ -1,6 +1,6 @@
 package app.ui;
 
-import W.f6;
+import app.card.FoodRecord;
 
 import app.card.ViewFactoryKt;
 import app.nutrition.DayLog;
@@ -63,7 +63,7 @@ public final class SectionBuilder implements Function1, c0.c_2 {
         switch (this.$n) {
             case 0 -> {
                 // A null code shows neither a lookup nor a toast.
-                String str = ((f6) ((t0.a_2) obj).a.b).c;
+                String str = ((FoodRecord) ((t0.a_2) obj).a.b).nameHi;
                 // Only codes of 8 to 14 digits are looked up
                 if (str != null) {
                     int i = 0;
