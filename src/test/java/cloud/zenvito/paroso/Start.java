@@ -7,6 +7,19 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.nutrition.ActivityLevel;
+import app.nutrition.DayLog;
+import app.nutrition.Dish;
+import app.nutrition.FoodIndex;
+import app.nutrition.Gender;
+import app.nutrition.GoalType;
+import app.nutrition.Meal;
+import app.nutrition.MealItem;
+import app.nutrition.MealType;
+import app.nutrition.Profile;
+import app.ui.AppContext;
+import java.util.Arrays;
+import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -44,6 +57,7 @@ public final class Start {
             NetworkCapabilities up = ShadowNetworkCapabilities.newInstance();
             Shadows.shadowOf(up).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), up);
+            if (Boolean.getBoolean("start.example")) storeExample();
             Intent next = new Intent().setClassName("cloud.zenvito.paroso", "cloud.zenvito.paroso.MainActivity");
             while (next != null) {
                 Class<? extends Activity> screen;
@@ -59,6 +73,33 @@ public final class Start {
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
             }
         }
+    }
+
+    /** The README's example: a user past onboarding with a profile, two days of meals, water and a weight. */
+    static void storeExample() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AppContext.getPrefs().edit().putBoolean("onboarded", true).putBoolean("privacy_ok", true).commit();
+        AppContext.getSettings().saveProfile(new Profile(Gender.FEMALE, 32, 162, 61, ActivityLevel.LIGHT, GoalType.LOSE, null, false));
+        FoodIndex foods = AppContext.getAllFoods();
+        String today = AppContext.today();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        day(today, new Meal("b", MealType.BREAKFAST, System.currentTimeMillis() - 5 * 3600_000, Arrays.asList(item(foods, "oats", 1)), null, false),
+                new Meal("l", MealType.LUNCH, System.currentTimeMillis() - 3600_000, Arrays.asList(item(foods, "roti", 2), item(foods, "dal_tadka", 1)), null, false));
+        day(AppContext.formatDate(yesterday), new Meal("y", MealType.DINNER, yesterday.getTimeInMillis(), Arrays.asList(item(foods, "rice", 1)), null, false));
+        AppContext.getRecords().saveWater(4, today);
+        AppContext.getRecords().saveWeight(today, 61.5);
+    }
+
+    static MealItem item(FoodIndex foods, String id, double units) {
+        Dish d = foods.findDish(id);
+        return new MealItem(d.id, d.nameEn, d.nameHi, d.unit, d.unitHi, d.gramsPerUnit, units, d.per100);
+    }
+
+    static void day(String date, Meal... meals) {
+        DayLog log = AppContext.getSettings().loadDay(date);
+        for (Meal meal : meals) log = log.withMeal(meal);
+        AppContext.getSettings().saveDay(log);
     }
 
     static void print(View view, String indent) {
