@@ -41,7 +41,7 @@ public class ResultMapperTest {
     }
 
     /** A JPEG with the given comment (COM segment) right after its start marker; null for none. */
-    static byte[] photo(String comment) {
+    public static byte[] photo(String comment) {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         byte[] img = jpeg.toByteArray();
