@@ -131,7 +131,7 @@ public final class JsonParser {
     /**
      * Dispatches on the first non-whitespace character and leaves the cursor just past the value.
      * Anything after the value is not checked here. Results are String, ArrayList, LinkedHashMap,
-     * Boolean, NumberParser's result, or null for JSON null.
+     * Boolean, StringsKt.toDoubleOrNull's result, or null for JSON null.
      */
     public Serializable parseValue() {
         skipWhitespace();

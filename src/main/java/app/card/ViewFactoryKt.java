@@ -304,7 +304,7 @@ public abstract class ViewFactoryKt {
         FrameLayout frameLayout = new FrameLayout(activity);
         frameLayout.setBackgroundColor(ThemeHelper.theme.background);
         frameLayout.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
-        // The footer and the latest insets sit in F0.b holders, so both listeners below get the
+        // The footer and the latest insets sit in Ref.ObjectRef holders, so both listeners below get the
         // same holders and the same scroll view.
         Ref.ObjectRef footerRef = new Ref.ObjectRef();
         CenteredFrameLayout centeredFrameLayout2 = new CenteredFrameLayout(activity);

@@ -30,7 +30,7 @@ public final class MealItem {
 
     public MealItem(String dishId, String nameEn, String nameHi, String unit, String unitHi,
                     double gramsPerUnit, double units, NutritionPer100 per100) {
-        // Delegates with EmptyItems.INSTANCE as altIds and confidence 1.0, the same confidence
+        // Delegates with an empty list as altIds and confidence 1.0, the same confidence
         // that scaledTo assigns.
         this(dishId, nameEn, nameHi, unit, unitHi, gramsPerUnit, units, per100,
                 CollectionsKt.emptyList(), 1.0);
@@ -87,8 +87,8 @@ public final class MealItem {
         String u = d.unit;
         double us = FoodFactory.unitGrams(u);
         // When FoodFactory.unitGrams gives exactly 1.0 for the dish's unit, Math.round first makes
-        // the amount whole before Rounding.round with step 1.0. Otherwise the amount is rounded at
-        // 0.5 and then passed to FoodFactory.roundToStep with that unit value.
+        // the amount whole before RangesKt.coerceAtLeast keeps it at 1.0 or more. Otherwise it is kept at
+        // 0.5 or more and then passed to FoodFactory.roundToStep with that unit value.
         double qty = us == 1.0 ? RangesKt.coerceAtLeast(Math.round(grams), 1.0)
                 : FoodFactory.roundToStep(RangesKt.coerceAtLeast(grams, 0.5), us);
         // Keeps this line's altIds; everything else comes from the dish, and confidence is reset

@@ -1,6 +1,6 @@
 /*
  * Builds two fixed key-to-text tables at class load, one per language, and serves them through
- * three static helpers. Each table comes from FormParams.toMap over an array of key-value entries
+ * three static helpers. Each table comes from MapsKt.toMap over an array of key-value entries
  * and is stored as Object, so the code that reads it casts it back to a map of strings. lookup
  * picks a table by Language, then falls back to the English table and finally to the key. format
  * feeds that text to String.format, so the %s and %d placeholders in each text decide which

@@ -113,7 +113,7 @@ public final class DayScreenBuilder implements Function1 {
             if (list.isEmpty()) {
                 ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createPaddedColumn(mainActivity, new ProfileCards(1, mainActivity)), 0, 0, 0.0f, 0, 0, 62);
             }
-            // Iterates the list returned by z0.a_2.l with ItemComparator(0), giving one card and a
+            // Iterates the list returned by CollectionsKt.sortedWith with ItemComparator(0), giving one card and a
             // 10 spacer per meal.
             for (Meal meal : (List<Meal>) CollectionsKt.sortedWith(list, new ItemComparator(0))) {
                 ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createPaddedColumn(mainActivity, new MealCardBuilder(mainActivity, meal, language, 0)), 0, 0, 0.0f, 0, 0, 62);

@@ -44,7 +44,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
         if (intOrNull != null) {
             // Minutes are clamped to 1..600.
             int clamp = RangesKt.coerceIn(intOrNull.intValue(), 1, 600);
-            // Weight comes from the weight log via z0.a_2.i, else the profile weight, else 65 kg.
+            // Weight comes from the weight log via CollectionsKt.lastOrNull, else the profile weight, else 65 kg.
             WeightEntry weightEntry = (WeightEntry) CollectionsKt.lastOrNull(AppContext.getRecords().loadWeights());
             if (weightEntry != null) {
                 d = weightEntry.weight;
@@ -57,7 +57,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
             String str = this.date;
             ActivityType activityType = (ActivityType) this.viewRef.element;
             // kcal = MET × kg × minutes / 60. For example, MET 8, 70 kg and 30 min give 280 before
-            // Convert.toKcal.
+            // MathKt.roundToInt.
             ArrayList plusElement = (ArrayList) CollectionsKt.plus(records2.loadRecipe(str), new Exercise(activityType, clamp, MathKt.roundToInt(activityType.met * d * clamp / 60.0d)));
             // Store the day's exercises as a JSON list of maps
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(plusElement, 10));

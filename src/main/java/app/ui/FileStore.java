@@ -13,7 +13,7 @@ import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
 
 /**
- * Reads and writes named text files inside dir, always using Encodings.defaultCharset.
+ * Reads and writes named text files inside dir, always using Charsets.UTF_8.
  */
 public final class FileStore {
     public final File dir;

@@ -35,7 +35,7 @@ public final class ItemViewBuilder implements Function1 {
 
     /**
      * i2 must be 0 or 1. Any other value reaches the default branch, which casts $item to
-     * MealDraft.
+     * Ref.ObjectRef.
      */
     public ItemViewBuilder(MealActivity mealActivity, MealItem mealItem, Language language, int i, int i2) {
         this.variant = i2;

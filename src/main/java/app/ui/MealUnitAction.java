@@ -6,7 +6,7 @@ import kotlin.Unit;
 import cloud.zenvito.paroso.MealActivity;
 
 /**
- * Action with no effect. It always returns Done.INSTANCE.
+ * Action with no effect. It always returns Unit.INSTANCE.
  */
 public final class MealUnitAction implements Function0 {
     @Override

@@ -34,7 +34,7 @@ public final class OnboardingScreen implements Function1 {
     /**
      * Dispatches on index. 0 builds the page dots, 1 the language buttons, 2 the sex buttons, 3
      * the goal chips, 4 the privacy card, 5 the page body, and any other value the bottom buttons.
-     * Always returns Done.INSTANCE.
+     * Always returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj) {
@@ -155,7 +155,7 @@ public final class OnboardingScreen implements Function1 {
                     // height is stored in cm and shown in inches for US units
                     String heightText = AppContext.getUnits().massUnit == UnitSystem.US ? String.valueOf(MathKt.roundToInt(onboardingActivity.profile.heightCm / 2.54d)) : String.valueOf(onboardingActivity.profile.heightCm);
                     // With US units, a stored 170 cm becomes 170 / 2.54 ≈ 66.9 before
-                    // Convert.round. The height label below tests the same massUnit, so the value
+                    // MathKt.roundToInt. The height label below tests the same massUnit, so the value
                     // and its unit always agree.
                     String heightLabel = AppContext.getString2("height");
                     EditText heightField = ViewFactoryKt.createTextField(onboardingActivity, heightLabel, heightText, true, true);
@@ -167,7 +167,7 @@ public final class OnboardingScreen implements Function1 {
                     weightField.setSingleLine();
                     onboardingActivity.weightInput = weightField;
                     ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("age"), 15.0f, ThemeHelper.theme.text, true), 0, 0, 0.0f, 12, 0, 46);
-                    // These checks throw through Preconditions.throwUninitialized if a field was
+                    // These checks throw through Intrinsics.throwUninitializedPropertyAccessException if a field was
                     // not set. The throw null only ends the branch for the compiler.
                     EditText ageEdit = onboardingActivity.ageInput;
                     if (ageEdit == null) {

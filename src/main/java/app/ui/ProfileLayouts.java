@@ -65,7 +65,7 @@ public final class ProfileLayouts implements Function1 {
                 final String heightHint = AppContext.getString2("height");
                 final UnitPreferences heightUnits = AppContext.getUnits();
                 final int heightCm = profile.profile.heightCm;
-                // For example, 170 cm shows 170 / 2.54 = 66.9 before Convert.round. Because of the
+                // For example, 170 cm shows 170 / 2.54 = 66.9 before MathKt.roundToInt. Because of the
                 // rounding, the US text is not an exact value in centimetres.
                 profile.heightInput = profile.createField(heightHint, heightUnits.massUnit == UnitSystem.US ? String.valueOf(MathKt.roundToInt(heightCm / 2.54)) : String.valueOf(heightCm));
                 ViewFactoryKt.addViewWithMargins(layout, profile.heightInput, 0, 0, 0.0F, 0, 0, 62);

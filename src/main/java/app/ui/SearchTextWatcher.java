@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Re-runs the search on every edit and replaces the shared list. The adapter reads the same
- * MealDraft, so both must be given the same instance.
+ * Ref.ObjectRef, so both must be given the same instance.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int id;

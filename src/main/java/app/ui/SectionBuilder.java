@@ -40,7 +40,7 @@ import kotlin.ranges.IntProgressionIterator;
 
 /**
  * One callback class serving several builders, chosen by $n. The type of $it depends on $n:
- * ProfileCards for 0, Language for 2 and 5, Goals for 3, NutritionTotals for 4, and an E0.b
+ * ProfileCards for 0, Language for 2 and 5, Goals for 3, NutritionTotals for 4, and a Function1
  * builder for the rest. With $n 1 the instance is used only as the completion listener in d().
  */
 public final class SectionBuilder implements Function1, c0.c_2 {
