@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-/** Stands in for Play services' main-thread executor: posts each command to the main looper. */
+/** Stands in for Play services' main-thread executor (MAIN_THREAD): posts to the main looper. */
 public final class k implements Executor {
     @Override
     public void execute(Runnable command) {

@@ -7,12 +7,11 @@ import api.ApiAvailabilityHolder;
 import remote.Language;
 import remote.RequestHolder;
 import remote.WriteOperation;
-import tasks.CallbackHolder;
 
 /**
  * Stands in for Play services' ModuleInstallClient (i is its Api). b runs a call the way Play
  * services' client does, as a WriteOperation, here on a connection to the stand-in service in
- * this process; its task (tasks.Task) is handed on as the c0.l_2 the callers wait on.
+ * this process; its holder is a c0.g, so the call's task is the c0.l_2 the callers wait on.
  */
 public final class h_2 {
     public static final A.f_2 i = new A.f_2("ModuleInstall.API");
@@ -30,18 +29,13 @@ public final class h_2 {
     }
 
     public c0.l_2 b(int method, RequestHolder call) {
-        CallbackHolder holder = new CallbackHolder();
+        c0.g holder = new c0.g();
         WriteOperation operation = new WriteOperation(method, call, holder, settings.factory);
         try {
             operation.executeRun(new Language(this));
         } catch (DeadObjectException e) {
             holder.setException(e);
         }
-        c0.g source = new c0.g();
-        holder.completion.addOnCompleteListener(done -> {
-            if (done.exception != null) source.a.e(done.exception);
-            else source.a.f(done.result);
-        });
-        return source.a;
+        return holder.a;
     }
 }

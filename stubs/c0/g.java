@@ -1,6 +1,10 @@
 package c0;
 
-/** Stands in for Play services' TaskCompletionSource: a is the Task its owner completes. */
-public final class g {
-    public final l_2 a = new l_2();
+/** Stands in for Play services' TaskCompletionSource (as tasks.CallbackHolder): a is its Task. */
+public final class g extends tasks.CallbackHolder {
+    public final l_2 a = (l_2) completion;
+
+    public g() {
+        super(new l_2());
+    }
 }

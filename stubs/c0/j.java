@@ -1,24 +1,14 @@
 package c0;
 
-import java.util.ArrayDeque;
-
-/** Stands in for Play services' listener queue of a Task: each listener runs once, in order. */
+/** Stands in for Play services' listener queue of a Task: tasks.Task keeps and runs the entries. */
 public final class j {
-    private final ArrayDeque<i_2> queue = new ArrayDeque<>();
+    private final l_2 task;
 
-    public synchronized void a(i_2 entry) {
-        queue.add(entry);
+    j(l_2 task) {
+        this.task = task;
     }
 
-    /** Hands the complete task to every queued listener and empties the queue. */
-    void flush(l_2 task) {
-        while (true) {
-            i_2 next;
-            synchronized (this) {
-                next = queue.poll();
-            }
-            if (next == null) return;
-            next.run(task);
-        }
+    public void a(i_2 entry) {
+        entry.addTo(task);
     }
 }

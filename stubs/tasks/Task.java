@@ -6,9 +6,9 @@ import java.util.concurrent.Executor;
 /**
  * Stands in for Play services' Task: the outcome of an asynchronous call, a result or an exception
  * that arrives once, and the listeners that run on their executors when it does (at once when the
- * task is already complete).
+ * task is already complete). c0.l_2 is this class under the inlined callers' names.
  */
-public final class Task {
+public class Task {
     public boolean complete;
     public Object result;
     public Exception exception;
@@ -62,9 +62,11 @@ public final class Task {
         return this;
     }
 
-    /** The returned task completes as the task the continuation makes from this one. */
-    public Task continueWithTask(Executor executor, Continuation continuation) {
-        Task next = new Task();
+    /**
+     * next completes as the task the continuation makes from this one (Play services'
+     * continueWithTask makes next itself; c0's onSuccessTask entries bring their own).
+     */
+    public void continueWithTask(Executor executor, Continuation continuation, Task next) {
         whenDone(executor, () -> {
             Task made;
             try {
@@ -79,7 +81,6 @@ public final class Task {
             }
             made.whenDone(Runnable::run, () -> next.finish(made.result, made.exception));
         });
-        return next;
     }
 
     private void finish(Object result, Exception exception) {

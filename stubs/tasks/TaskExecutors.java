@@ -1,11 +1,8 @@
 package tasks;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.Executor;
 
-/** Stands in for Play services' TaskExecutors: MAIN_THREAD runs listeners on the main looper. */
+/** Stands in for Play services' TaskExecutors: MAIN_THREAD (a J.k) runs code on the main thread. */
 public final class TaskExecutors {
-    public static final Executor MAIN_THREAD = r -> new Handler(Looper.getMainLooper()).post(r);
+    public static final Executor MAIN_THREAD = new J.k();
 }
