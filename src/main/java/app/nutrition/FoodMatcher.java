@@ -31,12 +31,12 @@ public abstract class FoodMatcher {
     public static final Object portionWords;
 
     static {
-        portionWords = MapsKt.mapOf(new Pair[]{new Pair("", 1.0), new Pair("", 1.0), new Pair("half", 0.5), new Pair("", 0.5), new Pair("adha", 0.5), new Pair("", 0.5), new Pair("", 0.5),
-                new Pair("one", 1.0), new Pair("", 1.0), new Pair("", 1.0), new Pair("two", 2.0), new Pair("", 2.0), new Pair("", 2.0),
-                new Pair("three", 3.0), new Pair("teen", 3.0), new Pair("", 3.0), new Pair("four", 4.0), new Pair("char", 4.0), new Pair("chaar", 4.0), new Pair("", 4.0),
-                new Pair("five", 5.0), new Pair("paanch", 5.0), new Pair("panch", 5.0), new Pair("", 5.0), new Pair("", 5.0),
-                new Pair("", 6.0), new Pair("chhe", 6.0), new Pair("", 6.0), new Pair("", 6.0),
-                new Pair("", 1.5), new Pair("dedh", 1.5), new Pair("dhai", 2.5), new Pair("", 2.5)
+        portionWords = MapsKt.mapOf(new Pair[]{new Pair("a", 1.0), new Pair("an", 1.0), new Pair("half", 0.5), new Pair("aadha", 0.5), new Pair("adha", 0.5), new Pair("\u0906\u0927\u093e", 0.5), new Pair("\u0906\u0927\u0940", 0.5),
+                new Pair("one", 1.0), new Pair("ek", 1.0), new Pair("\u090f\u0915", 1.0), new Pair("two", 2.0), new Pair("do", 2.0), new Pair("\u0926\u094b", 2.0),
+                new Pair("three", 3.0), new Pair("teen", 3.0), new Pair("\u0924\u0940\u0928", 3.0), new Pair("four", 4.0), new Pair("char", 4.0), new Pair("chaar", 4.0), new Pair("\u091a\u093e\u0930", 4.0),
+                new Pair("five", 5.0), new Pair("paanch", 5.0), new Pair("panch", 5.0), new Pair("\u092a\u093e\u0902\u091a", 5.0), new Pair("\u092a\u093e\u0901\u091a", 5.0),
+                new Pair("six", 6.0), new Pair("chhe", 6.0), new Pair("chhah", 6.0), new Pair("\u091b\u0939", 6.0),
+                new Pair("\u0921\u0947\u0922\u093c", 1.5), new Pair("dedh", 1.5), new Pair("dhai", 2.5), new Pair("\u0922\u093e\u0908", 2.5)
         });
     }
 

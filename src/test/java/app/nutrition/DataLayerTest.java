@@ -208,6 +208,14 @@ public class DataLayerTest {
         assertNull(AppContext.getSettings().loadProfile());
     }
 
+    /** Typed plurals find their dish: only -s, -es of -oes and -ies endings are dropped, no other word is cut short. */
+    @Test
+    public void singularize() {
+        assertEquals(List.of("egg", "tomato", "curry", "chicken", "glass", "dal"),
+                List.of(FoodMatcher.singularize("eggs"), FoodMatcher.singularize("tomatoes"), FoodMatcher.singularize("curries"),
+                        FoodMatcher.singularize("chicken"), FoodMatcher.singularize("glass"), FoodMatcher.singularize("dal")));
+    }
+
     /** What MapWriter writes, JsonParser reads back unchanged, escapes and Hindi included. */
     @Test
     public void jsonRoundTrip() {

@@ -141,6 +141,15 @@ public class MealScreenTest {
         assertEquals("rice 1.0; roti 2.0; dal_tadka 3.0; ", items(meal.items));
     }
 
+    /** "a", "an" and the Hinglish and Devanagari number words are amounts, never foods. */
+    @Test
+    public void numberWordsInEveryLanguageAreAmounts() {
+        MainActivity main = day();
+        assertEquals("puri 4.0; kheer 1.0; ", items(describe(main, "4 puri and a katori of kheer").items));
+        assertEquals("roti 2.0; rice 1.5; ", items(describe(main, "do roti aur dedh katori chawal").items));
+        assertEquals("roti 2.0; dal_tadka 1.0; ", items(describe(main, "दो रोटी और एक कटोरी दाल").items));
+    }
+
     @Test
     public void typedTextMatchingNothingSaysSoAndSavesNothing() {
         MealActivity meal = describe(day(), "xyzzy");
