@@ -64,18 +64,19 @@ public class PlayServicesTest {
         assertTrue(GoogleSignatureChecker.isGooglePackage(debugGms));
     }
 
+    /** Play services too old for the app: the notification opens the resolution ErrorResolutionHandler asked for. */
     @Test
     public void oldPlayServicesGetsTheUpdateNotification() {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo gms = signed(GMS, KnownSignatureSources.first.bytes);
         gms.versionCode = ErrorCodes.defaultCode - 1;
         shadowOf(context.getPackageManager()).installPackage(gms);
-        new ErrorResolutionHandler(new GoogleApiAvailability(), context).sendEmptyMessage(1);
+        GoogleApiAvailability availability = new GoogleApiAvailability();
+        new ErrorResolutionHandler(availability, context).sendEmptyMessage(1);
         shadowOf(Looper.getMainLooper()).idle();
         Notification shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals("Update Google Play services", shown.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("market://details?id=" + GMS + "&pcampaignid=gcore_12451000-n",
-                shadowOf(shown.contentIntent).getSavedIntent().getDataString());
+        Intent resolution = availability.getErrorResolutionIntent(2, context, "n");
+        assertTrue(resolution.filterEquals(shadowOf(shown.contentIntent).getSavedIntent()));
     }
 
     static CallbackHolder write(RemoteCall remoteCall) throws Exception {

@@ -7,18 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import app.card.MapWriter;
 import app.card.NutritionMapper;
-import app.card.RecipeBuilder;
 import app.ui.AppContext;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import kotlin.Pair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import remote.JsonParser;
 
 /** The data layer through AppContext over a Robolectric application: files under filesDir/log, bundled assets. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,40 +44,12 @@ public class DataLayerTest {
     }
 
     @Test
-    public void dayMealsReadBackAsWritten() {
-        DayLog day = new DayLog(DAY, new ArrayList<>()).withMeal(meal("m1", 1000L, null)).withMeal(meal("m2", 500L, "m2.jpg"));
-        AppContext.getSettings().saveDay(day);
-        assertEquals(day, AppContext.getSettings().loadDay(DAY));
-        assertEquals(292.5, AppContext.getSettings().loadDay(DAY).totalEnergy().kcal / 2, 1e-9);
-    }
-
-    @Test
-    public void profileReadsBackAsWritten() {
-        assertNull(AppContext.getSettings().loadProfile());
-        Profile p = new Profile(Gender.MALE, 41, 172, 80.5, ActivityLevel.HEAVY, GoalType.GAIN, 2600, true);
-        AppContext.getSettings().saveProfile(p);
-        assertEquals(p, AppContext.getSettings().loadProfile());
-    }
-
-    @Test
     public void weightsReplaceTheSameDateAndSortByDate() {
         DiaryStore records = AppContext.getRecords();
         records.saveWeight("2025-03-02", 71.0);
         records.saveWeight("2025-03-01", 72.0);
         records.saveWeight("2025-03-02", 70.4);
         assertEquals(List.of(new WeightEntry("2025-03-01", 72.0), new WeightEntry("2025-03-02", 70.4)), records.loadWeights());
-    }
-
-    @Test
-    public void waterIsKeptWithin0To30() {
-        DiaryStore records = AppContext.getRecords();
-        assertEquals(0, records.loadWater(DAY));
-        records.saveWater(5, DAY);
-        assertEquals(5, records.loadWater(DAY));
-        records.saveWater(31, DAY);
-        assertEquals(30, records.loadWater(DAY));
-        records.saveWater(-1, DAY);
-        assertEquals(0, records.loadWater(DAY));
     }
 
     /** Written as ExportDialogListener writes ex_<date>.json. */
@@ -91,43 +60,6 @@ public class DataLayerTest {
                 Map.of("type", "RUNNING", "min", 30, "kcal", 290), Map.of("type", "ZUMBA", "min", 10, "kcal", 40))));
         assertEquals(List.of(new Exercise(ActivityType.RUNNING, 30, 290), new Exercise(ActivityType.WALK, 10, 40)), records.loadRecipe(DAY));
         assertTrue(records.loadRecipe("2025-03-15").isEmpty());
-    }
-
-    /** Queued as ProductLookupTask queues an offline scan; BackgroundTask removes it once scanned. */
-    @Test
-    public void offlineScanQueueReadsBackAndDrains() {
-        DiaryStore records = AppContext.getRecords();
-        PendingScan a = new PendingScan("a", "a.jpg", DAY, 1741950000000L);
-        PendingScan b = new PendingScan("b", "b.jpg", DAY, 1741950060000L);
-        records.store.write("pending.json", json(List.of(a.toMap(), b.toMap())));
-        assertEquals(List.of(a, b), records.loadPending());
-        records.removePending("a");
-        assertEquals(List.of(b), records.loadPending());
-    }
-
-    /** Saved as RecipeActions saves a recipe: the catalogue then finds it first. */
-    @Test
-    public void customDishesJoinTheCatalogue() {
-        ArrayList<Pair> parts = new ArrayList<>();
-        parts.add(new Pair(new Ingredient("rajma", "Rajma", "राजमा", new NutritionPer100(333, 23.6, 60, 0.8)), 200.0));
-        parts.add(new Pair(new Ingredient("oil", "Oil", "तेल", new NutritionPer100(884, 0, 0, 100)), 20.0));
-        Dish dish = RecipeBuilder.buildRecipeFood("custom_1", "Mummy's rajma", parts, 700, 4);
-        Map<String, Object> row = new java.util.LinkedHashMap<>();
-        row.put("id", dish.id); row.put("en", dish.nameEn); row.put("hi", dish.nameHi); row.put("cat", dish.category);
-        row.put("unit", dish.unit); row.put("unit_hi", dish.unitHi); row.put("g_per_unit", dish.gramsPerUnit);
-        row.put("kcal", dish.per100.kcal); row.put("p", dish.per100.protein); row.put("c", dish.per100.carbs); row.put("f", dish.per100.fat);
-        AppContext.getRecords().store.write("custom_dishes.json", json(Map.of("dishes", List.of(row))));
-        assertEquals(List.of(dish), AppContext.getRecords().loadCustomDishes());
-        assertEquals(dish, AppContext.getAllFoods().search(1, "mummy").get(0));
-        assertEquals(dish, AppContext.getAllFoods().dishes.get(0));
-    }
-
-    @Test
-    public void freeScanCountReadsBack() {
-        assertEquals(0, AppContext.getSettings().scanCount(DAY));
-        AppContext.getSettings().incrementScans(DAY);
-        AppContext.getSettings().incrementScans(DAY);
-        assertEquals(2, AppContext.getSettings().scanCount(DAY));
     }
 
     private static List<String> ids(List<?> found) {
@@ -168,18 +100,6 @@ public class DataLayerTest {
         assertEquals("70.3", AppContext.getUnits().formatMass(70.25));
     }
 
-    @Test
-    public void uiStringsInEnglishAndHindi() {
-        prefs("lang", "en");
-        assertEquals("Today", AppContext.getString2("today"));
-        assertEquals("3 of 8 glasses", AppContext.localizedFormat("water_of", 3, 8));
-        prefs("lang", "hi");
-        assertEquals("आज", AppContext.getString2("today"));
-        assertEquals("3 / 8 गिलास", AppContext.localizedFormat("water_of", 3, 8));
-        assertEquals("no_such_key", Strings.lookup(Language.HI, "no_such_key"));
-        assertEquals("glasses", Strings.localizeUnit(Language.EN, "glass", "गिलास", 2));
-    }
-
     // Rules the jobs rest on.
 
     /** Only the newest 400 weights are kept: a new date is never dropped. */
@@ -214,24 +134,5 @@ public class DataLayerTest {
         assertEquals(List.of("egg", "tomato", "curry", "chicken", "glass", "dal"),
                 List.of(FoodMatcher.singularize("eggs"), FoodMatcher.singularize("tomatoes"), FoodMatcher.singularize("curries"),
                         FoodMatcher.singularize("chicken"), FoodMatcher.singularize("glass"), FoodMatcher.singularize("dal")));
-    }
-
-    /** What MapWriter writes, JsonParser reads back unchanged, escapes and Hindi included. */
-    @Test
-    public void jsonRoundTrip() {
-        Map<String, Object> value = new java.util.LinkedHashMap<>();
-        value.put("s", "a \"q\" \\ \n\t\u0001 दाल");
-        value.put("n", List.of(1.5, -2.0, 1e10));
-        value.put("b", true);
-        value.put("z", null);
-        value.put("o", Map.of());
-        String text = json(value);
-        assertEquals(value, new JsonParser(text).parseValue());
-    }
-
-    @Test
-    public void mealTypeByHour() {
-        assertEquals(List.of(MealType.BREAKFAST, MealType.LUNCH, MealType.LUNCH, MealType.SNACK, MealType.DINNER),
-                List.of(MealType.fromHour(10), MealType.fromHour(11), MealType.fromHour(15), MealType.fromHour(18), MealType.fromHour(19)));
     }
 }

@@ -1,5 +1,6 @@
 package cloud.zenvito.paroso;
 
+import static cloud.zenvito.paroso.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +13,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 import app.ui.FoodPhotoAnalyzer;
 import com.sun.net.httpserver.HttpServer;
 import googleapi.KnownSignatureSources;
-import java.util.ArrayList;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import remote.JsonParser;
 import servers.FoodFactsServer;
@@ -75,31 +70,16 @@ public class BarcodeTest {
     /** Taps "more ways" -> barcode with the scanner seeing code (null: the scan fails); the grams dialog or null. */
     AlertDialog scan(String code) throws Exception {
         if (code == null) System.clearProperty("app.barcode"); else System.setProperty("app.barcode", code);
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, "More ways to add", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        AlertDialog ways = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(main, "More ways to add");
+        AlertDialog ways = dialog();
         shadowOf(ways.getListView()).performItemClick(2);
         // The lookup runs on the analysis thread and answers on the main one.
         for (int i = 0; i < 3; i++) {
             FoodPhotoAnalyzer.analysisExecutor.submit(() -> {}).get();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        AlertDialog grams = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog grams = dialog();
         return grams == ways ? null : grams;
-    }
-
-    static EditText field(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static EditText field(AlertDialog dialog) {
-        return field(dialog.getWindow().getDecorView());
     }
 
     /** Taps a button of the grams dialog: the MealActivity it starts, or null. */
@@ -111,16 +91,7 @@ public class BarcodeTest {
 
     /** The texts MealActivity shows for the intent, each between bars. */
     static String screen(Intent intent) {
-        StringBuilder text = new StringBuilder("|");
-        texts(Robolectric.buildActivity(MealActivity.class, intent).setup().get().getWindow().getDecorView(), text);
-        return text.toString();
-    }
-
-    static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
+        return "|" + String.join("|", texts(Robolectric.buildActivity(MealActivity.class, intent).setup().get())) + "|";
     }
 
     @Test

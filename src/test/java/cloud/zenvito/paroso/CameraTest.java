@@ -1,5 +1,6 @@
 package cloud.zenvito.paroso;
 
+import static cloud.zenvito.paroso.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,9 +23,6 @@ import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Size;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.ui.CameraStepRunnable;
 import java.io.File;
 import java.nio.file.Files;
@@ -62,7 +60,7 @@ public class CameraTest {
     public void scanButtonOpensCameraPreviewStartsShutterCapturesAndPhotoIsScanned() {
         grantCamera();
         addCamera(true);
-        click(main, getString("scan"), getString("scan_short"));
+        click(main, getString("scan_short"));
         // First scan: the privacy dialog; "agree" stores the consent and opens the camera.
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
         consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -232,7 +230,7 @@ public class CameraTest {
     /** Scan button with consent already given; returns the camera intent MainActivity started. */
     private Intent openFromMain() {
         app.getSharedPreferences("kk", 0).edit().putBoolean("privacy_ok", true).commit();
-        click(main, getString("scan"), getString("scan_short"));
+        click(main, getString("scan_short"));
         return started(main).intent;
     }
 
@@ -262,24 +260,5 @@ public class CameraTest {
     private static void assertPicker(Intent pick) {
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.getAction());
         assertEquals("image/*", pick.getType());
-    }
-
-    private static void click(Activity activity, String... texts) {
-        View v = find(activity.getWindow().getDecorView(), texts);
-        assertNotNull("no view " + texts[0], v);
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String[] texts) {
-        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
-        for (String s : texts) if (t != null && s.contentEquals(t) && v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), texts);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package cloud.zenvito.paroso;
 
+import static cloud.zenvito.paroso.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,10 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 import app.nutrition.ActivityLevel;
 import app.nutrition.DayLog;
 import app.nutrition.Exercise;
@@ -37,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Logging from the day screen (issue 7): water, exercise, weight, a logged meal, describe, consent, more ways. */
@@ -47,9 +43,9 @@ public class DayLoggingTest {
     @Test
     public void waterPlusAndMinusStoreTheCountAndRedraw() {
         MainActivity a = day();
-        tap(a, "Add a glass");
-        tap(a, "Add a glass");
-        tap(a, "Remove a glass");
+        click(a, "Add a glass");
+        click(a, "Add a glass");
+        click(a, "Remove a glass");
         assertEquals(1, AppContext.getRecords().loadWater(AppContext.today()));
         assertTrue(screen(a).contains("1 of 8 glasses"));
     }
@@ -58,9 +54,9 @@ public class DayLoggingTest {
     public void exerciseFromTheCardIsStoredShownAndCountedAsBurned() {
         profile(70);
         MainActivity a = day();
-        tap(a, "Add exercise");
-        tap(dialog().getWindow().getDecorView(), "Running");
-        input(dialog()).setText("30");
+        click(a, "Add exercise");
+        click(dialog().getWindow().getDecorView(), "Running");
+        field(dialog()).setText("30");
         press(AlertDialog.BUTTON_POSITIVE);
         // RUNNING is MET 8.3: 8.3 x 70 kg x 30 min / 60 = 290.5, rounded to 291.
         List<Exercise> ex = AppContext.getRecords().loadRecipe(AppContext.today());
@@ -99,7 +95,7 @@ public class DayLoggingTest {
     public void loggedMealTapOpensItInTheEditor() {
         meal("m1", null);
         MainActivity a = day();
-        tap(a, "Lunch, Rice, 130 kcal");
+        click(a, "Lunch, Rice, 130 kcal");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MealActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("edit m1", next.getStringExtra("mode") + " " + next.getStringExtra("meal"));
@@ -131,11 +127,11 @@ public class DayLoggingTest {
     @Test
     public void describedMealOpensTheTextModeAndEmptyTextOpensNothing() {
         MainActivity a = day();
-        more(a, 0);
+        moreWays(a, 0);
         press(AlertDialog.BUTTON_POSITIVE);
         assertNull(shadowOf(a).getNextStartedActivity());
-        more(a, 0);
-        input(dialog()).setText("2 eggs and toast");
+        moreWays(a, 0);
+        field(dialog()).setText("2 eggs and toast");
         press(AlertDialog.BUTTON_POSITIVE);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MealActivity.class.getName(), next.getComponent().getClassName());
@@ -145,27 +141,27 @@ public class DayLoggingTest {
     @Test
     public void voiceButtonStartsSpeechAndItsResultPrefillsTheDialog() {
         MainActivity a = day();
-        more(a, 0);
+        moreWays(a, 0);
         press(AlertDialog.BUTTON_NEUTRAL);
         Intent speech = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
         shadowOf(a).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("dal and rice", "doll and rice"))));
-        assertEquals("dal and rice", input(dialog()).getText().toString());
+        assertEquals("dal and rice", field(dialog()).getText().toString());
     }
 
     @Test
     public void privacyConsentGatesTheFirstScanOnly() {
         MainActivity a = day();
-        tap(a, "Scan");
+        click(a, "Scan");
         press(AlertDialog.BUTTON_NEGATIVE);
         assertNull(shadowOf(a).getNextStartedActivity());
-        tap(a, "Scan");
+        click(a, "Scan");
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(AppContext.getPrefs().getBoolean("privacy_ok", false));
         assertEquals(CameraActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         AlertDialog consent = dialog();
-        tap(a, "Scan");
+        click(a, "Scan");
         assertTrue(consent == dialog());
         assertEquals(1, shadowOf(a).getNextStartedActivityForResult().requestCode);
     }
@@ -173,21 +169,21 @@ public class DayLoggingTest {
     @Test
     public void moreWaysEntriesReachTheirActions() {
         MainActivity a = day();
-        more(a, 0);
-        assertEquals("Type what you ate", title(dialog()));
-        more(a, 1);
+        moreWays(a, 0);
+        assertEquals("Type what you ate", shadowOf(dialog()).getTitle().toString());
+        moreWays(a, 1);
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
-        more(a, 2);
+        moreWays(a, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("This packet is not in"));
-        more(a, 3);
+        moreWays(a, 3);
         assertEquals("manual", shadowOf(a).getNextStartedActivity().getStringExtra("mode"));
-        more(a, 4);
+        moreWays(a, 4);
         assertEquals(RecipeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        more(a, 5);
-        assertEquals("Add exercise", title(dialog()));
-        more(a, 6);
-        assertEquals("Log today's weight", title(dialog()));
+        moreWays(a, 5);
+        assertEquals("Add exercise", shadowOf(dialog()).getTitle().toString());
+        moreWays(a, 6);
+        assertEquals("Log today's weight", shadowOf(dialog()).getTitle().toString());
     }
 
     // Rules the jobs rest on.
@@ -196,14 +192,14 @@ public class DayLoggingTest {
     @Test
     public void waterGoesToTheShownDayWithin0To30() {
         MainActivity a = day();
-        tap(a, "Remove a glass");
+        click(a, "Remove a glass");
         assertEquals(0, AppContext.getRecords().loadWater(AppContext.today()));
         AppContext.getRecords().saveWater(30, AppContext.today());
         a.refreshScreen();
-        tap(a, "Add a glass");
+        click(a, "Add a glass");
         assertEquals(30, AppContext.getRecords().loadWater(AppContext.today()));
-        tap(a, "Earlier");
-        tap(a, "Add a glass");
+        click(a, "Earlier");
+        click(a, "Add a glass");
         assertEquals(1, AppContext.getRecords().loadWater(AppContext.formatDate(a.today)));
         assertEquals(30, AppContext.getRecords().loadWater(AppContext.today()));
     }
@@ -257,77 +253,15 @@ public class DayLoggingTest {
     }
 
     static void exercise(MainActivity a, String minutes) {
-        more(a, 5);
-        input(dialog()).setText(minutes);
+        moreWays(a, 5);
+        field(dialog()).setText(minutes);
         press(AlertDialog.BUTTON_POSITIVE);
     }
 
     /** Types value into the weight card's dialog and saves. */
     static void weight(MainActivity a, String value) {
-        tap(a, "Log today's weight");
-        input(dialog()).setText(value);
+        click(a, "Log today's weight");
+        field(dialog()).setText(value);
         press(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    /** Opens "More ways to add" from the bottom bar and taps its entry i. */
-    static void more(MainActivity a, int i) {
-        tap(a, "More ways to add");
-        shadowOf(dialog()).clickOnItem(i);
-    }
-
-    /** Clicks a button of the dialog on top; AlertDialog hands the click on through the main looper. */
-    static void press(int which) {
-        dialog().getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static String title(AlertDialog d) {
-        return shadowOf(d).getTitle().toString();
-    }
-
-    static EditText input(AlertDialog d) {
-        return (EditText) find(d.getWindow().getDecorView(), null);
-    }
-
-    static void tap(Activity a, String label) {
-        tap(a.getWindow().getDecorView(), label);
-    }
-
-    static void tap(View root, String label) {
-        assertTrue(label, find(root, label).performClick());
-    }
-
-    /** The first clickable view showing label as text or description; with a null label, the first text field. */
-    static View find(View v, String label) {
-        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        if (label == null ? v instanceof EditText : v.isClickable()
-                && (label.equals(String.valueOf(text)) || label.equals(String.valueOf(v.getContentDescription())))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static String screen(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    static void collect(View v, StringBuilder sb) {
-        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
-        if (text != null) sb.append(text).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
     }
 }

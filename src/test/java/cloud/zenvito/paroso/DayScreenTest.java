@@ -1,13 +1,13 @@
 package cloud.zenvito.paroso;
 
+import static cloud.zenvito.paroso.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.nutrition.ActivityLevel;
 import app.nutrition.DayLog;
 import app.nutrition.Gender;
@@ -22,7 +22,6 @@ import app.ui.ProgressRingView;
 import app.ui.TrendChartView;
 import app.ui.WaterChartView;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -76,7 +75,7 @@ public class DayScreenTest {
         assertTrue(shown.contains("Weight"));
         assertTrue(shown.contains("2 day streak"));
         // Two days with meals: the week chart and the averages.
-        assertTrue(find(day, WaterChartView.class) != null);
+        assertNotNull(find(day, WaterChartView.class));
         assertTrue(shown.contains("Average 315 kcal a day  \u00b7  Protein 11 g a day"));
         assertFalse(shown.contains(AppContext.getString2("profile_intro")));
     }
@@ -193,44 +192,5 @@ public class DayScreenTest {
 
     static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Visible texts, and content descriptions where a view has no text, in screen order. */
-    static List<String> texts(MainActivity a) {
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
-        if (t == null || t.length() == 0) t = v.getContentDescription();
-        if (t != null && t.length() > 0) out.add(t.toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** The first view showing the text or having it as description. */
-    static View find(MainActivity a, String text) {
-        for (View v : views(a.getWindow().getDecorView(), new ArrayList<>())) {
-            CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
-            if (t != null && text.equals(t.toString())) return v;
-        }
-        return null;
-    }
-
-    static <T> T find(MainActivity a, Class<T> type) {
-        for (View v : views(a.getWindow().getDecorView(), new ArrayList<>())) if (type.isInstance(v)) return type.cast(v);
-        return null;
-    }
-
-    static List<View> views(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
     }
 }

@@ -1,5 +1,6 @@
 package cloud.zenvito.paroso;
 
+import static cloud.zenvito.paroso.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,24 +14,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import app.nutrition.Meal;
 import app.nutrition.MealItem;
 import app.nutrition.MealType;
 import app.ui.AppContext;
 import com.sun.net.httpserver.HttpServer;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
-import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,40 +46,6 @@ public class MealScreenTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
-        if ((t != null && text.contentEquals(t)) || String.valueOf(v.getContentDescription()).startsWith(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    static EditText field(View v) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText f = field(((ViewGroup) v).getChildAt(i));
-            if (f != null) return f;
-        }
-        return v instanceof EditText ? (EditText) v : null;
-    }
-
-    static boolean shows(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text) != null;
-    }
-
-    static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        v.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-    }
-
     /** Follows the intent the day screen started into the meal screen. */
     static MealActivity next(MainActivity main) {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
@@ -92,25 +53,17 @@ public class MealScreenTest {
         return Robolectric.buildActivity(MealActivity.class, next).setup().get();
     }
 
-    /** "More ways to add", then the row at index. */
-    static void moreWays(MainActivity main, int index) {
-        click(main, "More ways to add");
-        Shadows.shadowOf(dialog()).clickOnItem(index);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static MealActivity describe(MainActivity main, String text) {
         moreWays(main, 0);
-        field(dialog().getWindow().getDecorView()).setText(text);
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        field(dialog()).setText(text);
+        press(AlertDialog.BUTTON_POSITIVE);
         return next(main);
     }
 
     /** In the picker on top: types the search, taps the first row. */
     static void pick(String search) {
         AlertDialog picker = dialog();
-        EditText field = field(picker.getWindow().getDecorView());
+        EditText field = field(picker);
         field.setText(search);
         ListView list = (ListView) ((ViewGroup) field.getParent()).getChildAt(1);
         Shadows.shadowOf(list).performItemClick(0);
@@ -132,7 +85,7 @@ public class MealScreenTest {
         MainActivity main = day();
         MealActivity meal = describe(main, "2 eggs, toast and a coffee");
         assertEquals("boiled_egg 2.0; toast 1.0; coffee 1.0; ", items(meal.items));
-        assertTrue(shows(meal, "2 pieces"));
+        assertNotNull(find(meal, "2 pieces"));
         // The Hindi hint's own example: digits, Devanagari names, और and a कटोरी.
         meal = describe(main, "2 रोटी और 1 कटोरी दाल");
         assertEquals("roti 2.0; dal_tadka 1.0; ", items(meal.items));
@@ -154,7 +107,7 @@ public class MealScreenTest {
     public void typedTextMatchingNothingSaysSoAndSavesNothing() {
         MealActivity meal = describe(day(), "xyzzy");
         assertTrue(meal.items.isEmpty());
-        assertTrue(shows(meal, AppContext.getString2("no_match")));
+        assertNotNull(find(meal, AppContext.getString2("no_match")));
         click(meal, "Save to log");
         assertFalse(meal.isFinishing());
         assertTrue(stored(meal).isEmpty());
@@ -169,7 +122,7 @@ public class MealScreenTest {
         pick("rot");
         assertFalse(dialog().isShowing());
         assertEquals("roti 1.0; ", items(meal.items));
-        assertTrue(shows(meal, "Roti"));
+        assertNotNull(find(meal, "Roti"));
     }
 
     @Test
@@ -179,13 +132,11 @@ public class MealScreenTest {
         MealActivity meal = next(main);
         pick("rot");
         click(meal, "Add item");
-        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        press(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(meal.isFinishing());
         moreWays(main, 3);
         meal = next(main);
-        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(meal.isFinishing());
     }
 
@@ -207,13 +158,13 @@ public class MealScreenTest {
         assertEquals("boiled_egg 3.0; bread_slice 1.0; dal_tadka 1.0; ", items(meal.items));
         assertEquals(MealType.DINNER, meal.mealTime);
         // 150 g egg at 155, 25 g bread at 266, 150 g dal at 114 kcal per 100 g.
-        assertTrue(shows(meal, AppContext.formatEnergy(150 * 1.55 + 25 * 2.66 + 150 * 1.14)));
+        assertNotNull(find(meal, AppContext.formatEnergy(150 * 1.55 + 25 * 2.66 + 150 * 1.14)));
     }
 
     @Test
     public void maybeChipOfAScannedItemSwapsIt() throws Exception {
         MealActivity meal = scan(day(), "rice 150 roti");
-        assertTrue(shows(meal, AppContext.getString2("maybe") + ":"));
+        assertNotNull(find(meal, AppContext.getString2("maybe") + ":"));
         click(meal, "Roti");
         assertEquals("roti 4.0; ", items(meal.items));
     }
@@ -227,7 +178,7 @@ public class MealScreenTest {
         assertTrue(meal.isFinishing());
         assertEquals(1, stored(meal).size());
         main = day();
-        assertTrue(shows(main, "Boiled egg, Toast"));
+        assertNotNull(find(main, "Boiled egg, Toast"));
         click(main, "Dinner, Boiled egg, Toast");
         meal = next(main);
         assertEquals("boiled_egg 2.0; toast 1.0; ", items(meal.items));
@@ -236,7 +187,7 @@ public class MealScreenTest {
         List<Meal> meals = stored(meal);
         assertEquals(1, meals.size());
         assertEquals("boiled_egg 2.0; ", items(meals.get(0).items));
-        assertTrue(shows(day(), "Boiled egg"));
+        assertNotNull(find(day(), "Boiled egg"));
     }
 
     @Test
@@ -273,17 +224,8 @@ public class MealScreenTest {
         NetworkCapabilities up = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(up).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), up);
-        // A real 8x8 JPEG with a COM segment (FF FE, length, text) put right after its SOI.
-        ByteArrayOutputStream image = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", image);
-        byte[] text = comment.getBytes(StandardCharsets.UTF_8);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        jpeg.write(image.toByteArray(), 0, 2);
-        jpeg.write(new byte[] {(byte) 0xff, (byte) 0xfe, 0, (byte) (text.length + 2)});
-        jpeg.write(text);
-        jpeg.write(image.toByteArray(), 2, image.size() - 2);
         File photo = new File(main.getCacheDir(), "picked.jpg");
-        Files.write(photo.toPath(), jpeg.toByteArray());
+        Files.write(photo.toPath(), photo(comment));
         click(main, "From gallery");
         Intent picker = Shadows.shadowOf(main).getNextStartedActivity();
         Shadows.shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));

@@ -1,22 +1,19 @@
 package cloud.zenvito.paroso;
 
+import static cloud.zenvito.paroso.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import app.nutrition.ActivityLevel;
 import app.nutrition.Gender;
 import app.nutrition.GoalType;
 import app.nutrition.Profile;
 import app.nutrition.WeightEntry;
 import app.ui.AppContext;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,41 +142,13 @@ public class OnboardingTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    static void click(Activity a, String text) {
-        View v = find(a, text);
-        assertNotNull(text, v);
-        assertTrue(text, v.performClick());
-    }
-
     /** Types into the screen's text fields in order. */
     static void type(Activity a, String... texts) {
         List<EditText> f = fields(a);
         for (int i = 0; i < texts.length; i++) f.get(i).setText(texts[i]);
     }
 
-    static View find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
-            || v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static List<EditText> fields(Activity a) {
-        List<EditText> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        return all(a.getWindow().getDecorView(), EditText.class);
     }
 }

@@ -1,5 +1,6 @@
 package cloud.zenvito.paroso;
 
+import static cloud.zenvito.paroso.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,10 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import app.card.ResultMapperTest;
 import app.nutrition.Meal;
 import app.nutrition.MealItem;
 import app.nutrition.PendingScan;
@@ -67,45 +64,15 @@ public class PhotoScanTest {
     }
 
     /** A photo file with the given JPEG comment, as a file Uri. */
-    Uri photo(String comment) throws Exception {
+    Uri photoFile(String comment) throws Exception {
         File f = File.createTempFile("plate", ".jpg", app.getCacheDir());
-        Files.write(f.toPath(), ResultMapperTest.photo(comment));
+        Files.write(f.toPath(), photo(comment));
         return Uri.fromFile(f);
     }
 
     /** Lets the analysis thread finish, then runs what it posted to the main thread. */
     static void settle() throws Exception {
         FoodPhotoAnalyzer.analysisExecutor.submit(() -> { }).get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String screen(Activity a) {
-        StringBuilder out = new StringBuilder();
-        collect(a.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        else if (v.getContentDescription() != null) out.append(v.getContentDescription()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    static View find(View v, String text) {
-        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
-        if (t != null && text.contentEquals(t)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on\n" + screen(a));
-        v.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -144,7 +111,7 @@ public class PhotoScanTest {
     public void galleryScanSavesTheMeal() throws Exception {
         app.getSharedPreferences("kk", 0).edit().putString("u_mass", "METRIC").commit();
         MainActivity main = day();
-        pick(main, photo("rice 150; dal_tadka 200"));
+        pick(main, photoFile("rice 150; dal_tadka 200"));
         MealActivity meal = meal(main);
         String shown = screen(meal);
         assertTrue(shown, shown.contains("Steamed rice\n") && shown.contains("150 g\n195 kcal\n"));
@@ -158,7 +125,7 @@ public class PhotoScanTest {
 
     @Test
     public void sharedImageIsScannedOnToday() throws Exception {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photo("rice 150"));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photoFile("rice 150"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, share).setup().get();
         agree();
         MealActivity meal = meal(main);
@@ -177,7 +144,7 @@ public class PhotoScanTest {
         Intent capture = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
         try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra("output"))) {
-            out.write(ResultMapperTest.photo("dal_tadka 200"));
+            out.write(photo("dal_tadka 200"));
         }
         Shadows.shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
         MealActivity meal = meal(main);
@@ -188,7 +155,7 @@ public class PhotoScanTest {
     @Test
     public void noFoodAndServerErrorLetTheUserGoOn() throws Exception {
         MainActivity main = day();
-        pick(main, photo(null));
+        pick(main, photoFile(null));
         MealActivity meal = meal(main);
         String shown = screen(meal);
         assertTrue(shown, shown.contains("No food found in this photo. Try a closer photo from above.\n"));
@@ -196,14 +163,14 @@ public class PhotoScanTest {
         click(meal, "Add item");
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        Uri plate = photo(null);
+        Uri plate = photoFile(null);
         Files.write(new File(plate.getPath()).toPath(), "not a photo".getBytes());
         pick(main, plate);
         meal = meal(main);
         shown = screen(meal);
         assertTrue(shown, shown.contains("Could not read this photo. Try again or add the food by hand.\n"));
         assertEquals(1, AppContext.getSettings().scanCount(AppContext.today()));
-        Files.write(new File(plate.getPath()).toPath(), ResultMapperTest.photo("rice 150"));
+        Files.write(new File(plate.getPath()).toPath(), photo("rice 150"));
         click(meal, "Try again");
         settle();
         assertTrue(screen(meal).contains("Steamed rice\n"));
@@ -214,7 +181,7 @@ public class PhotoScanTest {
     public void offlinePhotoWaitsThenScanNow() throws Exception {
         online(false);
         MainActivity main = day();
-        pick(main, photo("rice 150"));
+        pick(main, photoFile("rice 150"));
         MealActivity meal = meal(main);
         assertTrue(meal.isFinishing());
         assertEquals("No internet. Photo saved, it will scan when you are online.", ShadowToast.getTextOfLatestToast());
@@ -233,7 +200,7 @@ public class PhotoScanTest {
         String url = System.getProperty("app.scan.url");
         server.stop(0);
         MainActivity main = day();
-        pick(main, photo("rice 150"));
+        pick(main, photoFile("rice 150"));
         meal(main);
         assertEquals(1, AppContext.getRecords().loadPending().size());
         server = ScanServer.start(0);
@@ -248,7 +215,7 @@ public class PhotoScanTest {
     @Test
     public void freeScanLimitHolds() throws Exception {
         for (int i = 0; i < 10; i++) AppContext.getSettings().incrementScans(AppContext.today());
-        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photo("rice 150"));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photoFile("rice 150"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, share).setup().get();
         assertEquals("manual", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("mode"));
         assertTrue(screen(main).contains("Today's free scans are used up. You can still add food without a photo.\n"));
@@ -262,7 +229,7 @@ public class PhotoScanTest {
         online(false);
         MainActivity main = day();
         for (int i = 0; i < 3; i++) {
-            pick(main, photo("rice 150"));
+            pick(main, photoFile("rice 150"));
             meal(main);
         }
         List<PendingScan> queued = AppContext.getRecords().loadPending();

@@ -1,14 +1,14 @@
 package cloud.zenvito.paroso;
 
+import static cloud.zenvito.paroso.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +18,6 @@ import app.ui.AppContext;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
@@ -64,15 +63,15 @@ public class RecipeTest {
 
         MealActivity meal = (MealActivity) open(main, "Add without photo");
         View picker = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-        ((EditText) find(picker, "Search food", false)).setText("mummy");
+        ((EditText) find(picker, "Search food")).setText("mummy");
         ListView list = (ListView) all(picker, ListView.class).get(0);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        find(row, "1 serving \u2248 250 g  \u00b7  184 kcal", false);
+        assertNotNull(find(row, "1 serving \u2248 250 g  \u00b7  184 kcal"));
         list.performItemClick(row, 0, 0);
         MealItem item = (MealItem) meal.items.get(0);
         assertEquals(183.75, item.per100.kcal * item.gramsPerUnit * item.units / 100, 1e-9);
-        find(meal.getWindow().getDecorView(), "184 kcal", false);
+        assertNotNull(find(meal, "184 kcal"));
     }
 
     /** The delete icon of a row removes that ingredient; with none left the preview is empty. */
@@ -83,7 +82,7 @@ public class RecipeTest {
         addIngredient(a, "spin", "300");
         click(a, "Delete");
         assertEquals(1, a.ingredients.size());
-        find(a.getWindow().getDecorView(), "Spinach  \u00b7  300 g", false);
+        assertNotNull(find(a, "Spinach  \u00b7  300 g"));
         assertEquals("1  \u2248 75 g  \u00b7  17 kcal  \u00b7  Protein 2 g", preview(a));
         click(a, "Delete");
         assertEquals("", preview(a));
@@ -122,7 +121,7 @@ public class RecipeTest {
         addIngredient(a, "rajma", "0");
         addIngredient(a, "rajma", "8000");
         addIngredient(a, "rajma", "lots");
-        for (String g : new String[] {"1 g", "5000 g", "100 g"}) find(a.getWindow().getDecorView(), "Kidney beans (rajma), raw  \u00b7  " + g, false);
+        for (String g : new String[] {"1 g", "5000 g", "100 g"}) assertNotNull(find(a, "Kidney beans (rajma), raw  \u00b7  " + g));
     }
 
     /** A blank cooked weight takes the sum of the grams; servings below 1 or not a number count as 1. */
@@ -170,8 +169,8 @@ public class RecipeTest {
     static void addIngredient(RecipeActivity a, String query, String grams) {
         click(a, "Add ingredient");
         View box = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-        ((EditText) find(box, "Search food", false)).setText(query);
-        ((EditText) find(box, "grams", false)).setText(grams);
+        ((EditText) find(box, "Search food")).setText(query);
+        ((EditText) find(box, "grams")).setText(grams);
         ListView list = (ListView) all(box, ListView.class).get(0);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     }
@@ -181,32 +180,6 @@ public class RecipeTest {
     }
 
     static void type(Activity a, String hint, String text) {
-        ((EditText) find(a.getWindow().getDecorView(), hint, false)).setText(text);
-    }
-
-    static void click(Activity a, String label) {
-        assertTrue(label, find(a.getWindow().getDecorView(), label, true).performClick());
-    }
-
-    /** The first view whose text, hint or content description starts with label. */
-    static View find(View v, String label, boolean clickable) {
-        for (View c : all(v, View.class)) {
-            if (clickable && !c.hasOnClickListeners()) continue;
-            CharSequence s = c instanceof TextView ? ((TextView) c).getText() : null;
-            CharSequence h = c instanceof TextView ? ((TextView) c).getHint() : null;
-            for (CharSequence x : new CharSequence[] {s, h, c.getContentDescription()}) {
-                if (x != null && x.toString().startsWith(label)) return c;
-            }
-        }
-        throw new AssertionError("no view " + label);
-    }
-
-    static List<View> all(View v, Class<?> type) {
-        List<View> out = new ArrayList<>();
-        if (type.isInstance(v)) out.add(v);
-        if (v instanceof ViewGroup && !(v instanceof ListView)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), type));
-        }
-        return out;
+        ((EditText) find(a, hint)).setText(text);
     }
 }

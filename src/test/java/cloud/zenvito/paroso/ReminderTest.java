@@ -14,8 +14,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 import app.nutrition.DayLog;
 import app.nutrition.Meal;
@@ -159,19 +157,8 @@ public class ReminderTest {
     }
 
     private static Switch remindersSwitch(ProfileActivity settings) {
-        Switch s = findSwitch(settings.getWindow().getDecorView(), getString("reminder_meals"));
+        Switch s = (Switch) Screens.find(settings, getString("reminder_meals"));
         assertNotNull(s);
         return s;
-    }
-
-    private static Switch findSwitch(View v, String text) {
-        if (v instanceof Switch && ((Switch) v).getText().toString().startsWith(text)) return (Switch) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Switch hit = findSwitch(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 }

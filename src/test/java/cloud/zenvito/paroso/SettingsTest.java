@@ -1,6 +1,7 @@
 package cloud.zenvito.paroso;
 
 import static cloud.zenvito.paroso.OnboardingTest.*;
+import static cloud.zenvito.paroso.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -60,7 +60,7 @@ public class ShareDayTest {
 
     /** Presses the share button and returns the intent in the chooser. */
     static Intent share(MainActivity main, String label) {
-        PhotoScanTest.click(main, label);
+        Screens.click(main, label);
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -114,6 +114,6 @@ public class ShareDayTest {
     public void emptyDayHasNoShareButton() {
         // The day screen leaves the share button out when no meal is logged (DayScreenBuilder).
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNull(PhotoScanTest.find(main.getWindow().getDecorView(), "Share my day"));
+        assertNull(Screens.find(main.getWindow().getDecorView(), "Share my day"));
     }
 }
