@@ -48,13 +48,13 @@ public final class GoogleApiAvailability {
     }
 
     public void showErrorNotification(Context context, int code, PendingIntent resolution) {
-        String title = code == 1 ? "Get Google Play services" : code == 2 ? "Update Google Play services" : code == 3 ? "Enable Google Play services" : "Google Play services error";
-        String text = code == 1 ? "This app won't run without Google Play services, which are missing from your phone."
-                : code == 2 ? "This app won't run unless you update Google Play services."
-                : code == 3 ? "This app won't work unless you enable Google Play services."
-                : "Google Play services is having trouble.";
+        String title = code == 1 ? "Play services missing" : code == 2 ? "Play services out of date" : code == 3 ? "Play services turned off" : "Play services not genuine";
+        String text = code == 1 ? "Install Play services to use all of this app."
+                : code == 2 ? "Update Play services to use all of this app."
+                : code == 3 ? "Turn Play services on in settings to use all of this app."
+                : "Play services on this phone failed the signature check.";
         NotificationManager manager = context.getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel("com.google.android.gms.availability", "Google Play services availability", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.createNotificationChannel(new NotificationChannel("com.google.android.gms.availability", "Play services status", NotificationManager.IMPORTANCE_DEFAULT));
         Notification notification = new Notification.Builder(context, "com.google.android.gms.availability")
                 .setSmallIcon(android.R.drawable.stat_sys_warning).setContentTitle(title).setContentText(text)
                 .setContentIntent(resolution).setAutoCancel(true).build();

@@ -11,14 +11,14 @@ public enum ThemeMode {
             0xFF1C1B18, 0xFF5F5A52, 0xFF8A8479,
             0xFF1B7A4A, 0xFFFFFFFF, 0xFFE1EFE6,
             0xFF2E3B5C, 0xFFFFFFFF,
-            0xFFC0392B, 0xFFFBE4E1,
+            0xFFC0392B,
             0xFFC07F00, 0xFF7E57C2, 0xFFE9E4D8, 0xFF2B1E00,
             0xFF8A4B00, 0xFFFDECCB),
     DARK(0xFF121412, 0xFF1D201D, 0xFF3A3E39, 0xFF2C302C,
             0xFFECEAE4, 0xFFA9A49B, 0xFF7F7A71,
             0xFF4CC38A, 0xFF06210F, 0xFF1E3A2C,
             0xFFB8C5E8, 0xFF141B2E,
-            0xFFFF7B6C, 0xFF3E1D1A,
+            0xFFFF7B6C,
             0xFFF2B441, 0xFFB39DDB, 0xFF242824, 0xFF2B1E00,
             0xFFFFCF87, 0xFF3B2B10);
 
@@ -44,7 +44,6 @@ public enum ThemeMode {
     public final int onSelected;
     /** Over the goal. */
     public final int danger;
-    public final int dangerBackground;
     public final int carbs;
     public final int fat;
     /** Meal rows of the share card. */
@@ -64,7 +63,6 @@ public enum ThemeMode {
     public final int mutedColor;
     public final int accentColor;
     public final int surfaceColor;
-    public final int accentBackground;
     public final int outline;
     public final int ringTrack;
     public final int over;
@@ -73,7 +71,7 @@ public enum ThemeMode {
               int text, int muted, int hint,
               int accent, int onAccent, int iconBackground,
               int selected, int onSelected,
-              int danger, int dangerBackground,
+              int danger,
               int carbs, int fat, int row, int footerText,
               int warningText, int warningBackground) {
         this.background = background;
@@ -89,7 +87,6 @@ public enum ThemeMode {
         this.selected = selected;
         this.onSelected = onSelected;
         this.danger = danger;
-        this.dangerBackground = dangerBackground;
         this.carbs = carbs;
         this.fat = fat;
         this.row = row;
@@ -105,7 +102,6 @@ public enum ThemeMode {
         this.mutedColor = muted;
         this.accentColor = accent;
         this.surfaceColor = iconBackground;
-        this.accentBackground = iconBackground;
         this.outline = border;
         this.ringTrack = track;
         this.over = danger;

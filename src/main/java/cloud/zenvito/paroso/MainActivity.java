@@ -421,7 +421,7 @@ public final class MainActivity extends Activity {
                         // The file was created empty before capture, so a non-empty file means the
                         // camera app wrote the photo.
                         if (fileStreamPath.length() > 0L) {
-                            int sharedIndex = ZERO;
+                            int sharedIndex = SharedFiles.STABLE;
                             Uri contentUri = FileUris.contentUri("capture.jpg");
                             startMealActivity(MainActivity.this, "scan", contentUri, null, null, null, null, 60);
                         }
@@ -434,7 +434,7 @@ public final class MainActivity extends Activity {
                 }
             } else if (resultCode == -1) {
                 String name = "capture.jpg";
-                int sharedIndex = ZERO;
+                int sharedIndex = SharedFiles.STABLE;
                 startMealActivity(MainActivity.this, "scan", FileUris.contentUri(name), null, null, null, null, 60);
             } else if (resultCode == 1) {
                 Context ctx = AppContext.appContext;
@@ -447,7 +447,7 @@ public final class MainActivity extends Activity {
                 fileStreamPath.delete();
                 fileStreamPath.createNewFile();
                 Intent capture = new Intent("android.media.action.IMAGE_CAPTURE");
-                int sharedIndex = ZERO;
+                int sharedIndex = SharedFiles.STABLE;
                 // The photo is written to the file through EXTRA_OUTPUT. Flags 3 grant read and
                 // write on the URI to the camera app.
                 Intent intent = capture.putExtra("output", FileUris.contentUri("capture.jpg")).addFlags(3);

@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
  * the place of androidx's FileProvider, which Maven Central does not serve.
  */
 public final class SharedFiles extends ContentProvider {
-    /** Read by MainActivity into unused locals (the Kotlin compiler's stability flag). */
+    /** Read by MainActivity.onActivityResult into its sharedIndex locals as it hands a camera photo on. */
     public static final int STABLE = 0;
 
     @Override

@@ -60,13 +60,7 @@ public final class Start {
             if (Boolean.getBoolean("start.example")) storeExample();
             Intent next = new Intent().setClassName("cloud.zenvito.paroso", "cloud.zenvito.paroso.MainActivity");
             while (next != null) {
-                Class<? extends Activity> screen;
-                try {
-                    screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                } catch (ClassNotFoundException e) {
-                    System.out.println(next.getComponent().getShortClassName() + " is not in the build yet");
-                    return;
-                }
+                Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(screen, next).setup().get();
                 System.out.println("== " + screen.getSimpleName());
                 print(activity.getWindow().getDecorView(), "");
