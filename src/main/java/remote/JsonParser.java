@@ -1,6 +1,5 @@
 package remote;
 
-import googleapi.ApiContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
@@ -17,9 +16,9 @@ public final class JsonParser {
     public final Object input;
     public int position;
 
-    public JsonParser(ApiContext apiContext, int position) {
-        Intrinsics.checkNotNull(apiContext);
-        this.input = apiContext;
+    public JsonParser(String input, int position) {
+        Intrinsics.checkNotNull(input);
+        this.input = input;
         this.position = position;
     }
 
@@ -81,6 +80,8 @@ public final class JsonParser {
             } else {
                 CharSequence charSequence2 = (String) this.input;
                 int escapeIndex = this.position;
+                // Input that ends right after the backslash is an unterminated string.
+                if (escapeIndex >= charSequence2.length()) break;
                 this.position = escapeIndex + 1;
                 char charAt2 = charSequence2.charAt(escapeIndex);
                 if (charAt2 != 'b') {
@@ -93,6 +94,7 @@ public final class JsonParser {
                                         // ", \\ gives \, and \q gives q.
                                         stringBuilder.append(charAt2);
                                     } else {
+                                        if (this.position + 4 > ((String) this.input).length()) break;
                                         String substring = ((String) this.input).substring(this.position, this.position + 4);
                                         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                         CharsKt.checkRadix(16);

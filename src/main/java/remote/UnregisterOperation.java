@@ -12,11 +12,13 @@ import tasks.CallbackHolder;
 
 public final class UnregisterOperation extends ApiMethodImpl {
     public final CallbackHolder completer;
+    public final ListenerHolder listenerKey;
 
     public UnregisterOperation(ListenerHolder listenerHolder, CallbackHolder callbackHolder) {
         // Always method code 4.
         super(4);
         this.completer = callbackHolder;
+        this.listenerKey = listenerHolder;
     }
 
     @Override
@@ -62,8 +64,8 @@ public final class UnregisterOperation extends ApiMethodImpl {
     }
 
     public final void unregisterListener(Language buckets) throws RemoteException {
-        RequestBucket requestBucket = (RequestBucket) buckets.buckets.remove(null);
-        // Removes the bucket stored under the null key, then completes with FALSE.
-        this.completer.completion.setResult(Boolean.FALSE);
+        RequestBucket requestBucket = (RequestBucket) buckets.buckets.remove(this.listenerKey);
+        // Removes the bucket stored under the listener's key, then completes with whether one was there.
+        this.completer.completion.setResult(requestBucket != null);
     }
 }

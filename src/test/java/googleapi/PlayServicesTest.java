@@ -117,10 +117,16 @@ public class PlayServicesTest {
     @Test
     public void unregisterOperationRemovesItsListener() throws Exception {
         Language connection = new Language(null);
-        connection.buckets.put(null, new RequestBucket());
+        ListenerHolder mine = new ListenerHolder(), other = new ListenerHolder();
+        connection.buckets.put(mine, new RequestBucket());
+        connection.buckets.put(other, new RequestBucket());
         CallbackHolder holder = new CallbackHolder();
-        new UnregisterOperation(new ListenerHolder(), holder).executeRun(connection);
-        assertTrue(connection.buckets.isEmpty());
+        new UnregisterOperation(mine, holder).executeRun(connection);
+        assertEquals(java.util.Set.of(other), connection.buckets.keySet());
+        assertEquals(Boolean.TRUE, holder.completion.getResult());
+        // A listener that is no longer registered completes with false.
+        holder = new CallbackHolder();
+        new UnregisterOperation(mine, holder).executeRun(connection);
         assertEquals(Boolean.FALSE, holder.completion.getResult());
     }
 }

@@ -118,14 +118,14 @@ public abstract class NutritionCardRenderer {
         // meals list
         p.setTextAlign(Paint.Align.LEFT);
         ItemComparator mealOrder = new ItemComparator(1);
-        int ly = 900;
-        // Meals are sorted by mealOrder and only the first four are drawn. Rows start at y = 900
-        // and step 108 px.
+        int ly = 830;
+        // Meals are sorted by mealOrder and only the first four are drawn. Rows start at y = 830
+        // and step 94 px, so the fourth ends at 1198, above the footer.
         List<Meal> shown = CollectionsKt.take(
                 CollectionsKt.sortedWith(day.meals, mealOrder), 4);
         for (Meal m : shown) {
             p.setColor(ThemeHelper.theme.row);
-            c.drawRoundRect(new RectF(PAD, ly, W - PAD, ly + 92), 26, 26, p);
+            c.drawRoundRect(new RectF(PAD, ly, W - PAD, ly + 86), 26, 26, p);
             p.setColor(ThemeHelper.theme.textPrimary); p.setTypeface(Fonts.bold); p.setTextSize(32f);
             c.drawText(m.type.localizedLabel(L), PAD + 30, ly + 40, p);
             p.setTypeface(Fonts.body); p.setTextSize(28f); p.setColor(ThemeHelper.theme.textMuted);
@@ -147,7 +147,7 @@ public abstract class NutritionCardRenderer {
             c.drawText(AppContext.getUnits().formatEnergy(m.energy().kcal, L), W - PAD - 30, ly + 58, p);
             // Alignment goes back to LEFT so the next row's meal label starts at the left edge.
             p.setTextAlign(Paint.Align.LEFT);
-            ly += 108;
+            ly += 94;
         }
 
         // footer

@@ -45,6 +45,6 @@ public final class NutritionTotals {
 
     @Override
     public final String toString() {
-        return "Totals(kcal=" + kcal + ", protein=" + protein + ", carbs=" + carbs + "" + fat + ")";
+        return "Totals(kcal=" + kcal + ", protein=" + protein + ", carbs=" + carbs + ", fat=" + fat + ")";
     }
 }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -102,6 +103,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             MealType type = MealType.fromHour(hourOfDay);
             List items = meal.items;
             String photoName = meal.photo;
+            if (photoName != null && new File(AppContext.getPhotosDir(), photoName).exists()) {
+              // The copy gets its own photo file, so deleting either meal leaves the other's photo.
+              photoName = substring + ".jpg";
+              FilesKt.copyTo(new File(AppContext.getPhotosDir(), meal.photo), new File(AppContext.getPhotosDir(), photoName), true, 8192);
+            }
             Meal copy = new Meal(substring, type, nowTime, items, photoName, false);
             // The copy always goes into today's log, even when another day is on screen.
             AppContext.getSettings().saveDay(AppContext.getSettings().loadDay(AppContext.today()).withMeal(copy));

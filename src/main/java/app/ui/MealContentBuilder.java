@@ -79,10 +79,9 @@ public final class MealContentBuilder implements Function1 {
                         }
                     }
                 }
-                // The card gets a −24 margin whenever editedDate is set, so it overlaps the photo
-                // area. The check is on editedDate alone, not on whether a photo was actually
-                // added.
-                ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createVerticalLayout(mealActivity, 16, new MealContentBuilder(mealActivity, this.$is3DTilt, this.$lang, 1)), 0, 0, 0.0f, str != null ? -24 : 0, 0, 46);
+                // The card gets a −24 margin only when a photo was added above it, so it overlaps
+                // the photo area.
+                ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createVerticalLayout(mealActivity, 16, new MealContentBuilder(mealActivity, this.$is3DTilt, this.$lang, 1)), 0, 0, 0.0f, linearLayout.getChildCount() > 0 ? -24 : 0, 0, 46);
                 return Unit.INSTANCE;
             default:
                 LinearLayout linearLayout2 = (LinearLayout) obj;

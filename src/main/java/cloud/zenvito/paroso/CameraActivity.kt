@@ -114,8 +114,8 @@ class CameraActivity : Activity(), TextureView.SurfaceTextureListener {
     @SuppressLint("MissingPermission")
     fun openCamera() {
         // onResume, onSurfaceTextureAvailable and the permission result can each call this, so a
-        // second call is a no-op while a device is open.
-        if (cameraDevice != null) return
+        // second call is a no-op while a device is open or opening (its reader is set).
+        if (cameraDevice != null || imageReader != null) return
         try {
             val manager = getSystemService(CAMERA_SERVICE) as CameraManager
             // Prefers a back-facing lens, falling back to whatever camera is listed first.

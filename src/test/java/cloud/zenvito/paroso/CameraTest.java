@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static app.ui.AppContextKt.getString;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,25 @@ public class CameraTest {
         assertEquals(getString("camera_denied"), ShadowToast.getTextOfLatestToast());
         assertNull(cam.cameraDevice);
         assertPicker(back(started, cam));
+    }
+
+    // The permission dialog pauses the screen; granting calls openCamera from the result and
+    // again from the resume that follows, before the device has opened: one reader, one open.
+    @Test
+    public void grantedPermissionOpensTheCameraOnce() {
+        addCamera(true);
+        CameraActivity cam = preview(openFromMain());
+        assertNotNull(shadowOf(cam).getLastRequestedPermission());
+        cam.onPause();
+        grantCamera();
+        cam.onRequestPermissionsResult(7, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
+        android.media.ImageReader reader = cam.imageReader;
+        assertNotNull(reader);
+        cam.onResume();
+        assertSame(reader, cam.imageReader);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(cam.cameraHandler.getLooper()).idle();
+        assertNotNull(cam.captureSession);
     }
 
     @Test

@@ -114,14 +114,17 @@ public class DayLoggingTest {
         assertEquals(2, meals.size());
         assertEquals(meals.get(0).items, meals.get(1).items);
         assertEquals(8, meals.get(1).id.length());
-        assertEquals(2, screen(a).split("Lunch  \u00b7  ").length - 1);
+        // The copy's meal type follows the hour, so rows are counted by food and energy.
+        assertEquals(2, screen(a).split(", Rice, 130 kcal").length - 1);
         find(a.getWindow().getDecorView(), "Lunch, Rice, 130 kcal").performLongClick();
         shadowOf(dialog()).clickOnItem(1);
         meals = AppContext.getSettings().loadDay(AppContext.today()).meals;
         assertEquals(1, meals.size());
         assertFalse("m1".equals(meals.get(0).id));
-        assertEquals(1, screen(a).split("Lunch  \u00b7  ").length - 1);
+        assertEquals(1, screen(a).split(", Rice, 130 kcal").length - 1);
         assertFalse(photo.exists());
+        // The copy keeps a photo of its own.
+        assertTrue(new File(AppContext.getPhotosDir(), meals.get(0).photo).exists());
     }
 
     @Test

@@ -70,11 +70,13 @@ public class ShareDayTest {
     @Implements(Canvas.class)
     public static class TextLog extends ShadowLegacyCanvas {
         static final List<String> drawn = new ArrayList<>();
+        static final java.util.Map<String, Float> at = new java.util.HashMap<>();
 
         @Implementation
         @Override
         protected void drawText(String text, float x, float y, Paint paint) {
             drawn.add(text);
+            at.put(text, y);
         }
     }
 
@@ -108,6 +110,18 @@ public class ShareDayTest {
         assertTrue(card, card.contains(AppContext.getAllFoods().findDish("rice").nameHi + "|195 " + AppContext.getUnits().energyUnitLabel(Language.HI)));
         assertFalse(card, card.contains("kcal") || card.contains("Lunch") || card.contains("rice"));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("\u0906\u091c \u092e\u0948\u0902\u0928\u0947 \u0916\u093e\u092f\u093e: 366 "));
+    }
+
+    @Test
+    @Config(shadows = TextLog.class)
+    public void fourMealsAllStandAboveTheFooter() {
+        AppContext.getSettings().saveDay(new DayLog(AppContext.today(), List.of(meal("a", MealType.BREAKFAST, "rice"),
+                meal("b", MealType.LUNCH, "rice"), meal("c", MealType.SNACK, "rice"), meal("d", MealType.DINNER, "dal_tadka"))));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextLog.at.clear();
+        share(main, "Share my day");
+        // The footer band starts at y = 1210.
+        for (MealType type : MealType.values()) assertTrue(type + " at " + TextLog.at.get(type.localizedLabel(Language.EN)), TextLog.at.get(type.localizedLabel(Language.EN)) < 1210);
     }
 
     @Test
