@@ -1,16 +1,14 @@
 package encoders;
 
-import i0.d_2;
-
 /**
- * Stands in for Firebase encoders' ObjectEncoder under the name ThrowingHandler* use: the same
- * interface as i0.d_2, whose a() hands on to handle().
+ * Stands in for Firebase encoders' ObjectEncoder under the name ThrowingHandler* use: an
+ * ObjectEncoder whose encode() hands on to handle().
  */
-public interface Encoder extends d_2 {
+public interface Encoder extends ObjectEncoder {
     void handle(Object value, Object context);
 
     @Override
-    default void a(Object value, Object context) {
+    default void encode(Object value, Object context) {
         handle(value, context);
     }
 }

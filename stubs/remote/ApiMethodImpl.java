@@ -25,15 +25,15 @@ public abstract class ApiMethodImpl {
         return new Status(19, remoteException.getClass().getSimpleName() + ": " + remoteException.getLocalizedMessage(), null, null);
     }
 
-    public abstract boolean shouldAutoResolve(Language connection);
+    public abstract boolean shouldAutoResolve(ApiConnection connection);
 
-    public abstract Feature[] getRequiredFeatures(Language connection);
+    public abstract Feature[] getRequiredFeatures(ApiConnection connection);
 
     public abstract void onFailure(Status status);
 
     public abstract void onException(RuntimeException runtimeException);
 
-    public abstract void executeRun(Language connection) throws DeadObjectException;
+    public abstract void executeRun(ApiConnection connection) throws DeadObjectException;
 
     public abstract void onResultReceived(Result result, boolean value);
 }

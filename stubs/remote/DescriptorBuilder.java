@@ -1,18 +1,18 @@
 package remote;
 
-import i0.d_2;
+import encoders.ObjectEncoder;
 
 /** Stands in for the field-descriptor helper of EncoderRegistry, under the names ThrowingHandler* use. */
 public final class DescriptorBuilder {
-    public static d_2 annotate(Class annotation, Object property) {
+    public static ObjectEncoder annotate(Class annotation, Object property) {
         return EncoderRegistry.forType(annotation, property);
     }
 
-    public static d_2 withTag(d_2 descriptor, int tag) {
+    public static ObjectEncoder withTag(ObjectEncoder descriptor, int tag) {
         return EncoderRegistry.field(descriptor, tag);
     }
 
-    public static void build(d_2 descriptor) {
+    public static void build(ObjectEncoder descriptor) {
         EncoderRegistry.register(descriptor);
     }
 

@@ -1,8 +1,8 @@
 package remote;
 
 import app.card.TagEncoder;
-import i0.b;
-import i0.d_2;
+import encoders.EncodingException;
+import encoders.ObjectEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,7 +18,7 @@ public final class EncoderRegistry {
     public static final List<Descriptor> registered = Collections.synchronizedList(new ArrayList<>());
 
     /** A message's field numbers, in the order they were added, under one annotation type. */
-    public static final class Descriptor implements d_2 {
+    public static final class Descriptor implements ObjectEncoder {
         public final Class annotation;
         public final int[] tags;
 
@@ -34,31 +34,31 @@ public final class EncoderRegistry {
 
         // A descriptor only declares fields: like the generated encoders, it has no body to encode with.
         @Override
-        public void a(Object value, Object context) {
+        public void encode(Object value, Object context) {
             throw unsupported(value);
         }
     }
 
     /** Annotates a tag (a descriptor of that one field) or a descriptor (its fields carried over). */
-    public static d_2 forType(Class annotation, Object property) {
+    public static ObjectEncoder forType(Class annotation, Object property) {
         int[] tags = property instanceof Descriptor ? ((Descriptor) property).tags : new int[] {((TagEncoder) property).tag};
         return new Descriptor(annotation, tags);
     }
 
     /** Adds field number tag after the descriptor's fields. */
-    public static d_2 field(d_2 descriptor, int tag) {
+    public static ObjectEncoder field(ObjectEncoder descriptor, int tag) {
         Descriptor d = (Descriptor) descriptor;
         int[] tags = Arrays.copyOf(d.tags, d.tags.length + 1);
         tags[d.tags.length] = tag;
         return new Descriptor(d.annotation, tags);
     }
 
-    public static void register(d_2 descriptor) {
+    public static void register(ObjectEncoder descriptor) {
         registered.add((Descriptor) descriptor);
     }
 
     /** What a generated encoder throws: its body was stripped, so it encodes nothing. */
     public static RuntimeException unsupported(Object value) {
-        return new b("No encoder body left for " + value);
+        return new EncodingException("No encoder body left for " + value);
     }
 }

@@ -1,18 +1,18 @@
 package remote;
 
-import i0.d_2;
+import encoders.ObjectEncoder;
 
 /** Stands in for the field-descriptor helper of EncoderRegistry, under the names ThrowOnInvoke* use. */
 public final class RawLogWriter {
-    public static d_2 bind(Class annotation, Object property) {
+    public static ObjectEncoder bind(Class annotation, Object property) {
         return EncoderRegistry.forType(annotation, property);
     }
 
-    public static d_2 wrap(d_2 descriptor, int tag) {
+    public static ObjectEncoder wrap(ObjectEncoder descriptor, int tag) {
         return EncoderRegistry.field(descriptor, tag);
     }
 
-    public static void register(d_2 descriptor) {
+    public static void register(ObjectEncoder descriptor) {
         EncoderRegistry.register(descriptor);
     }
 

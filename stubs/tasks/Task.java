@@ -6,12 +6,13 @@ import java.util.concurrent.Executor;
 /**
  * Stands in for Play services' Task: the outcome of an asynchronous call, a result or an exception
  * that arrives once, and the listeners that run on their executors when it does (at once when the
- * task is already complete). c0.l_2 is this class under the inlined callers' names.
+ * task is already complete).
  */
 public class Task {
     public boolean complete;
     public Object result;
     public Exception exception;
+    public final ListenerQueue listenerQueue = new ListenerQueue(this);
     private final ArrayList<Runnable> waiting = new ArrayList<>();
 
     // The first outcome wins and later ones are dropped: the API calls report a failure after
@@ -64,7 +65,7 @@ public class Task {
 
     /**
      * next completes as the task the continuation makes from this one (Play services'
-     * continueWithTask makes next itself; c0's onSuccessTask entries bring their own).
+     * continueWithTask makes next itself; queued onSuccessTask entries bring their own).
      */
     public void continueWithTask(Executor executor, Continuation continuation, Task next) {
         whenDone(executor, () -> {
@@ -81,6 +82,10 @@ public class Task {
             }
             made.whenDone(Runnable::run, () -> next.finish(made.result, made.exception));
         });
+    }
+
+    /** Flushes the listener queue in Play services; here the entries already wait on the task itself. */
+    public void flushListeners() {
     }
 
     private void finish(Object result, Exception exception) {

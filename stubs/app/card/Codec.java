@@ -1,7 +1,7 @@
 package app.card;
 
-import i0.d_2;
-import i0.e_2;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import remote.EncoderRegistry;
@@ -12,15 +12,15 @@ import transport.Transformer;
  * message, ProtoOutput, and of its event part, SinkAdapter) and for the byte[] pass-through
  * transformers of its JSON and proto transports: one class with a kind, as ML Kit ships them merged.
  */
-public final class Codec implements Transformer, d_2 {
+public final class Codec implements Transformer, ObjectEncoder {
     public static final Codec DEFAULT = new Codec(0);
     public static final Codec JSON = new Codec(1);
     public static final Codec PROTO = new Codec(2);
     // The encoders DEFAULT registers: kind 3 writes a ProtoOutput, kind 4 a SinkAdapter.
     static final Codec OUTPUT = new Codec(3);
     static final Codec SINK = new Codec(4);
-    static final d_2 FIRST = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
-    static final d_2 SECOND = EncoderRegistry.forType(CardMessage.class, new TagEncoder(2));
+    static final ObjectEncoder FIRST = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
+    static final ObjectEncoder SECOND = EncoderRegistry.forType(CardMessage.class, new TagEncoder(2));
 
     public final int kind;
 
@@ -45,16 +45,16 @@ public final class Codec implements Transformer, d_2 {
     }
 
     @Override
-    public void a(Object value, Object context) throws IOException {
-        e_2 writer = (e_2) context;
+    public void encode(Object value, Object context) throws IOException {
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
         switch (kind) {
             case 3:
-                writer.a(FIRST, ((ProtoOutput) value).registry.sink);
+                writer.add(FIRST, ((ProtoOutput) value).registry.sink);
                 return;
             default:
                 EventRecord record = ((SinkAdapter) value).record;
-                writer.a(FIRST, record.ended);
-                writer.a(SECOND, record.complete);
+                writer.add(FIRST, record.ended);
+                writer.add(SECOND, record.complete);
         }
     }
 }

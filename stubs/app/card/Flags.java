@@ -2,13 +2,13 @@ package app.card;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import L.a_2;
+import googleapi.AbstractSafeParcelable;
 
 /**
  * Stands in for one of the code scanner's barcode detail parcels, FoodRecord's field 15. Nothing
  * reads its contents, so it carries none: it writes an empty object.
  */
-public final class Flags extends a_2 {
+public final class Flags extends AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         ParcelUtil.finishHeader(parcel, ParcelUtil.beginHeader(parcel, 20293));

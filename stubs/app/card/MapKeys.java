@@ -1,8 +1,8 @@
 package app.card;
 
 import com.google.protobuf.CodedOutputStream;
-import i0.d_2;
-import i0.e_2;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -14,17 +14,17 @@ import remote.EncoderRegistry;
  * Stands in for Firebase encoders' ProtobufDataEncoderContext, whose statics MapEntryEncoder reads
  * under this name: writes an object's fields as protobuf through protobuf-java's CodedOutputStream.
  */
-public final class MapKeys implements e_2 {
+public final class MapKeys implements ObjectEncoderContext {
     public static final Charset CHARSET = StandardCharsets.UTF_8;
     // A map is written as repeated entries, each a message of its key (field 1) and value (field 2).
-    public static final d_2 KEY = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
-    public static final d_2 VALUE = EncoderRegistry.forType(CardMessage.class, new TagEncoder(2));
+    public static final ObjectEncoder KEY = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
+    public static final ObjectEncoder VALUE = EncoderRegistry.forType(CardMessage.class, new TagEncoder(2));
 
     public final CodedOutputStream out;
     public final Map objectEncoders;
-    public final d_2 fallbackEncoder;
+    public final ObjectEncoder fallbackEncoder;
 
-    public MapKeys(CodedOutputStream out, Map objectEncoders, d_2 fallbackEncoder) {
+    public MapKeys(CodedOutputStream out, Map objectEncoders, ObjectEncoder fallbackEncoder) {
         this.out = out;
         this.objectEncoders = objectEncoders;
         this.fallbackEncoder = fallbackEncoder;
@@ -32,11 +32,11 @@ public final class MapKeys implements e_2 {
 
     /** Writes a message's fields with the encoder registered for its class, else the fallback. */
     public void message(Object message) throws IOException {
-        encoderFor(message).a(message, this);
+        encoderFor(message).encode(message, this);
     }
 
     @Override
-    public MapKeys a(Object field, Object value) throws IOException {
+    public MapKeys add(Object field, Object value) throws IOException {
         // An unset field is left out, as protobuf does.
         if (value == null) return this;
         int tag = ((EncoderRegistry.Descriptor) field).tag();
@@ -56,16 +56,16 @@ public final class MapKeys implements e_2 {
         return this;
     }
 
-    private d_2 encoderFor(Object message) {
-        d_2 encoder = (d_2) objectEncoders.get(message.getClass());
+    private ObjectEncoder encoderFor(Object message) {
+        ObjectEncoder encoder = (ObjectEncoder) objectEncoders.get(message.getClass());
         return encoder != null ? encoder : fallbackEncoder;
     }
 
     // A nested message is written whole first, as its length goes before it.
-    private void nested(int tag, Object message, d_2 encoder) throws IOException {
+    private void nested(int tag, Object message, ObjectEncoder encoder) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream inner = CodedOutputStream.newInstance(bytes);
-        encoder.a(message, new MapKeys(inner, objectEncoders, fallbackEncoder));
+        encoder.encode(message, new MapKeys(inner, objectEncoders, fallbackEncoder));
         inner.flush();
         out.writeByteArray(tag, bytes.toByteArray());
     }

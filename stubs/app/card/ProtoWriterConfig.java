@@ -1,7 +1,7 @@
 package app.card;
 
 import com.google.protobuf.CodedOutputStream;
-import i0.d_2;
+import encoders.ObjectEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -17,13 +17,13 @@ public final class ProtoWriterConfig {
     public final Map objectEncoders;
     // Encoders of single values; the writer keeps to objects, so these are only handed on.
     public final Map valueEncoders;
-    public final d_2 fallbackEncoder;
+    public final ObjectEncoder fallbackEncoder;
 
     public ProtoWriterConfig() {
         this(new HashMap(), new HashMap(), MapEntryEncoder.defaultEncoder);
     }
 
-    public ProtoWriterConfig(Map objectEncoders, Map valueEncoders, d_2 fallbackEncoder) {
+    public ProtoWriterConfig(Map objectEncoders, Map valueEncoders, ObjectEncoder fallbackEncoder) {
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;

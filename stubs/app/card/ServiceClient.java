@@ -8,10 +8,10 @@ public final class ServiceClient {
     public static final Object SHARED = new Object();
 
     public final Context context;
-    public final r0.i_2 store;
+    public final mlkit.ComponentStore store;
     public final ServiceConfig config;
 
-    public ServiceClient(Context context, r0.i_2 store, ServiceConfig config) {
+    public ServiceClient(Context context, mlkit.ComponentStore store, ServiceConfig config) {
         this.context = context;
         this.store = store;
         this.config = config;

@@ -11,9 +11,9 @@ public final class ComponentFactory {
     public static final Object SHARED = new Object();
 
     public final Context context;
-    public final r0.i_2 store;
+    public final mlkit.ComponentStore store;
 
-    public ComponentFactory(Context context, r0.i_2 store) {
+    public ComponentFactory(Context context, mlkit.ComponentStore store) {
         this.context = context;
         this.store = store;
     }

@@ -22,15 +22,15 @@ public final class UnregisterOperation extends ApiMethodImpl {
     }
 
     @Override
-    public final boolean shouldAutoResolve(Language buckets) {
-        RequestBucket requestBucket = (RequestBucket) buckets.buckets.get(null);
+    public final boolean shouldAutoResolve(ApiConnection connection) {
+        RequestBucket requestBucket = (RequestBucket) connection.buckets.get(null);
         // Never auto-resolves and requires no features.
         return false;
     }
 
     @Override
-    public final Feature[] getRequiredFeatures(Language buckets) {
-        RequestBucket requestBucket = (RequestBucket) buckets.buckets.get(null);
+    public final Feature[] getRequiredFeatures(ApiConnection connection) {
+        RequestBucket requestBucket = (RequestBucket) connection.buckets.get(null);
         return null;
     }
 
@@ -46,9 +46,9 @@ public final class UnregisterOperation extends ApiMethodImpl {
     }
 
     @Override
-    public final void executeRun(Language buckets) throws DeadObjectException {
+    public final void executeRun(ApiConnection connection) throws DeadObjectException {
         try {
-            unregisterListener(buckets);
+            unregisterListener(connection);
         } catch (DeadObjectException deadObjectException) {
             onFailure(ApiMethodImpl.toStatus(deadObjectException));
             throw deadObjectException;
@@ -63,8 +63,8 @@ public final class UnregisterOperation extends ApiMethodImpl {
     public final void onResultReceived(Result result, boolean value) {
     }
 
-    public final void unregisterListener(Language buckets) throws RemoteException {
-        RequestBucket requestBucket = (RequestBucket) buckets.buckets.remove(this.listenerKey);
+    public final void unregisterListener(ApiConnection connection) throws RemoteException {
+        RequestBucket requestBucket = (RequestBucket) connection.buckets.remove(this.listenerKey);
         // Removes the bucket stored under the listener's key, then completes with whether one was there.
         this.completer.completion.setResult(requestBucket != null);
     }

@@ -37,12 +37,12 @@ public final class WriteOperation extends ApiMethodImpl {
     }
 
     @Override
-    public final boolean shouldAutoResolve(Language buckets) {
+    public final boolean shouldAutoResolve(ApiConnection connection) {
         return this.request.autoResolve;
     }
 
     @Override
-    public final Feature[] getRequiredFeatures(Language buckets) {
+    public final Feature[] getRequiredFeatures(ApiConnection connection) {
         return this.request.requiredFeatures;
     }
 
@@ -62,10 +62,10 @@ public final class WriteOperation extends ApiMethodImpl {
     }
 
     @Override
-    public final void executeRun(Language buckets) throws DeadObjectException {
+    public final void executeRun(ApiConnection connection) throws DeadObjectException {
         CallbackHolder callbackHolder = this.callback;
         try {
-            ((RemoteCall) ((RequestHolder) this.request.service).service).execute(buckets.client, callbackHolder);
+            ((RemoteCall) ((RequestHolder) this.request.service).service).execute(connection.client, callbackHolder);
             return;
         } catch (DeadObjectException deadObjectException) {
             throw deadObjectException;

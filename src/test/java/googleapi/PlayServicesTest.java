@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import remote.Language;
+import remote.ApiConnection;
 import remote.ListenerHolder;
 import remote.RemoteCall;
 import remote.RequestBucket;
@@ -83,7 +83,7 @@ public class PlayServicesTest {
         RequestHolder builder = new RequestHolder();
         builder.service = remoteCall;
         CallbackHolder holder = new CallbackHolder();
-        new WriteOperation(0, builder.build(), holder, ApiAvailabilityHolder.INSTANCE.factory).executeRun(new Language("client"));
+        new WriteOperation(0, builder.build(), holder, ApiAvailabilityHolder.INSTANCE.factory).executeRun(new ApiConnection("client"));
         return holder;
     }
 
@@ -116,7 +116,7 @@ public class PlayServicesTest {
 
     @Test
     public void unregisterOperationRemovesItsListener() throws Exception {
-        Language connection = new Language(null);
+        ApiConnection connection = new ApiConnection(null);
         ListenerHolder mine = new ListenerHolder(), other = new ListenerHolder();
         connection.buckets.put(mine, new RequestBucket());
         connection.buckets.put(other, new RequestBucket());

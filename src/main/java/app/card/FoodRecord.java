@@ -3,9 +3,9 @@ package app.card;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
-import L.a_2;
+import googleapi.AbstractSafeParcelable;
 
-public final class FoodRecord extends a_2 {
+public final class FoodRecord extends AbstractSafeParcelable {
     public final Extras extras;
     public final Flags flags;
     public final byte[] image;

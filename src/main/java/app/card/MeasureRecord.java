@@ -2,9 +2,9 @@ package app.card;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import L.a_2;
+import googleapi.AbstractSafeParcelable;
 
-public final class MeasureRecord extends a_2 {
+public final class MeasureRecord extends AbstractSafeParcelable {
     public final String label;
     public final String name;
     public final int amount;

@@ -5,6 +5,8 @@ import android.content.Context;
 import app.component.ComponentFactory;
 import app.component.ComponentRequest;
 import app.transport.TransportEntry;
+import mlkit.ComponentStore;
+import mlkit.MlKitContext;
 import policy.EventPolicy;
 import runtime.TransportFactory;
 import transport.Encoding;
@@ -32,19 +34,19 @@ public final class ServiceFactory {
             ServiceKey serviceKey = (ServiceKey) key;
             // Touches the class so its static state is initialised.
             Object shared = ServiceClient.SHARED;
-            r0.f_2 container = r0.f_2.b();
-            Context context = (Context) r0.f_2.b().a(Context.class);
+            MlKitContext container = MlKitContext.getInstance();
+            Context context = (Context) MlKitContext.getInstance().get(Context.class);
             ServiceConfig config = new ServiceConfig(context, serviceKey);
-            Context appContext = (Context) container.a(Context.class);
-            r0.i_2 store = (r0.i_2) container.a(r0.i_2.class);
+            Context appContext = (Context) container.get(Context.class);
+            ComponentStore store = (ComponentStore) container.get(ComponentStore.class);
             return new ServiceClient(appContext, store, config);
          }
          default: {
             ComponentRequest request = (ComponentRequest) key;
             // Touches the class so its static state is initialised.
             Object shared = ComponentFactory.SHARED;
-            r0.f_2 container = r0.f_2.b();
-            Context context = (Context) r0.f_2.b().a(Context.class);
+            MlKitContext container = MlKitContext.getInstance();
+            Context context = (Context) MlKitContext.getInstance().get(Context.class);
             ArrayList entries = new ArrayList<>();
             TransportEntry entry = new TransportEntry();
             EventPolicy destination = EventPolicy.DEFAULT;
@@ -52,8 +54,8 @@ public final class ServiceFactory {
             TransportFactory.instance().createRegistry(destination);
             EventPolicy.ALLOWED.contains(new Encoding("json"));
             entries.add(entry);
-            Context appContext = (Context) container.a(Context.class);
-            r0.i_2 store = (r0.i_2) container.a(r0.i_2.class);
+            Context appContext = (Context) container.get(Context.class);
+            ComponentStore store = (ComponentStore) container.get(ComponentStore.class);
             return new ComponentFactory(appContext, store);
          }
       }

@@ -2,9 +2,9 @@ package app.card;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import L.a_2;
+import googleapi.AbstractSafeParcelable;
 
-public final class TextPair extends a_2 {
+public final class TextPair extends AbstractSafeParcelable {
     public final String first;
     public final String second;
 

@@ -2,7 +2,7 @@ package app.card;
 
 import remote.RawLogWriter;
 
-public final class ThrowOnInvokeNested implements i0.d_2 {
+public final class ThrowOnInvokeNested implements encoders.ObjectEncoder {
    public static final ThrowOnInvokeNested INSTANCE = new ThrowOnInvokeNested();
 
    // Nested field bindings, built once when the class loads.
@@ -12,7 +12,7 @@ public final class ThrowOnInvokeNested implements i0.d_2 {
    }
 
    @Override
-   public final void a(Object value, Object context) {
+   public final void encode(Object value, Object context) {
       // Always throws, whatever the value; context is not read.
       throw RawLogWriter.unsupported(value);
    }

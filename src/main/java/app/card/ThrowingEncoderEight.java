@@ -1,19 +1,19 @@
 package app.card;
 
-import i0.d_2;
+import encoders.ObjectEncoder;
 import remote.EncoderRegistry;
 
-public final class ThrowingEncoderEight implements d_2 {
+public final class ThrowingEncoderEight implements ObjectEncoder {
     public static final ThrowingEncoderEight INSTANCE = new ThrowingEncoderEight();
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Always throws; this class's only work is the registration in its static block.
         throw EncoderRegistry.unsupported(value);
     }
 
     static {
-        d_2 encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
+        ObjectEncoder encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
         EncoderRegistry.register(encoder);
     }
 }

@@ -1,19 +1,19 @@
 package app.card;
 
-import i0.d_2;
+import encoders.ObjectEncoder;
 import remote.EncoderRegistry;
 
-public final class ThrowingEncoderFive implements d_2 {
+public final class ThrowingEncoderFive implements ObjectEncoder {
     public static final ThrowingEncoderFive INSTANCE = new ThrowingEncoderFive();
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Always throws; only the static block below registers anything.
         throw EncoderRegistry.unsupported(value);
     }
 
     static {
-        d_2 encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
+        ObjectEncoder encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
         // Only field 2 is attached before the final CardMessage wrap.
         encoder = EncoderRegistry.field(encoder, 2);
         encoder = EncoderRegistry.forType(CardMessage.class, encoder);

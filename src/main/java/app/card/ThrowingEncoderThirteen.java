@@ -1,19 +1,19 @@
 package app.card;
 
-import i0.d_2;
+import encoders.ObjectEncoder;
 import remote.EncoderRegistry;
 
-public final class ThrowingEncoderThirteen implements d_2 {
+public final class ThrowingEncoderThirteen implements ObjectEncoder {
     public static final ThrowingEncoderThirteen INSTANCE = new ThrowingEncoderThirteen();
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Always throws; only the static block below registers anything.
         throw EncoderRegistry.unsupported(value);
     }
 
     static {
-        d_2 encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
+        ObjectEncoder encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
         encoder = EncoderRegistry.field(encoder, 2);
         // Fields 2 through 6 are attached in ascending order, each to a CardMessage wrapper of the
         // previous result.

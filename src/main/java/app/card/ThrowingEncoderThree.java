@@ -1,19 +1,19 @@
 package app.card;
 
-import i0.d_2;
+import encoders.ObjectEncoder;
 import remote.EncoderRegistry;
 
-public final class ThrowingEncoderThree implements d_2 {
+public final class ThrowingEncoderThree implements ObjectEncoder {
     public static final ThrowingEncoderThree INSTANCE = new ThrowingEncoderThree();
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Always throws; only the static block below registers anything.
         throw EncoderRegistry.unsupported(value);
     }
 
     static {
-        d_2 encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
+        ObjectEncoder encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
         encoder = EncoderRegistry.field(encoder, 2);
         // Field numbers 2 and 3 are attached in order, each on the previous result.
         encoder = EncoderRegistry.field(EncoderRegistry.forType(CardMessage.class, encoder), 3);

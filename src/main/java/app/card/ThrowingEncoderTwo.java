@@ -1,19 +1,19 @@
 package app.card;
 
-import i0.d_2;
+import encoders.ObjectEncoder;
 import remote.EncoderRegistry;
 
-public final class ThrowingEncoderTwo implements d_2 {
+public final class ThrowingEncoderTwo implements ObjectEncoder {
     public static final ThrowingEncoderTwo INSTANCE = new ThrowingEncoderTwo();
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Always throws; only the static block below registers anything.
         throw EncoderRegistry.unsupported(value);
     }
 
     static {
-        d_2 encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
+        ObjectEncoder encoder = EncoderRegistry.forType(CardMessage.class, new TagEncoder(1));
         encoder = EncoderRegistry.field(encoder, 2);
         // Each field number goes onto a CardMessage wrapper of the previous result, in order 2, 3,
         // 4.

@@ -14,6 +14,15 @@ import app.nutrition.MealType;
 import com.google.android.gms.common.api.Status;
 
 import api.ApiException;
+import review.ConnectionTask;
+import review.PlayCoreLogger;
+import review.ReviewErrorCodes;
+import review.ReviewManager;
+import review.ReviewRequest;
+import review.ReviewService;
+import review.StoreConnection;
+import tasks.CallbackHolder;
+import tasks.Task;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,14 +98,14 @@ public final class FinishMealAction implements Function0 {
                                     applicationContext = mealActivity;
                                 }
                                 Object[] args = new Object[1];
-                                d0.f_2 reviewService = new d0.f_2(applicationContext);
-                                A.f_2 reviewManager = new A.f_2(reviewService);
-                                d0.f_2 service = (d0.f_2) reviewManager.b;
-                                args[0] = service.b;
-                                A.l_2 logger = d0.f_2.c;
-                                logger.i("requestInAppReview (%s)", args);
-                                e0.j connection = service.a;
-                                c0.l_2 task;
+                                ReviewService reviewService = new ReviewService(applicationContext);
+                                ReviewManager reviewManager = new ReviewManager(reviewService);
+                                ReviewService service = reviewManager.service;
+                                args[0] = service.packageName;
+                                PlayCoreLogger logger = ReviewService.LOGGER;
+                                logger.info("requestInAppReview (%s)", args);
+                                StoreConnection connection = service.connection;
+                                Task task;
                                 // Without a store connection, the task is completed with error -1
                                 // instead of throwing. The listener only acts on success, so
                                 // nothing is shown.
@@ -104,32 +113,32 @@ public final class FinishMealAction implements Function0 {
                                     Object[] noArgs = new Object[0];
                                     if (Log.isLoggable("PlayCore", 6)) {
                                         Log.e("PlayCore",
-                                                A.l_2.k(
-                                                        (String) logger.b,
+                                                PlayCoreLogger.format(
+                                                        logger.tag,
                                                         "Play Store app is either not installed or not the official version",
                                                         noArgs));
                                     }
                                     Locale locale = Locale.getDefault();
                                     Integer errorCode = -1;
-                                    HashMap messages = f0.a_2.a;
+                                    HashMap messages = ReviewErrorCodes.MESSAGES;
                                     Integer key = -1;
                                     String message = String.format(locale, "Review Error(%d): %s", errorCode,
                                             !messages.containsKey(key) ? ""
                                             : (String) messages.get(key)
                                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                            + (String) f0.a_2.b.get(key) + ")");
+                                            + (String) ReviewErrorCodes.NAMES.get(key) + ")");
                                     Status status = new Status(-1, message, null, null);
                                     ApiException exception = new ApiException(status);
-                                    task = new c0.l_2();
-                                    task.e(exception);
+                                    task = new Task();
+                                    task.setException(exception);
                                 } else {
-                                    c0.g source = new c0.g();
-                                    d0.d_2 request = new d0.d_2(service, source, source);
-                                    e0.g runnable = new e0.g(connection, source, source, request);
-                                    connection.a().post(runnable);
-                                    task = source.a;
+                                    CallbackHolder source = new CallbackHolder();
+                                    ReviewRequest request = new ReviewRequest(service, source, source);
+                                    ConnectionTask runnable = new ConnectionTask(connection, source, source, request);
+                                    connection.handler().post(runnable);
+                                    task = source.completion;
                                 }
-                                task.a(new SectionBuilder(mealActivity, reviewManager, 1));
+                                task.addOnCompleteListener(new SectionBuilder(mealActivity, reviewManager, 1));
                             }
                         }
                         // The activity closes whether or not a review was requested.

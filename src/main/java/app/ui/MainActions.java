@@ -25,8 +25,29 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import api.ApiAvailabilityHolder;
+import api.Api;
+import api.ApiOptions;
+import api.NoOptions;
+import api.OptionalModuleApi;
 import googleapi.Feature;
+import googleapi.Preconditions;
+import mlkit.BarcodeScannerOptions;
+import mlkit.CodeScanner;
+import mlkit.CodeScannerModule;
+import mlkit.MlKitException;
+import mlkit.ScanContinuation;
+import moduleinstall.ApiFeatureRequest;
+import moduleinstall.ModuleAvailabilityResponse;
+import moduleinstall.ModuleInstallCall;
+import moduleinstall.ModuleInstallClient;
+import moduleinstall.ModuleInstallFeatures;
 import remote.RequestHolder;
+import tasks.ListenerQueue;
+import tasks.OnFailureListener;
+import tasks.OnSuccessListener;
+import tasks.QueuedListener;
+import tasks.Task;
+import tasks.TaskExecutors;
 
 /**
  * Argument-free action bound to the main screen; kind picks the action. Kinds 0 and 2 do the same
@@ -121,9 +142,9 @@ public final class MainActions implements Function0 {
           for (int i = 0; i < 3; i++) {
             formats |= extraFormats[i];
           }
-          u0.a_2 options = new u0.a_2(formats);
-          v0.c_2 scanner = new v0.c_2(host, options);
-          Context context = scanner.a;
+          BarcodeScannerOptions options = new BarcodeScannerOptions(formats);
+          CodeScanner scanner = new CodeScanner(host, options);
+          Context context = scanner.context;
           // The code scanner needs a recent Google Play services version
           int versionCode;
           try {
@@ -132,56 +153,56 @@ public final class MainActions implements Function0 {
             Log.w("GooglePlayServicesUtil", "Google Play services is missing.");
             versionCode = 0;
           }
-          c0.l_2 scanTask;
+          Task scanTask;
           // On an older version the task fails straight away with code 207. The failure listener
           // attached below still runs.
           if (versionCode < 221500000) {
-            scanner.b(207, SystemClock.elapsedRealtime(), System.currentTimeMillis());
-            n0.a_2 error = new n0.a_2(207,
+            scanner.logOutcome(207, SystemClock.elapsedRealtime(), System.currentTimeMillis());
+            MlKitException error = new MlKitException(207,
                     "Code scanner module is not supported on current Google Play Services version, please upgrade.");
-            scanTask = new c0.l_2();
-            scanTask.e(error);
+            scanTask = new Task();
+            scanTask.setException(error);
           } else {
-            I.a_2 apiOptions = I.b.a;
+            NoOptions apiOptions = ApiOptions.NO_OPTIONS;
             ApiAvailabilityHolder settings = ApiAvailabilityHolder.INSTANCE;
-            A.f_2 api = O.h_2.i;
-            O.h_2 installClient = new O.h_2(context, api, apiOptions, settings);
-            I.j[] modules = {v0.b.a};
-            K.t_2.e(modules[0], "Requested API must not be null.");
-            O.a_2 request = O.a_2.a(Arrays.asList(modules), false);
-            c0.l_2 availabilityTask;
-            if (request.a.isEmpty()) {
-              N.a_2 response = new N.a_2(0, true);
-              availabilityTask = new c0.l_2();
-              availabilityTask.f(response);
+            Api api = ModuleInstallClient.API;
+            ModuleInstallClient installClient = new ModuleInstallClient(context, api, apiOptions, settings);
+            OptionalModuleApi[] modules = {CodeScannerModule.INSTANCE};
+            Preconditions.checkNotNull(modules[0], "Requested API must not be null.");
+            ApiFeatureRequest request = ApiFeatureRequest.fromModules(Arrays.asList(modules), false);
+            Task availabilityTask;
+            if (request.features.isEmpty()) {
+              ModuleAvailabilityResponse response = new ModuleAvailabilityResponse(0, true);
+              availabilityTask = new Task();
+              availabilityTask.setResult(response);
             } else {
               RequestHolder call = new RequestHolder();
-              call.requiredFeatures = new Feature[]{U.d_2.c};
+              call.requiredFeatures = new Feature[]{ModuleInstallFeatures.MODULE_INSTALL};
               call.methodKey = 27301;
               call.autoResolve = false;
-              call.service = new O.f_2(installClient, request, 1);
-              availabilityTask = installClient.b(0, call.build());
+              call.service = new ModuleInstallCall(installClient, request, 1);
+              availabilityTask = installClient.execute(0, call.build());
             }
             // Starts the scan once the scanner module is available
-            A.l_2 continuation = new A.l_2(12, scanner);
-            J.k executor = c0.h_2.a;
-            scanTask = new c0.l_2();
-            c0.i_2 entry = new c0.i_2(executor, continuation, scanTask);
-            availabilityTask.b_2.a(entry);
-            availabilityTask.j();
+            ScanContinuation continuation = new ScanContinuation(scanner);
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            scanTask = new Task();
+            QueuedListener entry = new QueuedListener(executor, continuation, scanTask);
+            availabilityTask.listenerQueue.add(entry);
+            availabilityTask.flushListeners();
           }
           // Success and failure listeners both go on the same scan task and the same executor, so
           // whichever way the scan ends, one of them runs.
           SectionBuilder successHandler = new SectionBuilder(host, callback, 0);
           ResultCallbacks successListener = new ResultCallbacks(successHandler);
-          J.k mainExecutor = c0.h_2.a;
-          c0.i_2 successEntry = new c0.i_2((Executor) mainExecutor, (c0.e_2) successListener);
-          c0.j listeners = scanTask.b_2;
-          listeners.a(successEntry);
-          scanTask.j();
+          Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+          QueuedListener successEntry = new QueuedListener(mainExecutor, (OnSuccessListener) successListener);
+          ListenerQueue listeners = scanTask.listenerQueue;
+          listeners.add(successEntry);
+          scanTask.flushListeners();
           ResultCallbacks failureListener = new ResultCallbacks(host);
-          listeners.a(new c0.i_2((Executor) mainExecutor, (c0.d_2) failureListener));
-          scanTask.j();
+          listeners.add(new QueuedListener(mainExecutor, (OnFailureListener) failureListener));
+          scanTask.flushListeners();
           return Unit.INSTANCE;
         }
       case 14:

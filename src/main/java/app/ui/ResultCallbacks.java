@@ -3,12 +3,14 @@ package app.ui;
 import android.app.Activity;
 
 import app.card.ViewFactoryKt;
+import tasks.OnFailureListener;
+import tasks.OnSuccessListener;
 
 /**
  * On success $it is treated as a SectionBuilder; on failure it is treated as an Activity. So an
  * instance can serve only one of these two roles.
  */
-public final class ResultCallbacks implements c0.e_2, c0.d_2 {
+public final class ResultCallbacks implements OnSuccessListener, OnFailureListener {
 
     public final Object $it;
 
@@ -17,12 +19,12 @@ public final class ResultCallbacks implements c0.e_2, c0.d_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onSuccess(Object obj) {
         ((SectionBuilder) this.$it).invoke(obj);
     }
 
     @Override
-    public void b(Exception exc) {
+    public void onFailure(Exception exc) {
         ViewFactoryKt.showToast(
                 (Activity) this.$it,
                 AppContext.getString2("barcode_not_found"));

@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.card.FoodRecord;
-
 import app.card.ViewFactoryKt;
 import app.nutrition.DayLog;
 import app.nutrition.DiaryStorage;
@@ -24,6 +22,15 @@ import cloud.zenvito.paroso.RecipeActivity;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
+import mlkit.Barcode;
+import review.PlayReviewInfo;
+import review.ReviewInfo;
+import review.ReviewManager;
+import review.ReviewResultReceiver;
+import tasks.CallbackHolder;
+import tasks.OnCompleteListener;
+import tasks.Task;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,9 +48,9 @@ import kotlin.ranges.IntProgressionIterator;
 /**
  * One callback class serving several builders, chosen by $n. The type of $it depends on $n:
  * ProfileCards for 0, Language for 2 and 5, Goals for 3, NutritionTotals for 4, and a Function1
- * builder for the rest. With $n 1 the instance is used only as the completion listener in d().
+ * builder for the rest. With $n 1 the instance is used only as the completion listener in onComplete().
  */
-public final class SectionBuilder implements Function1, c0.c_2 {
+public final class SectionBuilder implements Function1, OnCompleteListener {
 
     public final int $n;
     public final Context $this_switchHeader;
@@ -63,7 +70,7 @@ public final class SectionBuilder implements Function1, c0.c_2 {
         switch (this.$n) {
             case 0 -> {
                 // A null code shows neither a lookup nor a toast.
-                String str = ((FoodRecord) ((t0.a_2) obj).a.b).nameHi;
+                String str = ((Barcode) obj).source.parcel.nameHi;
                 // Only codes of 8 to 14 digits are looked up
                 if (str != null) {
                     int i = 0;
@@ -399,31 +406,31 @@ public final class SectionBuilder implements Function1, c0.c_2 {
     }
 
     @Override
-    public void d(c0.l_2 t) {
+    public void onComplete(Task t) {
         Intrinsics.checkNotNullParameter(t, "t");
         // Failed tasks are ignored, so a review error never reaches the user.
-        if (t.d()) {
+        if (t.isSuccessful()) {
             Activity activity = (Activity) this.$this_switchHeader;
             // No review UI is started for an activity that is already closing.
             if (activity.isFinishing()) {
                 return;
             }
-            d0.a_2 reviewInfo = (d0.a_2) t.c();
-            A.f_2 reviewManager = (A.f_2) this.$it;
-            d0.b info = (d0.b) reviewInfo;
+            ReviewInfo reviewInfo = (ReviewInfo) t.getResult();
+            ReviewManager reviewManager = (ReviewManager) this.$it;
+            PlayReviewInfo info = (PlayReviewInfo) reviewInfo;
             // When the info's flag is set, a task is completed with null and no dialog is shown.
-            if (info.b) {
-                new c0.l_2().f(null);
+            if (info.noDialog) {
+                new Task().setResult(null);
                 return;
             } else {
                 Intent intent = new Intent(activity, (Class<?>) PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", info.a);
+                intent.putExtra("confirmation_intent", info.confirmationIntent);
                 // The current system UI visibility is passed on so the review screen keeps the
                 // same bar appearance.
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                c0.g source = new c0.g();
-                Handler handler = (Handler) reviewManager.c;
-                intent.putExtra("result_receiver", new d0.c_2(handler, source));
+                CallbackHolder source = new CallbackHolder();
+                Handler handler = reviewManager.handler;
+                intent.putExtra("result_receiver", new ReviewResultReceiver(handler, source));
                 activity.startActivity(intent);
                 return;
             }

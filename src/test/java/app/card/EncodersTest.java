@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import com.google.protobuf.CodedOutputStream;
-import i0.b;
+import encoders.EncodingException;
 import java.io.ByteArrayOutputStream;
 import java.util.AbstractMap;
 import java.util.HashMap;
@@ -21,10 +21,10 @@ public class EncodersTest {
     public void mapEntryEncoderWritesKeyAndValue() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-        MapEntryEncoder.mapEncoder.a(new AbstractMap.SimpleEntry<>("kcal", 250), new MapKeys(out, new HashMap(), MapEntryEncoder.defaultEncoder));
+        MapEntryEncoder.mapEncoder.encode(new AbstractMap.SimpleEntry<>("kcal", 250), new MapKeys(out, new HashMap(), MapEntryEncoder.defaultEncoder));
         out.flush();
         assertArrayEquals(new byte[] {0x0a, 4, 'k', 'c', 'a', 'l', 0x10, (byte) 0xfa, 0x01}, bytes.toByteArray());
-        b refused = assertThrows(b.class, () -> new ProtoWriterConfig().encode(new Object()));
+        EncodingException refused = assertThrows(EncodingException.class, () -> new ProtoWriterConfig().encode(new Object()));
         assertEquals("Couldn't find encoder for type java.lang.Object", refused.getMessage());
     }
 
@@ -39,7 +39,7 @@ public class EncodersTest {
         assertArrayEquals(new int[] {1, 2, 3, 4, 5}, registered.get(registered.size() - 1).tags);
         Class.forName("app.card.ThrowingHandlerD");
         assertArrayEquals(new int[] {1, 2, 3}, registered.get(registered.size() - 1).tags);
-        assertThrows(b.class, () -> ThrowingEncoderEleven.INSTANCE.a("meal", null));
-        assertThrows(b.class, () -> ThrowingHandlerD.INSTANCE.a("meal", null));
+        assertThrows(EncodingException.class, () -> ThrowingEncoderEleven.INSTANCE.encode("meal", null));
+        assertThrows(EncodingException.class, () -> ThrowingHandlerD.INSTANCE.encode("meal", null));
     }
 }

@@ -95,7 +95,7 @@ public class TransportLogEncoderTest {
 
     @Test
     public void serviceFactoryBuildsOneInstancePerKey() {
-        r0.f_2.initialize(RuntimeEnvironment.getApplication());
+        mlkit.MlKitContext.initialize(RuntimeEnvironment.getApplication());
         ServiceFactory clients = new ServiceFactory(0);
         ServiceClient client = (ServiceClient) clients.getOrCreate(new ServiceKey("barcode"));
         assertSame(client, clients.getOrCreate(new ServiceKey("barcode")));

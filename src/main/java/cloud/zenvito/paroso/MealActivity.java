@@ -177,9 +177,9 @@ public final class MealActivity extends Activity {
                 String lower = input.toLowerCase(Locale.ROOT);
                 // Matches of the matcher's pattern become standalone "," tokens.
                 String spaced = FoodMatcher.punctuation.toPattern().matcher(lower).replaceAll(" , ");
-                // Splits on runs of whitespace. Without any whitespace, the whole string goes to
-                // p3.a. Leading whitespace gives an empty first part; every part is then filtered
-                // through e_2.k.
+                // Splits on runs of whitespace. Without any whitespace, the whole string is the
+                // only part. Leading whitespace gives an empty first part; blank parts are then
+                // dropped.
                 Pattern whitespace = Pattern.compile("\\s+");
                 Matcher matcher = whitespace.matcher(spaced);
                 Iterable words;

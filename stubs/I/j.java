@@ -1,8 +1,0 @@
-package I;
-
-import googleapi.Feature;
-
-/** Stands in for Play services' OptionalModuleApi: an API that needs optional modules installed. */
-public interface j {
-    Feature[] getOptionalFeatures();
-}

@@ -1,0 +1,5 @@
+package api;
+
+/** Stands in for Play services' Api.ApiOptions.NoOptions: a client made without options. */
+public final class NoOptions {
+}
