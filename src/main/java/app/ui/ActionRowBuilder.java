@@ -5,6 +5,7 @@ import app.nutrition.Dish;
 import app.nutrition.Language;
 import app.nutrition.MealItem;
 import cloud.zenvito.paroso.MealActivity;
+import cloud.zenvito.paroso.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -70,7 +71,7 @@ public final class ActionRowBuilder implements Function1 {
                 ThemeMode theme = ThemeHelper.theme;
                 int i2 = theme.muted;
                 RemoveItemAction removeItemAction = new RemoveItemAction(this.$activity, this.$unit, 0);
-                View createIconButton = ViewFactoryKt.createIconButton(2131034136, i2, theme.iconBackground, new MealUnitAction(), mealActivity, str);
+                View createIconButton = ViewFactoryKt.createIconButton(R.drawable.ic_close, i2, theme.iconBackground, new MealUnitAction(), mealActivity, str);
                 // The click listener set here runs RemoveItemAction for the item at index $unit.
                 createIconButton.setOnClickListener(new CameraViewClickListener(0, removeItemAction));
                 // The delete button is a 48 dp square.

@@ -12,6 +12,7 @@ import app.nutrition.Meal;
 import app.nutrition.NutritionTotals;
 import app.nutrition.Profile;
 import cloud.zenvito.paroso.MainActivity;
+import cloud.zenvito.paroso.R;
 
 import java.util.List;
 import kotlin.Unit;
@@ -121,7 +122,7 @@ public final class DayScreenBuilder implements Function1 {
             }
             if (!list.isEmpty()) {
                 ViewFactoryKt.addSpacer(linearLayout, 4);
-                ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createButton(2131034145, ThemeHelper.theme.goalLine, 2, new ShareDayTask(mainActivity, dayLog, goals), mainActivity, AppContext.getString2("share_day")), 0, 0, 0.0f, 0, 0, 62);
+                ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createButton(R.drawable.ic_send, ThemeHelper.theme.goalLine, 2, new ShareDayTask(mainActivity, dayLog, goals), mainActivity, AppContext.getString2("share_day")), 0, 0, 0.0f, 0, 0, 62);
             }
             ViewFactoryKt.addSpacer(linearLayout, 14);
             String str = this.date;

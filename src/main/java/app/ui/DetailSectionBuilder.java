@@ -12,6 +12,7 @@ import app.nutrition.UnitSystem;
 import app.nutrition.WeightEntry;
 
 import cloud.zenvito.paroso.MainActivity;
+import cloud.zenvito.paroso.R;
 
 import kotlin.collections.CollectionsKt;
 
@@ -39,7 +40,7 @@ public final class DetailSectionBuilder implements Function1 {
                 // the 48 × 48 dp icon button.
                 ViewFactoryKt.addViewWithMargins(hbox, ViewFactoryKt.createDefaultVerticalLayout(this.activity, 0, new DetailSectionBuilder(this.activity, this.items, 2), 1), 0, 0, 1.0f, 0, 0, 52);
                 MainActivity act = this.activity;
-                ImageView icon = ViewFactoryKt.createDefaultIconButton(act, 2131034133, AppContext.getString2("log_weight"), new MainActions(18, act));
+                ImageView icon = ViewFactoryKt.createDefaultIconButton(act, R.drawable.ic_add, AppContext.getString2("log_weight"), new MainActions(18, act));
                 int px = ViewFactoryKt.toPx(act, 48);
                 int px2 = ViewFactoryKt.toPx(act, 48);
                 ViewFactoryKt.addViewWithMargins(hbox, icon, px, px2, 0.0f, 0, 0, 56);

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import app.card.ViewFactoryKt;
 import cloud.zenvito.paroso.MainActivity;
+import cloud.zenvito.paroso.R;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public final class ExerciseCardBuilder implements Function1 {
         // A weight of 1.0 lets the list column take the width the fixed-size add button leaves
         // free.
         ViewFactoryKt.addViewWithMargins(layout, ViewFactoryKt.createDefaultVerticalLayout(activity, 0, new DetailSectionBuilder(activity, exercises, 1), 1), 0, 0, 1.0f, 0, 0, 52);
-        ImageView view = ViewFactoryKt.createDefaultIconButton(activity, 2131034133, AppContext.getString2("add_exercise"), new ProfileActions(activity, dateKey, 1));
+        ImageView view = ViewFactoryKt.createDefaultIconButton(activity, R.drawable.ic_add, AppContext.getString2("add_exercise"), new ProfileActions(activity, dateKey, 1));
         Integer size = 48;
         // The add button gets a fixed 48 by 48 box, both sides going through the same getToPx
         // conversion.

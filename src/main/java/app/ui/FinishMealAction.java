@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import cloud.zenvito.paroso.MealActivity;
+import cloud.zenvito.paroso.R;
 
 import app.card.ViewFactoryKt;
 import app.nutrition.DiaryStorage;
@@ -144,7 +145,7 @@ public final class FinishMealAction implements Function0 {
                         // The activity closes whether or not a review was requested.
                         mealActivity.finish();
                         mealActivity.overridePendingTransition(
-                                2130771968, 2130771971);
+                                R.anim.scale_in, R.anim.slide_out);
                     }
                     return Unit.INSTANCE;
                 }

@@ -48,7 +48,7 @@ public final class GalleryScanCard implements Function1<Object, Object> {
         TextView textview = createButton(R.drawable.ic_scan, label ? ThemeHelper.theme.accent : ThemeHelper.theme.muted, 2, new ScanAction(1, activity, label), activity, scan_button_text);
         textview.setMinHeight(toPx(activity, 56));
         addViewWithMargins(topBar, textview, 0, 0, 1.0f, 0, 10, 20);
-        addViewWithMargins(topBar, createDefaultIconButton(activity, 2131034138, getString("more_ways"), new MainActions(7, activity)), toPx(activity, gallery_icon), toPx(activity, gallery_icon), 0.0f, 0, 0, 56);
+        addViewWithMargins(topBar, createDefaultIconButton(activity, R.drawable.ic_list, getString("more_ways"), new MainActions(7, activity)), toPx(activity, gallery_icon), toPx(activity, gallery_icon), 0.0f, 0, 0, 56);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import app.card.ViewFactoryKt;
 import cloud.zenvito.paroso.MainActivity;
+import cloud.zenvito.paroso.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,9 +40,9 @@ public final class GlassCounterRow implements Function1 {
         String str = this.date;
         // Second argument 0 selects the branch of GlassAdjustAction that saves index - 1; the add
         // button below passes 1, which saves index + 1.
-        ImageView createDefaultIconButton = ViewFactoryKt.createDefaultIconButton(mainActivity, 2131034143, string2, new GlassAdjustAction(i3, 0, mainActivity, str));
+        ImageView createDefaultIconButton = ViewFactoryKt.createDefaultIconButton(mainActivity, R.drawable.ic_remove, string2, new GlassAdjustAction(i3, 0, mainActivity, str));
         Integer num = 48;
         ViewFactoryKt.addViewWithMargins(linearLayout, createDefaultIconButton, ViewFactoryKt.toPx(mainActivity, num), ViewFactoryKt.toPx(mainActivity, num), 0.0f, 0, 8, 24);
-        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createDefaultIconButton(mainActivity, 2131034133, AppContext.getString2("add_glass"), new GlassAdjustAction(i3, 1, mainActivity, str)), ViewFactoryKt.toPx(mainActivity, num), ViewFactoryKt.toPx(mainActivity, num), 0.0f, 0, 0, 56);
+        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createDefaultIconButton(mainActivity, R.drawable.ic_add, AppContext.getString2("add_glass"), new GlassAdjustAction(i3, 1, mainActivity, str)), ViewFactoryKt.toPx(mainActivity, num), ViewFactoryKt.toPx(mainActivity, num), 0.0f, 0, 0, 56);
         return Unit.INSTANCE;
     }}

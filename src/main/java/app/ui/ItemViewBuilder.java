@@ -8,6 +8,7 @@ import app.nutrition.MealItem;
 import app.nutrition.Strings;
 import cloud.zenvito.paroso.MealActivity;
 import cloud.zenvito.paroso.RecipeActivity;
+import cloud.zenvito.paroso.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
@@ -67,7 +68,7 @@ public final class ItemViewBuilder implements Function1 {
                 MealActivity mealActivity = (MealActivity) activity;
                 // Minus uses AdjustWeightAction mode 0 and plus uses mode 1. The content
                 // description names the item for screen readers.
-                ImageView iconView = MealActivity.createIconView(mealActivity, 2131034143, "\u2212 " + mealItem.localizedName(language2), new AdjustWeightAction(mealActivity, i, mealItem, 0));
+                ImageView iconView = MealActivity.createIconView(mealActivity, R.drawable.ic_remove, "\u2212 " + mealItem.localizedName(language2), new AdjustWeightAction(mealActivity, i, mealItem, 0));
                 Integer num = 48;
                 ViewFactoryKt.addViewWithMargins(linearLayout, iconView, ViewFactoryKt.toPx(mealActivity, num), ViewFactoryKt.toPx(mealActivity, num), 0.0f, 0, 0, 56);
                 double d = mealItem.units;
@@ -76,7 +77,7 @@ public final class ItemViewBuilder implements Function1 {
                 // Gravity 17 is Gravity.CENTER.
                 createTextView.setGravity(17);
                 ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, 0, 0, 1.0f, 0, 0, 52);
-                ViewFactoryKt.addViewWithMargins(linearLayout, MealActivity.createIconView(mealActivity, 2131034133, "+ " + mealItem.localizedName(language2), new AdjustWeightAction(mealActivity, i, mealItem, 1)), ViewFactoryKt.toPx(mealActivity, num), ViewFactoryKt.toPx(mealActivity, num), 0.0f, 0, 0, 56);
+                ViewFactoryKt.addViewWithMargins(linearLayout, MealActivity.createIconView(mealActivity, R.drawable.ic_add, "+ " + mealItem.localizedName(language2), new AdjustWeightAction(mealActivity, i, mealItem, 1)), ViewFactoryKt.toPx(mealActivity, num), ViewFactoryKt.toPx(mealActivity, num), 0.0f, 0, 0, 56);
                 return Unit.INSTANCE;
             case 1:
                 LinearLayout linearLayout2 = (LinearLayout) obj;

@@ -10,6 +10,7 @@ import android.util.Log;
 import cloud.zenvito.paroso.CameraActivity;
 import cloud.zenvito.paroso.MainActivity;
 import cloud.zenvito.paroso.RecipeActivity;
+import cloud.zenvito.paroso.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public final class MainActions implements Function0 {
       case 9:
         // Request code 1 marks the camera result when it comes back to the host.
         host.startActivityForResult(new Intent(host, CameraActivity.class), 1);
-        host.overridePendingTransition(2130771968, 2130771970);
+        host.overridePendingTransition(R.anim.scale_in, R.anim.fade_out);
         return Unit.INSTANCE;
       case 10:
         host.launchImagePicker();
@@ -210,7 +211,7 @@ public final class MainActions implements Function0 {
         return Unit.INSTANCE;
       case 15:
         host.startActivity(new Intent(host, RecipeActivity.class));
-        host.overridePendingTransition(2130771972, 2130771970);
+        host.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
         return Unit.INSTANCE;
       case 16:
         {

@@ -6,6 +6,7 @@ import app.nutrition.MealItem;
 import app.nutrition.MealType;
 import app.nutrition.NutritionTotals;
 import cloud.zenvito.paroso.MealActivity;
+import cloud.zenvito.paroso.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
@@ -97,7 +98,7 @@ public final class MealContentBuilder implements Function1 {
                     }
                     if (mealActivity2.scanFinished) {
                         // Retry is offered only after the scan has finished.
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(2131034141, 0, 10, new FinishMealAction(mealActivity2, 1), mealActivity2, AppContext.getString2("retry")), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(R.drawable.ic_photo_camera, 0, 10, new FinishMealAction(mealActivity2, 1), mealActivity2, AppContext.getString2("retry")), 0, 0, 0.0f, 0, 0, 62);
                         ViewFactoryKt.addSpacer(linearLayout2, 10);
                     }
                     if (mealActivity2.isFavorite) {
@@ -141,7 +142,7 @@ public final class MealContentBuilder implements Function1 {
                             throw null;
                         }
                     }
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(2131034133, 0, 8, new FinishMealAction(mealActivity2, 2), mealActivity2, AppContext.getString2("add_item")), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(R.drawable.ic_add, 0, 8, new FinishMealAction(mealActivity2, 2), mealActivity2, AppContext.getString2("add_item")), 0, 0, 0.0f, 0, 0, 62);
                     ViewFactoryKt.addSpacer(linearLayout2, 14);
                     ArrayList arrayList = mealActivity2.items;
                     NutritionTotals nutritionTotals = new NutritionTotals();

@@ -18,6 +18,7 @@ import app.nutrition.Language;
 import app.nutrition.UnitSystem;
 
 import cloud.zenvito.paroso.OnboardingActivity;
+import cloud.zenvito.paroso.R;
 
 import java.util.List;
 
@@ -128,7 +129,7 @@ public final class OnboardingScreen implements Function1 {
                 int page = onboardingActivity.page;
                 if (page == 0) {
                     ImageView imageView = new ImageView(column.getContext());
-                    imageView.setImageResource(2131034139);
+                    imageView.setImageResource(R.drawable.ic_logo);
                     imageView.setBackground(ViewFactoryKt.createRoundedBackground(ThemeHelper.theme.accent, ViewFactoryKt.toPx(onboardingActivity, 28), 0, 0));
                     ViewFactoryKt.addViewWithMargins(column, imageView, ViewFactoryKt.toPx(onboardingActivity, 96), ViewFactoryKt.toPx(onboardingActivity, 96), 0.0f, 0, 0, 56);
                     ViewFactoryKt.addViewWithMargins(column, ViewFactoryKt.createDisplayText(onboardingActivity, AppContext.getString2("app"), 34.0f, ThemeHelper.theme.accent), 0, 0, 0.0f, 16, 0, 46);
@@ -237,7 +238,7 @@ public final class OnboardingScreen implements Function1 {
                     String startScan = AppContext.getString2("start_scan");
                     // Start scan (action 7) and skip (action 8) both finish onboarding. They
                     // differ only in the flag passed to completeOnboarding.
-                    ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(2131034141, 0, 10, new OnboardingAction(onboardingActivity, 7), onboardingActivity, startScan), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(R.drawable.ic_photo_camera, 0, 10, new OnboardingAction(onboardingActivity, 7), onboardingActivity, startScan), 0, 0, 0.0f, 0, 0, 62);
                     String skip = AppContext.getString2("skip");
                     ViewFactoryKt.addViewWithMargins(buttons, ViewFactoryKt.createButton(0, 0, 12, new OnboardingAction(onboardingActivity, 8), onboardingActivity, skip), 0, 0, 0.0f, 8, 0, 46);
                 }

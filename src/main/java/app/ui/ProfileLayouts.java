@@ -20,6 +20,7 @@ import app.nutrition.Language;
 import app.nutrition.UnitPreferences;
 import app.nutrition.UnitSystem;
 import cloud.zenvito.paroso.ProfileActivity;
+import cloud.zenvito.paroso.R;
 
 import java.util.List;
 
@@ -117,7 +118,7 @@ public final class ProfileLayouts implements Function1 {
                 Intrinsics.checkNotNullParameter(layout, "$this$hbox");
                 // The click runs ProfileClickAction kind 3, which only calls finish(), so nothing
                 // is saved.
-                final ImageView closeButton = ViewFactoryKt.createDefaultIconButton(profile, 2131034136, AppContext.getString2("close"), new ProfileClickAction(profile, 3));
+                final ImageView closeButton = ViewFactoryKt.createDefaultIconButton(profile, R.drawable.ic_close, AppContext.getString2("close"), new ProfileClickAction(profile, 3));
                 final Integer buttonSize = 48;
                 // 48 goes through toPx and is used for both the width and the height.
                 ViewFactoryKt.addViewWithMargins(layout, closeButton, ViewFactoryKt.toPx(profile, buttonSize), ViewFactoryKt.toPx(profile, buttonSize), 0.0F, 0, 10, 24);

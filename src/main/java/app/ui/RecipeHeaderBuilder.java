@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import app.card.ViewFactoryKt;
 import cloud.zenvito.paroso.RecipeActivity;
+import cloud.zenvito.paroso.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +31,7 @@ public final class RecipeHeaderBuilder implements Function1 {
         {
           LinearLayout layout = (LinearLayout) obj;
           Intrinsics.checkNotNullParameter(layout, "$this$hbox");
-          ImageView closeButton = ViewFactoryKt.createDefaultIconButton(host, 2131034136, AppContext.getString2("close"), new RecipeActions(host, 2));
+          ImageView closeButton = ViewFactoryKt.createDefaultIconButton(host, R.drawable.ic_close, AppContext.getString2("close"), new RecipeActions(host, 2));
           Integer size = 48;
           // The close button is a fixed 48 by 48 square. The title after it gets weight 1.0, so it
           // takes the rest of the row.

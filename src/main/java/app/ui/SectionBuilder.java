@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cloud.zenvito.paroso.MainActivity;
 import cloud.zenvito.paroso.MealActivity;
 import cloud.zenvito.paroso.RecipeActivity;
+import cloud.zenvito.paroso.R;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -110,7 +111,7 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
                 String str2 = AppContext.getString2("prev_day");
                 MainActivity mainActivity3 = (MainActivity) context;
                 ImageView createDefaultIconButton = ViewFactoryKt.createDefaultIconButton(
-                        mainActivity3, 2131034134, str2, new MainActions(5, mainActivity3));
+                        mainActivity3, R.drawable.ic_chevron_left, str2, new MainActions(5, mainActivity3));
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout, createDefaultIconButton,
                         ViewFactoryKt.toPx(mainActivity3, 48), ViewFactoryKt.toPx(mainActivity3, 48),
@@ -142,7 +143,7 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout, createTextView, 0, 0, 1.0f, 0, 0, 52);
                 View createDefaultIconButton2 = ViewFactoryKt.createDefaultIconButton(
-                        mainActivity3, 2131034135, AppContext.getString2("next_day"),
+                        mainActivity3, R.drawable.ic_chevron_right, AppContext.getString2("next_day"),
                         new MainActions(6, mainActivity3));
                 // Moving past today is blocked by disabling the button, and the dimming shows
                 // that.
@@ -325,7 +326,7 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
                         ViewFactoryKt.addViewWithMargins(
                                 linearLayout4,
                                 ViewFactoryKt.createButton(
-                                        2131034133,
+                                        R.drawable.ic_add,
                                         0, 8,
                                         new RecipeActions(recipeActivity, 1),
                                         recipeActivity,
