@@ -34,7 +34,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 1: {
-                int ignored = MainActivity.ZERO;
                 AppContainer container = AppContext.deps;
                 if (container == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("h");
@@ -47,12 +46,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 2: {
-                int ignored = MainActivity.ZERO;
                 ((MainActivity) target).startVoiceInput();
                 return;
             }
             case 3: {
-                int ignored = MainActivity.ZERO;
                 ((Function0) ((Pair) ((List) target).get(position)).getSecond()).invoke();
                 return;
             }

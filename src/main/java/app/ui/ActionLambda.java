@@ -2,7 +2,6 @@ package app.ui;
 
 import app.nutrition.Language;
 import app.nutrition.MealItem;
-import cloud.zenvito.paroso.MainActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,11 +25,9 @@ public final class ActionLambda implements Function1 {
         MealItem mealItem = (MealItem) obj;
         switch (i) {
             case 0:
-                int i2 = MainActivity.ZERO;
                 Intrinsics.checkNotNullParameter(mealItem, "it");
                 return mealItem.localizedName(language);
             case 1:
-                int i3 = MainActivity.ZERO;
                 Intrinsics.checkNotNullParameter(mealItem, "it");
                 return mealItem.localizedName(language);
             default:

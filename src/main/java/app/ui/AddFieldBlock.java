@@ -3,8 +3,6 @@ package app.ui;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import cloud.zenvito.paroso.MainActivity;
-
 import app.card.ViewFactoryKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,14 +32,12 @@ public final class AddFieldBlock implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1 -> {
-                int i = MainActivity.ZERO;
                 Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout, this.$box, 0, 0, 0.0f, 0, 0, 62);
                 return Unit.INSTANCE;
             }
             default -> {
-                int i2 = MainActivity.ZERO;
                 Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
                 ViewFactoryKt.addViewWithMargins(
                         linearLayout, this.$box, 0, 0, 0.0f, 0, 0, 62);

@@ -28,7 +28,6 @@ public final class CameraImageListener implements ImageReader.OnImageAvailableLi
     @Override
     public final void onImageAvailable(ImageReader reader) {
         CameraActivity activity = this.activity;
-        int ignored = CameraActivity.ZERO;
         // acquireLatestImage drops any older queued images. Null means no image is ready yet.
         Image img = reader.acquireLatestImage();
         if (img == null) return;

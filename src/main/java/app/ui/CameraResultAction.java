@@ -25,13 +25,11 @@ public final class CameraResultAction implements Function0 {
         Activity target = activity;
         switch (id) {
             case 0: {
-                int ignored = CameraActivity.ZERO;
                 target.setResult(Activity.RESULT_CANCELED);
                 target.finish();
                 return Unit.INSTANCE;
             }
             default: {
-                int ignored = CameraActivity.ZERO;
                 target.setResult(2);
                 target.finish();
                 return Unit.INSTANCE;

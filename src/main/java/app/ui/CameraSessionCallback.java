@@ -20,7 +20,6 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
     public final void onConfigureFailed(CameraCaptureSession s) {
         Intrinsics.checkNotNullParameter(s, "s");
         CameraActivity cameraActivity = this.activity;
-        int i = CameraActivity.ZERO;
         // A session that cannot be configured is reported through the activity. No session is
         // stored.
         cameraActivity.reportError();

@@ -26,7 +26,6 @@ public final class CameraStepRunnable implements Runnable {
         CameraActivity act = activity;
         switch (step) {
             case 0: {
-                int ignored = CameraActivity.ZERO;
                 act.setResult(Activity.RESULT_OK);
                 act.finish();
                 // Must come after finish() so the fade replaces the default exit animation.
@@ -34,7 +33,6 @@ public final class CameraStepRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int ignored = CameraActivity.ZERO;
                 act.updateTextureTransform();
                 return;
             }
@@ -49,7 +47,6 @@ public final class CameraStepRunnable implements Runnable {
                 return;
             }
             default: {
-                int ignored = CameraActivity.ZERO;
                 act.setResult(1);
                 act.finish();
             }

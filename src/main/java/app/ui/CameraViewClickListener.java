@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import cloud.zenvito.paroso.CameraActivity;
-import cloud.zenvito.paroso.MealActivity;
 
 /**
  * Click listener chosen by id. Ids 0 to 3 invoke an Action, and id 0 also gives haptic feedback.
@@ -32,7 +31,6 @@ public final class CameraViewClickListener implements View.OnClickListener {
         Object target = callback;
         switch (id) {
             case 0: {
-                int ignored = MealActivity.NONE;
                 Intrinsics.checkNotNull(view);
                 ViewFactoryKt.performHaptic(view);
                 ((Function0) target).invoke();

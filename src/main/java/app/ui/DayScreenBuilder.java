@@ -50,7 +50,6 @@ public final class DayScreenBuilder implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        int i3 = MainActivity.ZERO;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
         MainActivity mainActivity = this.activity;
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createRow(mainActivity, new ProfileCards(6, mainActivity)), 0, 0, 0.0f, 0, 0, 62);

@@ -63,7 +63,6 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 
         switch (id) {
             case 0: {
-                int ignored = MealActivity.NONE;
                 // adapter.left is whatever the search last stored, so the position refers to the
                 // filtered list shown in the dialog.
                 Dish dish = (Dish) ((List) adapter.element).get(position);
@@ -93,7 +92,6 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
                 break;
             }
             default: {
-                int ignored = RecipeActivity.NONE;
                 Double parsed = StringsKt.toDoubleOrNull(((EditText) controller).getText().toString());
                 // Unparseable text falls back to 100 grams. Parsed values are clamped, so 0
                 // becomes 1 and 8000 becomes 5000.

@@ -19,7 +19,6 @@ public final class EditEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MainActivity.ZERO;
         String str = entry.id;
         // viewRef.b is read at click time, not at construction, so the edit screen gets whatever
         // view is stored there when tapped.

@@ -19,7 +19,6 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = MainActivity.ZERO;
         Intrinsics.checkNotNull(view);
         ViewFactoryKt.performHaptic(view);
         MainActivity mainActivity = this.activity;

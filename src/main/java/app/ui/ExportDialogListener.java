@@ -38,7 +38,6 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         double d;
-        int i2 = MainActivity.ZERO;
         // Non-numeric input does nothing: no exercise is added and the screen is not refreshed.
         Integer intOrNull = StringsKt.toIntOrNull(input.getText().toString());
         if (intOrNull != null) {

@@ -153,13 +153,11 @@ public final class FinishMealAction implements Function0 {
             }
             case 1 -> {
                 MealActivity mealActivity2 = mealActivity;
-                int i2 = MealActivity.NONE;
                 mealActivity2.loadScannedImage();
                 return Unit.INSTANCE;
             }
             default -> {
                 MealActivity mealActivity3 = mealActivity;
-                int i3 = MealActivity.NONE;
                 mealActivity3.showFoodPicker(null);
                 return Unit.INSTANCE;
             }

@@ -31,7 +31,6 @@ public final class GlassAdjustAction implements Function0 {
         // index + 1. Only the add branch adds haptic feedback.
         switch (this.delta) {
             case 0:
-                int i2 = MainActivity.ZERO;
                 AppContainer appContainer = AppContext.deps;
                 if (appContainer != null) {
                     ((DiaryStore) appContainer.meals.getValue()).saveWater(i - 1, str);
@@ -43,7 +42,6 @@ public final class GlassAdjustAction implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("h");
                 throw null;
             default:
-                int i3 = MainActivity.ZERO;
                 AppContainer appContainer2 = AppContext.deps;
                 if (appContainer2 != null) {
                     ((DiaryStore) appContainer2.meals.getValue()).saveWater(i + 1, str);

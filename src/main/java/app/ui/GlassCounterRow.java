@@ -30,7 +30,6 @@ public final class GlassCounterRow implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        int i = MainActivity.ZERO;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$hbox");
         int i2 = this.count;
         MainActivity mainActivity = this.activity;

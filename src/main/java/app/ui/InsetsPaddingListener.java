@@ -26,7 +26,6 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets wi) {
-        int ignored = CameraActivity.ZERO;
         Intrinsics.checkNotNullParameter(view, "<unused var>");
         Intrinsics.checkNotNullParameter(wi, "wi");
         Insets4 i = ViewFactoryKt.toSystemInsets(wi);

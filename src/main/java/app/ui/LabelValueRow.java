@@ -25,7 +25,6 @@ public final class LabelValueRow implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        int i = MainActivity.ZERO;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$hbox");
         int i2 = ThemeHelper.theme.text;
         String str = this.label;

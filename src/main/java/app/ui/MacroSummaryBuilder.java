@@ -131,7 +131,6 @@ public final class MacroSummaryBuilder implements Function1 {
             }
             case 2: {
                 FlowLayout it = (FlowLayout) obj;
-                int i = MealActivity.NONE;
                 Intrinsics.checkNotNullParameter(it, "$this$flow");
                 if (this.$showCarbs) {
                     String string = AppContext.getString2("carbs");

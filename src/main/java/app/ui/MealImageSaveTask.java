@@ -33,7 +33,6 @@ public final class MealImageSaveTask implements Runnable {
     public final void run() {
         MealActivity act = activity;
         Uri u = uri;
-        int ignored = MealActivity.NONE;
         Ref.ObjectRef bytesRef = new Ref.ObjectRef();
         AnalysisResult r;
         try {

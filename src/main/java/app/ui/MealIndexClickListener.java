@@ -15,7 +15,6 @@ public final class MealIndexClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int ignored = MealActivity.NONE;
         // The row index is boxed because showFoodPicker takes an Integer.
         Integer arg = index;
         activity.showFoodPicker(arg);

@@ -3,15 +3,12 @@ package app.ui;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-import cloud.zenvito.paroso.MealActivity;
-
 /**
  * Action with no effect. It always returns Unit.INSTANCE.
  */
 public final class MealUnitAction implements Function0 {
     @Override
     public final Object invoke() {
-        int ignored = MealActivity.NONE;
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,6 @@ public final class NetworkAvailableCallback extends ConnectivityManager.NetworkC
             // Background work starts only when entries are pending; otherwise the network event is
             // ignored.
             if (!((DiaryStore) appContainer.meals.getValue()).loadPending().isEmpty()) {
-                int i = MainActivity.ZERO;
                 this.activity.runInBackground();
                 return;
             }

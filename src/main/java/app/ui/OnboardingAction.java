@@ -29,7 +29,6 @@ public final class OnboardingAction implements Function0 {
         OnboardingActivity onboardingActivity = this.activity;
         switch (this.actionId) {
             case 0: {
-                int none = OnboardingActivity.NONE;
                 AppContainer appContainer = AppContext.deps;
                 // App.deps must be set before a language button is pressed, or this throws.
                 if (appContainer == null) {
@@ -43,7 +42,6 @@ public final class OnboardingAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                int none = OnboardingActivity.NONE;
                 AppContainer appContainer = AppContext.deps;
                 if (appContainer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("h");
@@ -56,7 +54,6 @@ public final class OnboardingAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                int none = OnboardingActivity.NONE;
                 // The typed inputs are read first. Otherwise the page rebuild would replace the
                 // form and lose unsaved age, height and weight.
                 onboardingActivity.readInputs();
@@ -65,7 +62,6 @@ public final class OnboardingAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                int none = OnboardingActivity.NONE;
                 onboardingActivity.readInputs();
                 onboardingActivity.profile = Profile.copy(onboardingActivity.profile, Gender.MALE, 0, 0, 0.0d, null, null, null, false, 254);
                 onboardingActivity.showPage();
@@ -76,7 +72,6 @@ public final class OnboardingAction implements Function0 {
                 onboardingActivity.showPage();
                 return Unit.INSTANCE;
             case 5: {
-                int none = OnboardingActivity.NONE;
                 onboardingActivity.readInputs();
                 // The profile is saved and today's weight logged only on this path. Skip (case 6)
                 // leaves both untouched.
@@ -91,12 +86,10 @@ public final class OnboardingAction implements Function0 {
                 onboardingActivity.showPage();
                 return Unit.INSTANCE;
             case 7: {
-                int none = OnboardingActivity.NONE;
                 onboardingActivity.completeOnboarding(true);
                 return Unit.INSTANCE;
             }
             default: {
-                int none = OnboardingActivity.NONE;
                 onboardingActivity.completeOnboarding(false);
                 return Unit.INSTANCE;
             }

@@ -45,7 +45,6 @@ public final class OnboardingScreen implements Function1 {
         boolean isMale = true;
         switch (this.index) {
             case 0: {
-                int none = OnboardingActivity.NONE;
                 LinearLayout dotRow = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(dotRow, "$this$hbox");
                 // 17 is Gravity.CENTER, so the dots sit centred in the row.
@@ -70,7 +69,6 @@ public final class OnboardingScreen implements Function1 {
                 break;
             }
             case 1: {
-                int none = OnboardingActivity.NONE;
                 LinearLayout languageRow = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(languageRow, "$this$hbox");
                 // The language buttons fire OnboardingAction ids 0 and 1. The highlighted one
@@ -80,7 +78,6 @@ public final class OnboardingScreen implements Function1 {
                 break;
             }
             case 2: {
-                int none = OnboardingActivity.NONE;
                 LinearLayout sexRow = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(sexRow, "$this$hbox");
                 String female = AppContext.getString2("female");
@@ -96,7 +93,6 @@ public final class OnboardingScreen implements Function1 {
                 break;
             }
             case 3: {
-                int none = OnboardingActivity.NONE;
                 FlowLayout flowLayout = (FlowLayout) obj;
                 Intrinsics.checkNotNullParameter(flowLayout, "$this$flow");
                 // Chips are added in the order lose, maintain, gain. Each chip carries its own
@@ -111,7 +107,6 @@ public final class OnboardingScreen implements Function1 {
                 break;
             }
             case 4: {
-                int none = OnboardingActivity.NONE;
                 LinearLayout privacyCard = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(privacyCard, "$this$card");
                 ViewFactoryKt.addViewWithMargins(privacyCard, ViewFactoryKt.createTextView(onboardingActivity, AppContext.getString2("privacy_title"), 15.0f, ThemeHelper.theme.text, true), 0, 0, 0.0f, 0, 0, 62);
@@ -119,7 +114,6 @@ public final class OnboardingScreen implements Function1 {
                 break;
             }
             case 5: {
-                int none = OnboardingActivity.NONE;
                 LinearLayout column = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(column, "$this$vbox");
                 // Every page starts with the dot row built by case 0 and a 20 dp spacer.
@@ -220,7 +214,6 @@ public final class OnboardingScreen implements Function1 {
             // The bottom buttons mirror the page branches above. Page 0 uses action 4, page 1 uses
             // 5 and 6, and every later page uses 7 and 8.
             default: {
-                int none = OnboardingActivity.NONE;
                 LinearLayout buttons = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(buttons, "$this$vbox");
                 int page = onboardingActivity.page;

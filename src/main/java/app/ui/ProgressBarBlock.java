@@ -27,7 +27,6 @@ public final class ProgressBarBlock implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        int i = MainActivity.ZERO;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
         String str = this.label;
         MainActivity mainActivity = this.activity;

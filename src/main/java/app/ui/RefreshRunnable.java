@@ -13,7 +13,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = MainActivity.ZERO;
         // Zero or negative delay makes this a no-op; only positive values refresh.
         if (this.delay > 0) {
             this.activity.refreshScreen();

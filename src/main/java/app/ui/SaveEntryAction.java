@@ -26,7 +26,6 @@ public final class SaveEntryAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = MainActivity.ZERO;
         Ref.ObjectRef ref = this.holder;
         // Sets the holder before addMealTypeChoices runs, so anything reading holder.b during or
         // after the rebuild sees this type.

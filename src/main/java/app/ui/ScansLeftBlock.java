@@ -23,7 +23,6 @@ public final class ScansLeftBlock implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        int i2 = MainActivity.ZERO;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
         MainActivity mainActivity = this.activity;
         boolean z = this.hasScans;

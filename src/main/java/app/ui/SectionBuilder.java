@@ -106,7 +106,6 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
             }
             case 2 -> {
                 LinearLayout linearLayout = (LinearLayout) obj;
-                int i2 = MainActivity.ZERO;
                 Intrinsics.checkNotNullParameter(linearLayout, "$this$hbox");
                 String str2 = AppContext.getString2("prev_day");
                 MainActivity mainActivity3 = (MainActivity) context;
@@ -157,7 +156,6 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
             }
             case 3 -> {
                 LinearLayout linearLayout2 = (LinearLayout) obj;
-                int i3 = MainActivity.ZERO;
                 Intrinsics.checkNotNullParameter(linearLayout2, "$this$card");
                 MainActivity mainActivity4 = (MainActivity) context;
                 ViewFactoryKt.addViewWithMargins(
@@ -266,7 +264,6 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
             }
             case 4 -> {
                 LinearLayout linearLayout3 = (LinearLayout) obj;
-                int i4 = MealActivity.NONE;
                 Intrinsics.checkNotNullParameter(linearLayout3, "$this$hbox");
                 String string23 = AppContext.getString2("total");
                 MealActivity mealActivity = (MealActivity) context;
@@ -288,7 +285,6 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
             }
             case 5 -> {
                 LinearLayout linearLayout4 = (LinearLayout) obj;
-                int i5 = RecipeActivity.NONE;
                 Intrinsics.checkNotNullParameter(linearLayout4, "$this$vbox");
                 // Recipe editor body, in order: header row, name field, ingredient cards, add
                 // button, cooked weight, servings, preview.

@@ -25,7 +25,6 @@ public final class WaterLabelBlock implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        int i = MainActivity.ZERO;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
         String string2 = AppContext.getString2("water");
         int i2 = ThemeHelper.theme.text;

@@ -45,9 +45,6 @@ import kotlin.math.abs
 class CameraActivity : Activity(), TextureView.SurfaceTextureListener {
 
     companion object {
-        // Read by the camera callbacks into unused locals.
-        const val ZERO = 0
-
         // Chooses the widest roughly 4:3 size no wider than the cap;
         // falls back to the size whose width is nearest the cap.
         fun chooseSize(sizes: Array<Size>, maxWidth: Int): Size {

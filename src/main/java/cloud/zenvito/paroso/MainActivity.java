@@ -88,12 +88,6 @@ import referrer.ReferrerClient;
  */
 public final class MainActivity extends Activity {
 
-    public static final int ZERO;
-
-    static {
-        ZERO = 0;
-    }
-
     /**
      * The day being shown. It is saved under "day" across recreation, and handleSharedIntent moves
      * it back to now.

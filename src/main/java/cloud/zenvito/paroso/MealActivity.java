@@ -59,8 +59,6 @@ import kotlin.jvm.internal.Ref;
 
 /** One meal: add items via search, text entry, or photo; save to the selected day. */
 public final class MealActivity extends Activity {
-    /** Read by the helper classes into unused locals; 0 like the other activities' markers. */
-    public static final int NONE = 0;
     /**
      * Replaced rather than mutated in edit mode and after a text search; edit mode copies the
      * stored meal's list instead of sharing it.

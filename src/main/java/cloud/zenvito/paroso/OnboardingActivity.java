@@ -24,8 +24,6 @@ import app.ui.OnboardingScreen;
 
 /** First-run pages that collect the profile and mark onboarding as done. */
 public final class OnboardingActivity extends Activity {
-    // Read by the builders into unused locals (a leftover compiler constant).
-    public static final int NONE = 0;
     public int page;
     public Profile profile = new Profile();
 

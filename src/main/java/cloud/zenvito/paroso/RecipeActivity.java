@@ -23,8 +23,6 @@ import app.ui.SectionBuilder;
 
 /** Build a reusable multi-ingredient recipe with a live combined preview. */
 public final class RecipeActivity extends Activity {
-    /** Read by the helper classes into unused locals; 0 like the other activities' markers. */
-    public static final int NONE = 0;
     public final ArrayList ingredients = new ArrayList();
     public String name = "";
     public String servingsText = "";
