@@ -65,36 +65,36 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
 
     @Override
     public Object invoke(Object obj) {
-        Language language2 = Language.HI;
-        Object obj2 = this.$it;
+        Language hindi = Language.HI;
+        Object captured = this.$it;
         Context context = this.$this_switchHeader;
         switch (this.$n) {
             case 0 -> {
                 // A null code shows neither a lookup nor a toast.
-                String str = ((Barcode) obj).source.parcel.nameHi;
+                String code = ((Barcode) obj).source.parcel.nameHi;
                 // Only codes of 8 to 14 digits are looked up
-                if (str != null) {
-                    int i = 0;
+                if (code != null) {
+                    int index = 0;
                     while (true) {
-                        int length = str.length();
+                        int length = code.length();
                         // The context must be an Activity for both the lookup task and the toast.
                         Activity activity = (Activity) context;
                         // Any non-digit exits the scan and falls through to the not-found toast.
                         // The empty string also ends there, because a length of 0 fails the range
                         // check.
-                        if (i < length) {
-                            if (Character.isDigit(str.charAt(i))) {
-                                i++;
+                        if (index < length) {
+                            if (Character.isDigit(code.charAt(index))) {
+                                index++;
                                 continue;
                             }
                         } else {
-                            int length2 = str.length();
-                            if (8 <= length2 && length2 < 15) {
+                            int codeLength = code.length();
+                            if (8 <= codeLength && codeLength < 15) {
                                 // The lookup runs on the analysis executor, so no network or disk
                                 // work happens on the UI thread here.
                                 Executor executor = FoodPhotoAnalyzer.analysisExecutor;
                                 executor.execute(
-                                        new ProductLookupTask(activity, str, (ProfileCards) obj2, 0));
+                                        new ProductLookupTask(activity, code, (ProfileCards) captured, 0));
                                 break;
                             }
                         }
@@ -105,63 +105,63 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
                 return Unit.INSTANCE;
             }
             case 2 -> {
-                LinearLayout linearLayout = (LinearLayout) obj;
-                Intrinsics.checkNotNullParameter(linearLayout, "$this$hbox");
-                String str2 = AppContext.getString2("prev_day");
-                MainActivity mainActivity3 = (MainActivity) context;
-                ImageView createDefaultIconButton = ViewFactoryKt.createDefaultIconButton(
-                        mainActivity3, R.drawable.ic_chevron_left, str2, new MainActions(5, mainActivity3));
+                LinearLayout header = (LinearLayout) obj;
+                Intrinsics.checkNotNullParameter(header, "$this$hbox");
+                String prevLabel = AppContext.getString2("prev_day");
+                MainActivity mainActivity = (MainActivity) context;
+                ImageView prevButton = ViewFactoryKt.createDefaultIconButton(
+                        mainActivity, R.drawable.ic_chevron_left, prevLabel, new MainActions(5, mainActivity));
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout, createDefaultIconButton,
-                        ViewFactoryKt.toPx(mainActivity3, 48), ViewFactoryKt.toPx(mainActivity3, 48),
+                        header, prevButton,
+                        ViewFactoryKt.toPx(mainActivity, 48), ViewFactoryKt.toPx(mainActivity, 48),
                         0.0f, 0, 0, 56);
                 // Hindi formats dates with the hi-IN locale; every other language uses English.
-                Locale locale = (Language) obj2 == language2
+                Locale locale = (Language) captured == hindi
                         ? new Locale("hi", "IN")
                         : Locale.ENGLISH;
                 String format = new SimpleDateFormat("EEE, d MMM", locale)
                         .format(((MainActivity) context).today.getTime());
                 // For today the weekday is replaced by the localized "today" label, so both
                 // branches give a two-part label.
-                if (mainActivity3.isToday()) {
-                    String string22 = AppContext.getString2("today");
-                    Locale locale2 = (Language) obj2 == language2
+                if (mainActivity.isToday()) {
+                    String todayLabel = AppContext.getString2("today");
+                    Locale todayLocale = (Language) captured == hindi
                             ? new Locale("hi", "IN")
                             : Locale.ENGLISH;
-                    format = string22 + ", "
-                            + new SimpleDateFormat("d MMM", locale2).format(
-                                    mainActivity3.today.getTime());
+                    format = todayLabel + ", "
+                            + new SimpleDateFormat("d MMM", todayLocale).format(
+                                    mainActivity.today.getTime());
                 } else {
                     Intrinsics.checkNotNull(format);
                 }
                 TextView createTextView = ViewFactoryKt.createTextView(
-                        mainActivity3, format, 17.0f, ThemeHelper.theme.text, true);
+                        mainActivity, format, 17.0f, ThemeHelper.theme.text, true);
                 // 17 is Gravity.CENTER, so the date sits centred in the space left between the two
                 // buttons.
                 createTextView.setGravity(17);
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout, createTextView, 0, 0, 1.0f, 0, 0, 52);
-                View createDefaultIconButton2 = ViewFactoryKt.createDefaultIconButton(
-                        mainActivity3, R.drawable.ic_chevron_right, AppContext.getString2("next_day"),
-                        new MainActions(6, mainActivity3));
+                        header, createTextView, 0, 0, 1.0f, 0, 0, 52);
+                View nextButton = ViewFactoryKt.createDefaultIconButton(
+                        mainActivity, R.drawable.ic_chevron_right, AppContext.getString2("next_day"),
+                        new MainActions(6, mainActivity));
                 // Moving past today is blocked by disabling the button, and the dimming shows
                 // that.
-                createDefaultIconButton2.setAlpha(mainActivity3.isToday() ? 0.3f : 1.0f);
-                createDefaultIconButton2.setEnabled(!mainActivity3.isToday());
+                nextButton.setAlpha(mainActivity.isToday() ? 0.3f : 1.0f);
+                nextButton.setEnabled(!mainActivity.isToday());
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout, createDefaultIconButton2,
-                        ViewFactoryKt.toPx(mainActivity3, 48), ViewFactoryKt.toPx(mainActivity3, 48),
+                        header, nextButton,
+                        ViewFactoryKt.toPx(mainActivity, 48), ViewFactoryKt.toPx(mainActivity, 48),
                         0.0f, 0, 0, 56);
                 return Unit.INSTANCE;
             }
             case 3 -> {
-                LinearLayout linearLayout2 = (LinearLayout) obj;
-                Intrinsics.checkNotNullParameter(linearLayout2, "$this$card");
-                MainActivity mainActivity4 = (MainActivity) context;
+                LinearLayout card = (LinearLayout) obj;
+                Intrinsics.checkNotNullParameter(card, "$this$card");
+                MainActivity mainActivity = (MainActivity) context;
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout2,
+                        card,
                         ViewFactoryKt.createTextView(
-                                mainActivity4, AppContext.getString2("week"),
+                                mainActivity, AppContext.getString2("week"),
                                 16.0f, ThemeHelper.theme.text, true),
                         0, 0, 0.0f, 0, 0, 62);
                 // Builds the week card from seven diary days counted back from the real current
@@ -170,7 +170,7 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
                 ArrayList dayLogs = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
                 Iterator dayIterator = days.iterator();
                 while (((IntProgressionIterator) dayIterator).hasNext()) {
-                    int nextInt = ((IntProgressionIterator) dayIterator).nextInt();
+                    int daysBack = ((IntProgressionIterator) dayIterator).nextInt();
                     AppContainer appContainer = AppContext.deps;
                     // The app container must be set up before this card is built; otherwise this
                     // throws.
@@ -179,148 +179,148 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
                         throw null;
                     }
                     DiaryStorage diaryStorage = (DiaryStorage) appContainer.recipes.getValue();
-                    Calendar instance = Calendar.getInstance();
-                    // Calendar field 5 is DAY_OF_MONTH, so this steps back nextInt days. Month and
+                    Calendar day = Calendar.getInstance();
+                    // Calendar field 5 is DAY_OF_MONTH, so this steps back daysBack days. Month and
                     // year boundaries roll over correctly.
-                    instance.add(5, -nextInt);
+                    day.add(5, -daysBack);
                     // Keys use Locale.US so the digits stay ASCII whatever the device locale,
                     // matching the stored diary keys.
-                    String format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
-                            .format(instance.getTime());
-                    Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
-                    dayLogs.add(diaryStorage.loadDay(format2));
+                    String dateKey = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                            .format(day.getTime());
+                    Intrinsics.checkNotNullExpressionValue(dateKey, "format(...)");
+                    dayLogs.add(diaryStorage.loadDay(dateKey));
                 }
                 ArrayList nonEmpty = new ArrayList();
-                for (Object obj3 : dayLogs) {
-                    if (!((DayLog) obj3).meals.isEmpty()) {
-                        nonEmpty.add(obj3);
+                for (Object dayLog : dayLogs) {
+                    if (!((DayLog) dayLog).meals.isEmpty()) {
+                        nonEmpty.add(dayLog);
                     }
                 }
                 // With fewer than two days that have meals, only a placeholder is shown: no chart
                 // and no averages.
                 if (nonEmpty.size() < 2) {
                     ViewFactoryKt.addViewWithMargins(
-                            linearLayout2,
+                            card,
                             ViewFactoryKt.createTextView(
-                                    mainActivity4, AppContext.getString2("week_empty"),
+                                    mainActivity, AppContext.getString2("week_empty"),
                                     14.0f, ThemeHelper.theme.muted, false),
                             0, 0, 0.0f, 4, 0, 46);
                     return Unit.INSTANCE;
                 }
-                Locale locale3 = AppContext.currentLanguage() == language2
+                Locale locale = AppContext.currentLanguage() == hindi
                         ? new Locale("hi", "IN")
                         : Locale.ENGLISH;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE", locale3);
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE", locale);
                 // Labels are built with the same offsets and order as dayLogs. Keep both in step
                 // so each label sits under its own day.
                 IntProgression labelDays = new IntProgression(6, 0, -1);
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(labelDays, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(labelDays, 10));
                 Iterator labelIterator = labelDays.iterator();
                 while (((IntProgressionIterator) labelIterator).hasNext()) {
-                    int nextInt2 = ((IntProgressionIterator) labelIterator).nextInt();
-                    Calendar instance2 = Calendar.getInstance();
-                    instance2.add(5, -nextInt2);
-                    arrayList.add(simpleDateFormat.format(instance2.getTime()));
+                    int daysBack = ((IntProgressionIterator) labelIterator).nextInt();
+                    Calendar day = Calendar.getInstance();
+                    day.add(5, -daysBack);
+                    labels.add(simpleDateFormat.format(day.getTime()));
                 }
-                Context context2 = linearLayout2.getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+                Context cardContext = card.getContext();
+                Intrinsics.checkNotNullExpressionValue(cardContext, "getContext(...)");
                 // The chart gets all seven days, empty ones included, so gaps stay visible.
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayLogs, 10));
-                Iterator it = dayLogs.iterator();
-                while (it.hasNext()) {
-                    arrayList2.add(Double.valueOf(((DayLog) it.next()).totalEnergy().kcal));
+                ArrayList kcalByDay = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayLogs, 10));
+                Iterator chartIterator = dayLogs.iterator();
+                while (chartIterator.hasNext()) {
+                    kcalByDay.add(Double.valueOf(((DayLog) chartIterator.next()).totalEnergy().kcal));
                 }
                 // A missing Goals object passes 0 as the chart's kcal target.
-                Goals goals = (Goals) obj2;
+                Goals goals = (Goals) captured;
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout2,
-                        new WaterChartView(context2, arrayList2, arrayList,
+                        card,
+                        new WaterChartView(cardContext, kcalByDay, labels,
                                 goals != null ? goals.kcal : 0),
                         0, 0, 0.0f, 8, 0, 46);
                 // Averages use only days with meals, so empty days don't pull them down. For
                 // example, 1800, 2000 and 2200 kcal give 2000.
-                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
-                Iterator it2 = nonEmpty.iterator();
-                while (it2.hasNext()) {
-                    arrayList3.add(Double.valueOf(((DayLog) it2.next()).totalEnergy().kcal));
+                ArrayList kcalOfMealDays = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
+                Iterator kcalIterator = nonEmpty.iterator();
+                while (kcalIterator.hasNext()) {
+                    kcalOfMealDays.add(Double.valueOf(((DayLog) kcalIterator.next()).totalEnergy().kcal));
                 }
-                String f = AppContext.localizedFormat("avg_kcal",
-                        AppContext.formatEnergy(CollectionsKt.averageOfDouble(arrayList3)));
-                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
-                Iterator it3 = nonEmpty.iterator();
-                while (it3.hasNext()) {
-                    arrayList4.add(Double.valueOf(((DayLog) it3.next()).totalEnergy().protein));
+                String averageKcal = AppContext.localizedFormat("avg_kcal",
+                        AppContext.formatEnergy(CollectionsKt.averageOfDouble(kcalOfMealDays)));
+                ArrayList proteinOfMealDays = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonEmpty, 10));
+                Iterator proteinIterator = nonEmpty.iterator();
+                while (proteinIterator.hasNext()) {
+                    proteinOfMealDays.add(Double.valueOf(((DayLog) proteinIterator.next()).totalEnergy().protein));
                 }
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout2,
+                        card,
                         ViewFactoryKt.createTextView(
-                                mainActivity4,
-                                f + "  ·  "
+                                mainActivity,
+                                averageKcal + "  ·  "
                                         + AppContext.localizedFormat("avg_protein",
-                                                (int) CollectionsKt.averageOfDouble(arrayList4)),
+                                                (int) CollectionsKt.averageOfDouble(proteinOfMealDays)),
                                 14.0f, ThemeHelper.theme.muted, false),
                         0, 0, 0.0f, 6, 0, 46);
                 return Unit.INSTANCE;
             }
             case 4 -> {
-                LinearLayout linearLayout3 = (LinearLayout) obj;
-                Intrinsics.checkNotNullParameter(linearLayout3, "$this$hbox");
-                String string23 = AppContext.getString2("total");
+                LinearLayout row = (LinearLayout) obj;
+                Intrinsics.checkNotNullParameter(row, "$this$hbox");
+                String totalLabel = AppContext.getString2("total");
                 MealActivity mealActivity = (MealActivity) context;
                 // The label's weight of 1.0 takes the free width, which pushes the kcal figure to
                 // the right edge.
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout3,
+                        row,
                         ViewFactoryKt.createTextView(
-                                mealActivity, string23, 18.0f, ThemeHelper.theme.text, true),
+                                mealActivity, totalLabel, 18.0f, ThemeHelper.theme.text, true),
                         0, 0, 1.0f, 0, 0, 52);
                 TextView createDisplayText = ViewFactoryKt.createDisplayText(
                         mealActivity,
-                        AppContext.formatEnergy(((NutritionTotals) obj2).kcal),
+                        AppContext.formatEnergy(((NutritionTotals) captured).kcal),
                         26.0f,
                         ThemeHelper.theme.accent);
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout3, createDisplayText, -2, 0, 0.0f, 0, 0, 60);
+                        row, createDisplayText, -2, 0, 0.0f, 0, 0, 60);
                 return Unit.INSTANCE;
             }
             case 5 -> {
-                LinearLayout linearLayout4 = (LinearLayout) obj;
-                Intrinsics.checkNotNullParameter(linearLayout4, "$this$vbox");
+                LinearLayout body = (LinearLayout) obj;
+                Intrinsics.checkNotNullParameter(body, "$this$vbox");
                 // Recipe editor body, in order: header row, name field, ingredient cards, add
                 // button, cooked weight, servings, preview.
                 RecipeActivity recipeActivity = (RecipeActivity) context;
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout4,
+                        body,
                         ViewFactoryKt.createRow(recipeActivity, new RecipeHeaderBuilder(recipeActivity, 0)),
                         0, 0, 0.0f, 0, 0, 62);
-                ViewFactoryKt.addSpacer(linearLayout4, 12);
-                TextView createDefaultTextField$default =
+                ViewFactoryKt.addSpacer(body, 12);
+                TextView nameField =
                         ViewFactoryKt.createDefaultTextField(
                                 recipeActivity,
                                 AppContext.getString2("recipe_name"),
                                 recipeActivity.name, false, 8);
-                RecipeHeaderBuilder recipeHeaderBuilder =
+                RecipeHeaderBuilder nameWatcher =
                         new RecipeHeaderBuilder(recipeActivity, 1);
                 // Each text field gets its own RecipeHeaderBuilder mode (1, 2 or 3), so every
                 // field routes to a separate handler.
-                createDefaultTextField$default.addTextChangedListener(
-                        new TextChangeWatcher(recipeHeaderBuilder));
+                nameField.addTextChangedListener(
+                        new TextChangeWatcher(nameWatcher));
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout4, createDefaultTextField$default,
+                        body, nameField,
                         0, 0, 0.0f, 0, 0, 62);
-                ViewFactoryKt.addSpacer(linearLayout4, 8);
+                ViewFactoryKt.addSpacer(body, 8);
                 ViewFactoryKt.addViewWithMargins(
-                        linearLayout4,
+                        body,
                         ViewFactoryKt.createTextView(
                                 recipeActivity, AppContext.getString2("add_ingredient"),
                                 15.0f, ThemeHelper.theme.text, true),
                         0, 0, 0.0f, 8, 0, 46);
-                Iterator it4 = recipeActivity.ingredients.iterator();
-                int i6 = 0;
+                Iterator ingredients = recipeActivity.ingredients.iterator();
+                int index = 0;
                 while (true) {
-                    if (!it4.hasNext()) {
+                    if (!ingredients.hasNext()) {
                         ViewFactoryKt.addViewWithMargins(
-                                linearLayout4,
+                                body,
                                 ViewFactoryKt.createButton(
                                         R.drawable.ic_add,
                                         0, 8,
@@ -329,60 +329,60 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
                                         AppContext.getString2("add_ingredient")),
                                 0, 0, 0.0f, 8, 0, 46);
                         ViewFactoryKt.addViewWithMargins(
-                                linearLayout4,
+                                body,
                                 ViewFactoryKt.createTextView(
                                         recipeActivity, AppContext.getString2("cooked_weight"),
                                         15.0f, ThemeHelper.theme.text, true),
                                 0, 0, 0.0f, 16, 0, 46);
-                        TextView createDefaultTextField$default2 =
+                        TextView cookedWeightField =
                                 ViewFactoryKt.createDefaultTextField(
                                         recipeActivity, "1200",
                                         recipeActivity.servingsText, true, 8);
-                        RecipeHeaderBuilder recipeHeaderBuilder2 =
+                        RecipeHeaderBuilder cookedWeightWatcher =
                                 new RecipeHeaderBuilder(recipeActivity, 2);
-                        createDefaultTextField$default2.addTextChangedListener(
-                                new TextChangeWatcher(recipeHeaderBuilder2));
+                        cookedWeightField.addTextChangedListener(
+                                new TextChangeWatcher(cookedWeightWatcher));
                         ViewFactoryKt.addViewWithMargins(
-                                linearLayout4, createDefaultTextField$default2,
+                                body, cookedWeightField,
                                 0, 0, 0.0f, 0, 0, 62);
                         ViewFactoryKt.addViewWithMargins(
-                                linearLayout4,
+                                body,
                                 ViewFactoryKt.createTextView(
                                         recipeActivity, AppContext.getString2("servings"),
                                         15.0f, ThemeHelper.theme.text, true),
                                 0, 0, 0.0f, 12, 0, 46);
-                        TextView createDefaultTextField$default3 =
+                        TextView servingsField =
                                 ViewFactoryKt.createDefaultTextField(
                                         recipeActivity, "4",
                                         recipeActivity.servings, true, 8);
-                        RecipeHeaderBuilder recipeHeaderBuilder3 =
+                        RecipeHeaderBuilder servingsWatcher =
                                 new RecipeHeaderBuilder(recipeActivity, 3);
-                        createDefaultTextField$default3.addTextChangedListener(
-                                new TextChangeWatcher(recipeHeaderBuilder3));
+                        servingsField.addTextChangedListener(
+                                new TextChangeWatcher(servingsWatcher));
                         ViewFactoryKt.addViewWithMargins(
-                                linearLayout4, createDefaultTextField$default3,
+                                body, servingsField,
                                 0, 0, 0.0f, 0, 0, 62);
-                        TextView createTextView2 = ViewFactoryKt.createTextView(
+                        TextView preview = ViewFactoryKt.createTextView(
                                 recipeActivity, "", 16.0f, ThemeHelper.theme.accent, true);
                         // The preview starts empty and no reference to it is kept; the tag is the
                         // only handle on it.
-                        createTextView2.setTag("preview");
+                        preview.setTag("preview");
                         ViewFactoryKt.addViewWithMargins(
-                                linearLayout4, createTextView2, 0, 0, 0.0f, 16, 0, 46);
+                                body, preview, 0, 0, 0.0f, 16, 0, 46);
                         return Unit.INSTANCE;
                     }
-                    // i6 is the 0-based position of the ingredient and is passed into its row
+                    // index is the 0-based position of the ingredient and is passed into its row
                     // builder. It must match the ingredient's index in the list.
-                    int i7 = i6 + 1;
-                    Pair entry = (Pair) it4.next();
-                    Language language3 = (Language) obj2;
-                    MealEntryRow recipeIngredientRowBuilder =
-                            new MealEntryRow(recipeActivity, language3, entry, i6, 1);
+                    int next = index + 1;
+                    Pair entry = (Pair) ingredients.next();
+                    Language language = (Language) captured;
+                    MealEntryRow ingredientRow =
+                            new MealEntryRow(recipeActivity, language, entry, index, 1);
                     ViewFactoryKt.addViewWithMargins(
-                            linearLayout4,
-                            ViewFactoryKt.createPaddedColumn(recipeActivity, recipeIngredientRowBuilder),
+                            body,
+                            ViewFactoryKt.createPaddedColumn(recipeActivity, ingredientRow),
                             0, 0, 0.0f, 8, 0, 46);
-                    i6 = i7;
+                    index = next;
                 }
             }
             default -> {
@@ -396,7 +396,7 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
                                 ViewFactoryKt.toPx(context, 18),
                                 ViewFactoryKt.toPx(context, 1),
                                 ThemeHelper.theme.border));
-                ((Function1) obj2).invoke(view);
+                ((Function1) captured).invoke(view);
                 return Unit.INSTANCE;
             }
         }
