@@ -62,33 +62,32 @@ public final class DayScreenBuilder implements Function1 {
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createRow(mainActivity, new SectionBuilder(mainActivity, language, 2)), 0, 0, 0.0f, 0, 0, 62);
         ViewFactoryKt.addSpacer(linearLayout, 12);
         Profile profile = this.profile;
-        boolean z = false;
+        boolean diabetic = false;
         // A null profile counts as not diabetic.
         if (profile != null && profile.diabetes) {
-            z = true;
+            diabetic = true;
         }
         NutritionTotals nutritionTotals = this.dayLog;
-        int i4 = this.index;
         Goals goals = this.goalSettings;
-        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createPaddedColumn(mainActivity, new MacroSummaryBuilder(nutritionTotals, i4, goals, mainActivity, z)), 0, 0, 0.0f, 0, 0, 62);
+        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createPaddedColumn(mainActivity, new MacroSummaryBuilder(nutritionTotals, this.index, goals, mainActivity, diabetic)), 0, 0, 0.0f, 0, 0, 62);
         // Streak: count consecutive days that pass the check, starting from day 1 if day 0 does not pass yet, up to a year
         MealStatsMapper mealStatsMapper = new MealStatsMapper(0);
         // If day 0 fails, counting starts at day 1 instead of stopping at zero.
-        int i = !(Boolean) mealStatsMapper.invoke(0) ? 1 : 0;
-        int i2 = 0;
+        int firstDay = !(Boolean) mealStatsMapper.invoke(0) ? 1 : 0;
+        int streak = 0;
         while (true) {
-            int i5 = i + i2;
-            // i5 stops at 365, so the streak is at most 366 when counting from day 0, or 365 when
+            int day = firstDay + streak;
+            // day stops at 365, so the streak is at most 366 when counting from day 0, or 365 when
             // counting from day 1.
-            if (i5 >= 366 || !(Boolean) mealStatsMapper.invoke(i5)) {
+            if (day >= 366 || !(Boolean) mealStatsMapper.invoke(day)) {
                 break;
             }
-            i2++;
+            streak++;
         }
         ViewFactoryKt.addSpacer(linearLayout, 10);
         // A zero streak shows streak_start in the secondary colour. Any positive count shows the
         // formatted count in accent.
-        TextView createTextView = ViewFactoryKt.createTextView(mainActivity, i2 > 0 ? AppContext.localizedFormat("streak", Integer.valueOf(i2)) : AppContext.getString2("streak_start"), 15.0f, i2 > 0 ? ThemeHelper.theme.accent : ThemeHelper.theme.muted, i2 > 0);
+        TextView createTextView = ViewFactoryKt.createTextView(mainActivity, streak > 0 ? AppContext.localizedFormat("streak", Integer.valueOf(streak)) : AppContext.getString2("streak_start"), 15.0f, streak > 0 ? ThemeHelper.theme.accent : ThemeHelper.theme.muted, streak > 0);
         createTextView.setGravity(17);
         ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, 0, 0, 0.0f, 0, 0, 62);
         AppContainer appContainer = AppContext.deps;

@@ -56,23 +56,23 @@ public final class FinishMealAction implements Function0 {
                 // stays open.
                 if (!mealActivity.items.isEmpty()) {
                     if (!mealActivity.fromScan) {
-                        String str = mealActivity.mealId;
+                        String mealId = mealActivity.mealId;
                         MealType mealType = mealActivity.mealTime;
-                        long j = mealActivity.timeMillis;
+                        long timeMillis = mealActivity.timeMillis;
                         List mealItems = CollectionsKt.toList(mealActivity.items);
-                        String str2 = mealActivity.editedDate;
-                        Meal meal = new Meal(str, mealType, j, mealItems, str2, false);
+                        String editedDate = mealActivity.editedDate;
+                        Meal meal = new Meal(mealId, mealType, timeMillis, mealItems, editedDate, false);
                         DiaryStorage diaryStorage = AppContext.getSettings();
                         DiaryStorage diaryStorage2 = AppContext.getSettings();
-                        String str3 = mealActivity.date;
+                        String date = mealActivity.date;
                         // A missing date throws before anything is written.
-                        if (str3 == null) {
+                        if (date == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("date");
                             throw null;
                         }
                         // Read, add, write: the whole day is loaded, the meal is added, and the
                         // full day is saved back.
-                        diaryStorage.saveDay(diaryStorage2.loadDay(str3).withMeal(meal));
+                        diaryStorage.saveDay(diaryStorage2.loadDay(date).withMeal(meal));
                         View rootView = mealActivity.getWindow().getDecorView();
                         Intrinsics.checkNotNullExpressionValue(rootView, "getDecorView(...)");
                         ViewFactoryKt.performHaptic(rootView);
@@ -82,14 +82,14 @@ public final class FinishMealAction implements Function0 {
                                         mealActivity.getIntent().getStringExtra("mode"), "scan")) {
                             // The counter grows on every save that qualifies, not only on the
                             // saves that lead to a prompt.
-                            int i = AppContext.getPrefs()
+                            int scanSaves = AppContext.getPrefs()
                                     .getInt("scan_saves", 0) + 1;
-                            AppContext.getPrefs().edit().putInt("scan_saves", i).apply();
-                            long j2 = AppContext.getPrefs()
+                            AppContext.getPrefs().edit().putInt("scan_saves", scanSaves).apply();
+                            long askedAt = AppContext.getPrefs()
                                     .getLong("review_asked", 0L);
                             // 2592000000 ms is 30 × 24 × 3600 × 1000. A stored 0 means the user
                             // was never asked, so that value always passes.
-                            if (i >= 2 && System.currentTimeMillis() - j2 >= 2592000000L) {
+                            if (scanSaves >= 2 && System.currentTimeMillis() - askedAt >= 2592000000L) {
                                 // The time is stored before the request is made, so a failed
                                 // request still waits out the full 30 days.
                                 AppContext.getPrefs().edit()
@@ -152,13 +152,11 @@ public final class FinishMealAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1 -> {
-                MealActivity mealActivity2 = mealActivity;
-                mealActivity2.loadScannedImage();
+                mealActivity.loadScannedImage();
                 return Unit.INSTANCE;
             }
             default -> {
-                MealActivity mealActivity3 = mealActivity;
-                mealActivity3.showFoodPicker(null);
+                mealActivity.showFoodPicker(null);
                 return Unit.INSTANCE;
             }
         }

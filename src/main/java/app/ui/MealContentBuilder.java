@@ -85,95 +85,95 @@ public final class MealContentBuilder implements Function1 {
                 ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createVerticalLayout(mealActivity, 16, new MealContentBuilder(mealActivity, this.$is3DTilt, this.$lang, 1)), 0, 0, 0.0f, linearLayout.getChildCount() > 0 ? -24 : 0, 0, 46);
                 return Unit.INSTANCE;
             default:
-                LinearLayout linearLayout2 = (LinearLayout) obj;
+                LinearLayout card = (LinearLayout) obj;
                 Integer num = 24;
-                linearLayout2.setBackground(ViewFactoryKt.createRoundedBackground(ThemeHelper.theme.surface, ViewFactoryKt.toPx(this.$activity, num), ViewFactoryKt.toPx(this.$activity, 1), ThemeHelper.theme.border));
-                MealActivity mealActivity2 = this.$activity;
+                card.setBackground(ViewFactoryKt.createRoundedBackground(ThemeHelper.theme.surface, ViewFactoryKt.toPx(this.$activity, num), ViewFactoryKt.toPx(this.$activity, 1), ThemeHelper.theme.border));
+                MealActivity activity = this.$activity;
                 // While fromScan is set, pulsing placeholders are shown instead of the items.
-                if (!mealActivity2.fromScan) {
-                    String str2 = mealActivity2.errorMessage;
-                    if (str2 != null) {
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, str2, 16.0f, ThemeHelper.theme.danger, false), 0, 0, 0.0f, 0, 0, 62);
-                        ViewFactoryKt.addSpacer(linearLayout2, 10);
+                if (!activity.fromScan) {
+                    String error = activity.errorMessage;
+                    if (error != null) {
+                        ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createTextView(activity, error, 16.0f, ThemeHelper.theme.danger, false), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addSpacer(card, 10);
                     }
-                    if (mealActivity2.scanFinished) {
+                    if (activity.scanFinished) {
                         // Retry is offered only after the scan has finished.
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(R.drawable.ic_photo_camera, 0, 10, new FinishMealAction(mealActivity2, 1), mealActivity2, AppContext.getString2("retry")), 0, 0, 0.0f, 0, 0, 62);
-                        ViewFactoryKt.addSpacer(linearLayout2, 10);
+                        ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createButton(R.drawable.ic_photo_camera, 0, 10, new FinishMealAction(activity, 1), activity, AppContext.getString2("retry")), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addSpacer(card, 10);
                     }
-                    if (mealActivity2.isFavorite) {
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.getString2("check_items"), 14.0f, ThemeHelper.theme.danger, true), 0, 0, 0.0f, 0, 0, 62);
-                        ViewFactoryKt.addSpacer(linearLayout2, 6);
+                    if (activity.isFavorite) {
+                        ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createTextView(activity, AppContext.getString2("check_items"), 14.0f, ThemeHelper.theme.danger, true), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addSpacer(card, 6);
                     }
                     Language language = this.$lang;
-                    FlowLayout flowLayout = new FlowLayout(mealActivity2);
+                    FlowLayout flowLayout = new FlowLayout(activity);
                     for (MealType mealType : MealType.values()) {
-                        flowLayout.addView(ViewFactoryKt.createTextButton(mealActivity2, mealType.localizedLabel(language), mealType == mealActivity2.mealTime, 0, new ProfileActions(mealActivity2, mealType, 2)));
+                        flowLayout.addView(ViewFactoryKt.createTextButton(activity, mealType.localizedLabel(language), mealType == activity.mealTime, 0, new ProfileActions(activity, mealType, 2)));
                     }
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, flowLayout, 0, 0, 0.0f, 0, 0, 62);
-                    ViewFactoryKt.addSpacer(linearLayout2, 12);
-                    if (!mealActivity2.items.isEmpty()) {
+                    ViewFactoryKt.addViewWithMargins(card, flowLayout, 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addSpacer(card, 12);
+                    if (!activity.items.isEmpty()) {
                         // When isFavorite is set, check_items already appears above, so it is not
                         // appended again here.
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.localizedFormat("items_found", mealActivity2.items.size()) + (mealActivity2.isFavorite ? "" : ". ".concat(AppContext.getString2("check_items"))), 13.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
-                        ViewFactoryKt.addSpacer(linearLayout2, 8);
+                        ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createTextView(activity, AppContext.localizedFormat("items_found", activity.items.size()) + (activity.isFavorite ? "" : ". ".concat(AppContext.getString2("check_items"))), 13.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+                        ViewFactoryKt.addSpacer(card, 8);
                     }
-                    int i2 = 0;
-                    // i2 is the item index. It is used by MacroSummaryBuilder and to stagger the
+                    int index = 0;
+                    // index is the item index. It is used by MacroSummaryBuilder and to stagger the
                     // animation. A negative value means the count overflowed.
-                    for (MealItem mealItem : (ArrayList<MealItem>) mealActivity2.items) {
-                        int i3 = i2 + 1;
-                        if (i2 >= 0) {
-                            MacroSummaryBuilder macroSummaryBuilder = new MacroSummaryBuilder(mealActivity2, mealItem, this.$is3DTilt, this.$lang, i2);
-                            View itemCard = ViewFactoryKt.createVerticalLayout(mealActivity2, 12, macroSummaryBuilder);
-                            ViewFactoryKt.addViewWithMargins(linearLayout2, itemCard, 0, 0, 0.0f, 0, 0, 62);
-                            ViewFactoryKt.addSpacer(linearLayout2, 8);
+                    for (MealItem mealItem : (ArrayList<MealItem>) activity.items) {
+                        int next = index + 1;
+                        if (index >= 0) {
+                            MacroSummaryBuilder macroSummaryBuilder = new MacroSummaryBuilder(activity, mealItem, this.$is3DTilt, this.$lang, index);
+                            View itemCard = ViewFactoryKt.createVerticalLayout(activity, 12, macroSummaryBuilder);
+                            ViewFactoryKt.addViewWithMargins(card, itemCard, 0, 0, 0.0f, 0, 0, 62);
+                            ViewFactoryKt.addSpacer(card, 8);
                             // The entrance animation runs only when searchDone is set. Each card
                             // starts 60 ms after the one before, so the fourth card (index 3)
                             // starts at 180 ms.
-                            if (mealActivity2.searchDone) {
+                            if (activity.searchDone) {
                                 itemCard.setAlpha(0.0f);
-                                itemCard.setTranslationY((float) ViewFactoryKt.toPx(mealActivity2, 16));
-                                itemCard.animate().alpha(1.0f).translationY(0.0f).setStartDelay(((long) i2) * 60).setDuration(220).start();
+                                itemCard.setTranslationY((float) ViewFactoryKt.toPx(activity, 16));
+                                itemCard.animate().alpha(1.0f).translationY(0.0f).setStartDelay(((long) index) * 60).setDuration(220).start();
                             }
-                            i2 = i3;
+                            index = next;
                         } else {
                             CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createButton(R.drawable.ic_add, 0, 8, new FinishMealAction(mealActivity2, 2), mealActivity2, AppContext.getString2("add_item")), 0, 0, 0.0f, 0, 0, 62);
-                    ViewFactoryKt.addSpacer(linearLayout2, 14);
-                    ArrayList arrayList = mealActivity2.items;
+                    ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createButton(R.drawable.ic_add, 0, 8, new FinishMealAction(activity, 2), activity, AppContext.getString2("add_item")), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addSpacer(card, 14);
+                    ArrayList items = activity.items;
                     NutritionTotals nutritionTotals = new NutritionTotals();
-                    Iterator it = arrayList.iterator();
+                    Iterator it = items.iterator();
                     while (it.hasNext()) {
                         MealItem mealItem2 = (MealItem) it.next();
                         // Each item adds its per-100 values scaled by its total weight, units ×
                         // gramsPerUnit. For example, 2 units of 50 g scales by 100 g.
                         nutritionTotals = nutritionTotals.plus(mealItem2.per100.scaled(mealItem2.units * mealItem2.gramsPerUnit));
                     }
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createRow(mealActivity2, new SectionBuilder(mealActivity2, nutritionTotals, 4)), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createRow(activity, new SectionBuilder(activity, nutritionTotals, 4)), 0, 0, 0.0f, 0, 0, 62);
                     // Macro totals are cut to whole grams by the int cast, so 12.9 g shows as 12
                     // g.
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.getString2("protein") + " " + (int) nutritionTotals.protein + " g  \u00b7  " + AppContext.getString2("carbs") + " " + (int) nutritionTotals.carbs + " g  \u00b7  " + AppContext.getString2("fat") + " " + (int) nutritionTotals.fat + " g", 14.0f, this.$is3DTilt ? ThemeHelper.theme.accent : ThemeHelper.theme.muted, this.$is3DTilt), 0, 0, 0.0f, 0, 0, 62);
-                    ViewFactoryKt.addSpacer(linearLayout2, 10);
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.getString2("estimate_note"), 12.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createTextView(activity, AppContext.getString2("protein") + " " + (int) nutritionTotals.protein + " g  \u00b7  " + AppContext.getString2("carbs") + " " + (int) nutritionTotals.carbs + " g  \u00b7  " + AppContext.getString2("fat") + " " + (int) nutritionTotals.fat + " g", 14.0f, this.$is3DTilt ? ThemeHelper.theme.accent : ThemeHelper.theme.muted, this.$is3DTilt), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addSpacer(card, 10);
+                    ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createTextView(activity, AppContext.getString2("estimate_note"), 12.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
                 } else {
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextView(mealActivity2, AppContext.getString2("scanning"), 16.0f, ThemeHelper.theme.accent, true), 0, 0, 0.0f, 0, 0, 62);
-                    ViewFactoryKt.addSpacer(linearLayout2, 12);
+                    ViewFactoryKt.addViewWithMargins(card, ViewFactoryKt.createTextView(activity, AppContext.getString2("scanning"), 16.0f, ThemeHelper.theme.accent, true), 0, 0, 0.0f, 0, 0, 62);
+                    ViewFactoryKt.addSpacer(card, 12);
                     // Shows four placeholder cards. Each fades from alpha 1 to 0.35 over 700 ms
                     // and plays back and forth forever (mode 2 reverses, count −1 repeats without
                     // end). Start times step by 120 ms, so the last card begins at 360 ms.
-                    for (int i4 = 0; i4 < 4; i4++) {
-                        Context context = linearLayout2.getContext();
-                        LinearLayout placeholderCard = ViewFactoryKt.createDefaultVerticalLayout(context, 0, new PendingCardBuilder(this.$activity, i4, 1), 1);
-                        ViewFactoryKt.addViewWithMargins(linearLayout2, placeholderCard, 0, 0, 0.0f, 12, 0, 46);
+                    for (int slot = 0; slot < 4; slot++) {
+                        Context context = card.getContext();
+                        LinearLayout placeholderCard = ViewFactoryKt.createDefaultVerticalLayout(context, 0, new PendingCardBuilder(this.$activity, slot, 1), 1);
+                        ViewFactoryKt.addViewWithMargins(card, placeholderCard, 0, 0, 0.0f, 12, 0, 46);
                         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(placeholderCard, "alpha", 1.0f, 0.35f);
                         ofFloat.setDuration(700L);
                         ofFloat.setRepeatMode(2);
                         ofFloat.setRepeatCount(-1);
-                        ofFloat.setStartDelay(((long) i4) * 120);
+                        ofFloat.setStartDelay(((long) slot) * 120);
                         ofFloat.start();
                     }
                 }
