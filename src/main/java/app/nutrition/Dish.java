@@ -34,7 +34,6 @@ public final class Dish {
                 return false;
             }
             Dish that = (Dish) other;
-            String str = that.id;
             if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
             }
@@ -70,20 +69,13 @@ public final class Dish {
     public final int hashCode() {
         // Every field except gramsPerUnit must be non-null, or this throws NullPointerException.
         int result = this.id.hashCode() * 31;
-        String str = this.nameEn;
-        int result2 = (result + str.hashCode()) * 31;
-        String str2 = this.nameHi;
-        int result3 = (result2 + str2.hashCode()) * 31;
-        String str3 = this.category;
-        int result4 = (result3 + str3.hashCode()) * 31;
-        String str4 = this.unit;
-        int result5 = (result4 + str4.hashCode()) * 31;
-        String str5 = this.unitHi;
-        int result6 = (result5 + str5.hashCode()) * 31;
-        double d = this.gramsPerUnit;
-        int result7 = (result6 + Double.hashCode(d)) * 31;
-        NutritionPer100 nutritionPer100 = this.per100;
-        return result7 + nutritionPer100.hashCode();
+        int result2 = (result + this.nameEn.hashCode()) * 31;
+        int result3 = (result2 + this.nameHi.hashCode()) * 31;
+        int result4 = (result3 + this.category.hashCode()) * 31;
+        int result5 = (result4 + this.unit.hashCode()) * 31;
+        int result6 = (result5 + this.unitHi.hashCode()) * 31;
+        int result7 = (result6 + Double.hashCode(this.gramsPerUnit)) * 31;
+        return result7 + this.per100.hashCode();
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class AdjustWeightAction implements Function0 {
     public final int $idx;
     public final MealItem $item;
 
-    public AdjustWeightAction(MealActivity mealActivity, int i, MealItem mealItem, int i2) {
-        this.$n = i2;
+    public AdjustWeightAction(MealActivity mealActivity, int index, MealItem mealItem, int mode) {
+        this.$n = mode;
         this.$this_setupScanResultFooter = mealActivity;
-        this.$idx = i;
+        this.$idx = index;
         this.$item = mealItem;
     }
 
@@ -32,29 +32,29 @@ public final class AdjustWeightAction implements Function0 {
                 MealActivity mealActivity = this.$this_setupScanResultFooter;
                 ArrayList arrayList = mealActivity.items;
                 MealItem mealItem = this.$item;
-                double d2 = RangesKt.coerceAtLeast(
+                double units = RangesKt.coerceAtLeast(
                         Math.round(RangesKt.coerceAtLeast(mealItem.units - mealItem.unitFactor(), mealItem.unitFactor())
                                 / 0.5) * 0.5,
                         0.5);
                 // Replaces the item at the same index and then redraws. $idx must still be valid
                 // when the button fires.
-                arrayList.set(this.$idx, MealItem.copy(mealItem, d2, null, 0.0, 959));
+                arrayList.set(this.$idx, MealItem.copy(mealItem, units, null, 0.0, 959));
                 mealActivity.showEditor();
                 return Unit.INSTANCE;
             }
             default -> {
-                MealActivity mealActivity2 = this.$this_setupScanResultFooter;
-                ArrayList arrayList = mealActivity2.items;
-                int i3 = this.$idx;
-                MealItem mealItem2 = this.$item;
-                double units = mealItem2.units;
+                MealActivity mealActivity = this.$this_setupScanResultFooter;
+                ArrayList arrayList = mealActivity.items;
+                int index = this.$idx;
+                MealItem mealItem = this.$item;
+                double units = mealItem.units;
                 double rounded = RangesKt.coerceAtLeast(
-                        Math.round((mealItem2.unitFactor()
+                        Math.round((mealItem.unitFactor()
                                 + units) / 0.5)
                                 * 0.5, 0.5);
-                MealItem mealItem3 = MealItem.copy(mealItem2, rounded, null, 0.0, 959);
-                arrayList.set(i3, mealItem3);
-                mealActivity2.showEditor();
+                MealItem adjusted = MealItem.copy(mealItem, rounded, null, 0.0, 959);
+                arrayList.set(index, adjusted);
+                mealActivity.showEditor();
                 return Unit.INSTANCE;
             }
         }

@@ -15,11 +15,11 @@ public final class MacroBarView extends View {
     public double value;
     public final int color;
 
-    public MacroBarView(Context context, double d, double d2, int i) {
+    public MacroBarView(Context context, double value, double max, int color) {
         super(context);
-        this.value = d;
-        this.max = d2;
-        this.color = i;
+        this.value = value;
+        this.max = max;
+        this.color = color;
         // Paint flag 1 is ANTI_ALIAS_FLAG.
         this.p = new Paint(1);
     }
@@ -38,38 +38,37 @@ public final class MacroBarView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        double d;
-        float height = ((float) getHeight()) / 2.0f;
+        double fraction;
+        float radius = ((float) getHeight()) / 2.0f;
         Paint paint = this.p;
         paint.setColor(ThemeHelper.theme.track);
-        canvas.drawRoundRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), height, height, paint);
-        double d2 = this.max;
+        canvas.drawRoundRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), radius, radius, paint);
         // When max ≤ 0 only the track is drawn, which avoids dividing by zero.
-        if (d2 <= 0.0d) {
-            d = 0.0d;
+        if (max <= 0.0d) {
+            fraction = 0.0d;
         } else {
-            d = RangesKt.coerceIn(this.value / d2, 0.0d, 1.0d);
+            fraction = RangesKt.coerceIn(this.value / max, 0.0d, 1.0d);
         }
-        if (d > 0.0d) {
+        if (fraction > 0.0d) {
             // Over the limit by more than 5% is drawn in the warning colour.
             if (this.value > this.max * 1.05d) {
                 paint.setColor(ThemeHelper.theme.danger);
             } else {
                 paint.setColor(this.color);
             }
-            float width = (float) (d * ((double) getWidth()));
+            float width = (float) (fraction * ((double) getWidth()));
             // The fill is at least as wide as the bar is tall, so a small nonzero value still
             // shows as a round cap. Example: 2% of 300 px is 6 px, which is drawn as 12 px when
             // the height is 12.
-            canvas.drawRoundRect(0.0f, 0.0f, width < ((float) getHeight()) ? (float) getHeight() : width, (float) getHeight(), height, height, paint);
+            canvas.drawRoundRect(0.0f, 0.0f, width < ((float) getHeight()) ? (float) getHeight() : width, (float) getHeight(), radius, radius, paint);
         }
     }
 
-    public final void setMax(double d) {
-        this.max = d;
+    public final void setMax(double max) {
+        this.max = max;
     }
 
-    public final void setValue(double d) {
-        this.value = d;
+    public final void setValue(double value) {
+        this.value = value;
     }
 }

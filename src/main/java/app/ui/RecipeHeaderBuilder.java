@@ -41,27 +41,27 @@ public final class RecipeHeaderBuilder implements Function1 {
         }
       case 1:
         {
-          String str = (String) obj;
-          Intrinsics.checkNotNullParameter(str, "it");
+          String name = (String) obj;
+          Intrinsics.checkNotNullParameter(name, "it");
           // Only the name changes here, and the preview is not redrawn.
-          host.name = str;
+          host.name = name;
           return Unit.INSTANCE;
         }
       case 2:
         {
-          String str2 = (String) obj;
-          Intrinsics.checkNotNullParameter(str2, "it");
+          String servingsText = (String) obj;
+          Intrinsics.checkNotNullParameter(servingsText, "it");
           // Both servings fields redraw the preview on every edit so it stays in step with the
           // typed text.
-          host.servingsText = str2;
+          host.servingsText = servingsText;
           host.updatePreview();
           return Unit.INSTANCE;
         }
       default:
         {
-          String str3 = (String) obj;
-          Intrinsics.checkNotNullParameter(str3, "it");
-          host.servings = str3;
+          String servings = (String) obj;
+          Intrinsics.checkNotNullParameter(servings, "it");
+          host.servings = servings;
           host.updatePreview();
           return Unit.INSTANCE;
         }
