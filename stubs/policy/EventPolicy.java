@@ -7,7 +7,7 @@ import transport.Encoding;
 
 /**
  * Stands in for Firebase data-transport's CCTDestination: the "cct" backend and the encodings it
- * takes. ServiceFactory reached it as s.a_2 (DEFAULT as e, ALLOWED as d).
+ * takes.
  */
 public final class EventPolicy {
     public static final EventPolicy DEFAULT = new EventPolicy("cct", null);

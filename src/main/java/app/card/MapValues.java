@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
 
 public abstract class MapValues {
     /**
-     * Anything that is not a List, including null, yields i_2.a instead of null.
+     * Anything that is not a List, including null, yields an empty list instead of null.
      */
     public static final List getList(Object object) {
         List list = null;

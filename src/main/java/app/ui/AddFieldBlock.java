@@ -9,22 +9,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * All three modes add the same box with the same margins; $n does not change the output.
+ * All three modes add the same box with the same margins; kind does not change the output.
  */
 public final class AddFieldBlock implements Function1 {
 
     public final EditText $box;
-    public final int $n;
+    public final int kind;
 
     public AddFieldBlock(EditText editText, int i) {
-        this.$n = i;
+        this.kind = i;
         this.$box = editText;
     }
 
     @Override
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
-        switch (this.$n) {
+        switch (this.kind) {
             case 0 -> {
                 Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
                 ViewFactoryKt.addViewWithMargins(

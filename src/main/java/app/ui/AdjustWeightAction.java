@@ -11,25 +11,25 @@ import kotlin.ranges.RangesKt;
 
 public final class AdjustWeightAction implements Function0 {
 
-    public final int $n;
-    public final MealActivity $this_setupScanResultFooter;
+    public final int kind;
+    public final MealActivity $activity;
     public final int $idx;
     public final MealItem $item;
 
     public AdjustWeightAction(MealActivity mealActivity, int index, MealItem mealItem, int mode) {
-        this.$n = mode;
-        this.$this_setupScanResultFooter = mealActivity;
+        this.kind = mode;
+        this.$activity = mealActivity;
         this.$idx = index;
         this.$item = mealItem;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.$n) {
+        switch (this.kind) {
             // Mode 0 removes one unitFactor and any other mode adds one. The result is snapped to
             // 0.5 steps: 1.3 becomes round(2.6) × 0.5 = 1.5.
             case 0 -> {
-                MealActivity mealActivity = this.$this_setupScanResultFooter;
+                MealActivity mealActivity = this.$activity;
                 ArrayList arrayList = mealActivity.items;
                 MealItem mealItem = this.$item;
                 double units = RangesKt.coerceAtLeast(
@@ -43,7 +43,7 @@ public final class AdjustWeightAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default -> {
-                MealActivity mealActivity = this.$this_setupScanResultFooter;
+                MealActivity mealActivity = this.$activity;
                 ArrayList arrayList = mealActivity.items;
                 int index = this.$idx;
                 MealItem mealItem = this.$item;

@@ -34,23 +34,23 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Chosen by $n: 0 saves the meal and closes, 1 opens the picker, and any other value opens the
+ * Chosen by kind: 0 saves the meal and closes, 1 opens the picker, and any other value opens the
  * item dialog with no item.
  */
 public final class FinishMealAction implements Function0 {
 
-    public final int $n;
-    public final MealActivity $this_switchHeader;
+    public final int kind;
+    public final MealActivity $activity;
 
     public FinishMealAction(MealActivity mealActivity, int i) {
-        this.$n = i;
-        this.$this_switchHeader = mealActivity;
+        this.kind = i;
+        this.$activity = mealActivity;
     }
 
     @Override
     public final Object invoke() {
-        MealActivity mealActivity = this.$this_switchHeader;
-        switch (this.$n) {
+        MealActivity mealActivity = this.$activity;
+        switch (this.kind) {
             case 0 -> {
                 // With no items, or while a scan is still running, nothing is saved and the activity
                 // stays open.

@@ -44,7 +44,7 @@ public final class MacroSummaryBuilder implements Function1 {
     public final int burnedKcal;
     // Kind 2 only.
     public final boolean $showCarbs;
-    public final MealActivity $this_setupScanResultFooter;
+    public final MealActivity $activity;
     public final MealItem $item;
     public final ArrayList $pitfalls;
     public final Language $lang;
@@ -61,7 +61,7 @@ public final class MacroSummaryBuilder implements Function1 {
         this.language = language;
         this.carbAware = carbAware;
         this.$showCarbs = false;
-        this.$this_setupScanResultFooter = null;
+        this.$activity = null;
         this.$item = null;
         this.$pitfalls = null;
         this.$lang = null;
@@ -139,11 +139,11 @@ public final class MacroSummaryBuilder implements Function1 {
                     // units of 150 g give 300 g. The cast then truncates to whole grams: 45.9 shows as 45.
                     double grams = mealItem.units * mealItem.gramsPerUnit;
                     FlowLayout flowLayout = it;
-                    flowLayout.addView(ViewFactoryKt.createTextView(this.$this_setupScanResultFooter, string + " " + ((int) mealItem.per100.scaled(grams).carbs) + " g", 13.0f, ThemeHelper.theme.text, true));
+                    flowLayout.addView(ViewFactoryKt.createTextView(this.$activity, string + " " + ((int) mealItem.per100.scaled(grams).carbs) + " g", 13.0f, ThemeHelper.theme.text, true));
                 }
                 ArrayList arrayList = this.$pitfalls;
                 Language language = this.$lang;
-                MealActivity mealActivity = this.$this_setupScanResultFooter;
+                MealActivity mealActivity = this.$activity;
                 for (DishTag tag : (ArrayList<DishTag>) arrayList) {
                     TextView textView = new TextView(it.getContext());
                     tag.getClass();
@@ -268,7 +268,7 @@ public final class MacroSummaryBuilder implements Function1 {
         this.language = lang;
         this.burnedKcal = burnedKcal;
         this.$showCarbs = false;
-        this.$this_setupScanResultFooter = null;
+        this.$activity = null;
         this.$item = null;
         this.$pitfalls = null;
         this.$lang = null;
@@ -286,7 +286,7 @@ public final class MacroSummaryBuilder implements Function1 {
         this.language = language;
         this.burnedKcal = 0;
         this.$showCarbs = z;
-        this.$this_setupScanResultFooter = mealActivity;
+        this.$activity = mealActivity;
         this.$item = mealItem;
         this.$pitfalls = arrayList;
         this.$lang = language;

@@ -13,21 +13,21 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RemoveItemAction implements Function0 {
 
-    public final int $n;
-    public final Activity $this_switchHeader;
+    public final int kind;
+    public final Activity $activity;
     public final int $idx;
 
     public RemoveItemAction(Activity activity, int i, int i2) {
-        this.$n = i2;
-        this.$this_switchHeader = activity;
+        this.kind = i2;
+        this.$activity = activity;
         this.$idx = i;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.$n) {
+        switch (this.kind) {
             case 0 -> {
-                MealActivity mealActivity = (MealActivity) this.$this_switchHeader;
+                MealActivity mealActivity = (MealActivity) this.$activity;
                 // Removing by index shifts later items down, so indices held by other rows are
                 // stale until refresh rebuilds them.
                 mealActivity.items.remove(this.$idx);
@@ -35,7 +35,7 @@ public final class RemoveItemAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default -> {
-                RecipeActivity recipeActivity = (RecipeActivity) this.$this_switchHeader;
+                RecipeActivity recipeActivity = (RecipeActivity) this.$activity;
                 recipeActivity.ingredients.remove(this.$idx);
                 recipeActivity.buildUi();
                 return Unit.INSTANCE;

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
 
 public final class ReplaceItemAction implements Function0 {
 
-    public final MealActivity $this_setupScanResultFooter;
+    public final MealActivity $activity;
     public final int $idx;
     public final MealItem $match;
     public final Dish $food;
 
     public ReplaceItemAction(MealActivity mealActivity, int i, MealItem mealItem, Dish dish) {
-        this.$this_setupScanResultFooter = mealActivity;
+        this.$activity = mealActivity;
         this.$idx = i;
         this.$match = mealItem;
         this.$food = dish;
@@ -25,9 +25,9 @@ public final class ReplaceItemAction implements Function0 {
     public final Object invoke() {
         // Replaces the item in place, keeping list order. $idx must still point at the entry being
         // matched when this runs; otherwise a different item is overwritten.
-        this.$this_setupScanResultFooter.items.set(this.$idx,
+        this.$activity.items.set(this.$idx,
                 this.$match.scaledTo(this.$food));
-        this.$this_setupScanResultFooter.showEditor();
+        this.$activity.showEditor();
         return Unit.INSTANCE;
     }
 }

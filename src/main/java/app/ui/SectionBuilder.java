@@ -47,19 +47,19 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
 
 /**
- * One callback class serving several builders, chosen by $n. The type of $it depends on $n:
+ * One callback class serving several builders, chosen by kind. The type of $it depends on kind:
  * ProfileCards for 0, Language for 2 and 5, Goals for 3, NutritionTotals for 4, and a Function1
- * builder for the rest. With $n 1 the instance is used only as the completion listener in onComplete().
+ * builder for the rest. With kind 1 the instance is used only as the completion listener in onComplete().
  */
 public final class SectionBuilder implements Function1, OnCompleteListener {
 
-    public final int $n;
-    public final Context $this_switchHeader;
+    public final int kind;
+    public final Context $context;
     public final Object $it;
 
     public SectionBuilder(Context context, Object obj, int i) {
-        this.$n = i;
-        this.$this_switchHeader = context;
+        this.kind = i;
+        this.$context = context;
         this.$it = obj;
     }
 
@@ -67,8 +67,8 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
     public Object invoke(Object obj) {
         Language hindi = Language.HI;
         Object captured = this.$it;
-        Context context = this.$this_switchHeader;
-        switch (this.$n) {
+        Context context = this.$context;
+        switch (this.kind) {
             case 0 -> {
                 // A null code shows neither a lookup nor a toast.
                 String code = ((Barcode) obj).source.parcel.nameHi;
@@ -407,7 +407,7 @@ public final class SectionBuilder implements Function1, OnCompleteListener {
         Intrinsics.checkNotNullParameter(t, "t");
         // Failed tasks are ignored, so a review error never reaches the user.
         if (t.isSuccessful()) {
-            Activity activity = (Activity) this.$this_switchHeader;
+            Activity activity = (Activity) this.$context;
             // No review UI is started for an activity that is already closing.
             if (activity.isFinishing()) {
                 return;

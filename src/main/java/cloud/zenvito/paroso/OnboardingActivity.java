@@ -33,8 +33,7 @@ public final class OnboardingActivity extends Activity {
     public final void onCreate(Bundle b) {
         super.onCreate(b);
         ViewFactoryKt.setUpActivity(this);
-        // Saved state wins over the intent. Only the intent value passes through n_2.c, with
-        // bounds 0 and 2.
+        // Saved state wins over the intent. Only the intent value is clamped, to pages 0 to 2.
         page = b != null ? b.getInt("page") : RangesKt.coerceIn(getIntent().getIntExtra("page", 0), 0, 2);
         showPage();
         // OnBackInvokedDispatcher exists only from API 33 (TIRAMISU); older versions reach
