@@ -69,21 +69,21 @@ public final class ActionRowBuilder implements Function1 {
                 MealActivity mealActivity = this.$activity;
                 String str = AppContext.getString2("delete") + " " + this.$mealItem.localizedName(this.$lang);
                 ThemeMode theme = ThemeHelper.theme;
-                int i2 = theme.muted;
+                int iconColor = theme.muted;
                 RemoveItemAction removeItemAction = new RemoveItemAction(this.$activity, this.$unit, 0);
-                View createIconButton = ViewFactoryKt.createIconButton(R.drawable.ic_close, i2, theme.iconBackground, new MealUnitAction(), mealActivity, str);
+                View createIconButton = ViewFactoryKt.createIconButton(R.drawable.ic_close, iconColor, theme.iconBackground, new MealUnitAction(), mealActivity, str);
                 // The click listener set here runs RemoveItemAction for the item at index $unit.
                 createIconButton.setOnClickListener(new CameraViewClickListener(0, removeItemAction));
                 // The delete button is a 48 dp square.
                 ViewFactoryKt.addViewWithMargins(linearLayout, createIconButton, ViewFactoryKt.toPx(mealActivity, num), ViewFactoryKt.toPx(mealActivity, num), 0.0f, 0, 0, 56);
                 return Unit.INSTANCE;
             default:
-                LinearLayout linearLayout2 = (LinearLayout) obj;
+                LinearLayout row = (LinearLayout) obj;
                 for (Dish dish : (ArrayList<Dish>) this.$items) {
                     // The Hindi name is used only for Language.HI. Every other language gets the
                     // English name.
                     String name = this.$lang == Language.HI ? dish.nameHi : dish.nameEn;
-                    ViewFactoryKt.addViewWithMargins(linearLayout2, ViewFactoryKt.createTextButton(this.$activity, name, false, 0, new ReplaceItemAction(this.$activity, this.$unit, this.$mealItem, dish)), -2, 0, 0.0f, 0, 6, 28);
+                    ViewFactoryKt.addViewWithMargins(row, ViewFactoryKt.createTextButton(this.$activity, name, false, 0, new ReplaceItemAction(this.$activity, this.$unit, this.$mealItem, dish)), -2, 0, 0.0f, 0, 6, 28);
                 }
                 return Unit.INSTANCE;
         }

@@ -23,8 +23,8 @@ public final class AppContainer {
     public final Lazy<DiaryStorage> recipes;
     public volatile FoodIndex repository;
 
-    public AppContainer(Context context2) {
-        this.context = context2;
+    public AppContainer(Context context) {
+        this.context = context;
         this.prefs = LazyKt.lazy(new DataProvider(this, 0));
         this.dishes = LazyKt.lazy(new DataProvider(this, 1));
         this.ingredients = LazyKt.lazy(new DataProvider(this, 2));

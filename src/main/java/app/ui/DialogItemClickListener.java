@@ -76,11 +76,11 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
                     String unitHi = dish.unitHi;
                     NutritionPer100 per100 = dish.per100;
 
-                    String str1 = dish.id;
-                    String str2 = dish.nameEn;
-                    String str3 = dish.nameHi;
+                    String dishId = dish.id;
+                    String nameEn = dish.nameEn;
+                    String nameHi = dish.nameHi;
                     double gpu = dish.gramsPerUnit;
-                    a.items.add(new MealItem(str1, str2, str3, unit, unitHi, gpu, 1.0, per100));
+                    a.items.add(new MealItem(dishId, nameEn, nameHi, unit, unitHi, gpu, 1.0, per100));
                 } else {
                     a.items.set(restore, ((MealItem) a.items.get(restore)).scaledTo(dish));
                 }

@@ -22,6 +22,6 @@ public final class EditEntryClickListener implements View.OnClickListener {
         String str = entry.id;
         // viewRef.b is read at click time, not at construction, so the edit screen gets whatever
         // view is stored there when tapped.
-        View view2 = (View) viewRef.element;
-        MainActivity.startMealActivity(this.activity, "edit", null, str, view2, null, null, 48);
+        View sharedView = (View) viewRef.element;
+        MainActivity.startMealActivity(this.activity, "edit", null, str, sharedView, null, null, 48);
     }}

@@ -25,9 +25,9 @@ public final class FileStore {
     /**
      * Returns null when the file does not exist; I/O errors are rethrown unchecked.
      */
-    public final String read(String str) {
+    public final String read(String name) {
         try {
-            File file = new File(this.dir, str);
+            File file = new File(this.dir, name);
             if (!file.exists()) {
                 file = null;
             }
@@ -50,15 +50,15 @@ public final class FileStore {
     }
 
     // Writes to a temporary file first, then renames it over the target.
-    public final void write(String str, String str2) {
+    public final void write(String name, String text) {
         try {
             // The temporary file sits in the same directory as the target, named as the target
             // plus ".tmp".
-            File file = new File(this.dir, str.concat(".tmp"));
+            File file = new File(this.dir, name.concat(".tmp"));
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             Charset charset = Charsets.UTF_8;
             try {
-                FilesKt.writeTextImpl(fileOutputStream, str2, charset);
+                FilesKt.writeTextImpl(fileOutputStream, text, charset);
             } catch (Throwable e) {
                 CloseableKt.closeFinally(fileOutputStream, e);
                 throw e;
@@ -66,7 +66,7 @@ public final class FileStore {
             // The stream is closed before the rename, so every byte is in the temporary file when
             // it takes the target name.
             CloseableKt.closeFinally(fileOutputStream, null);
-            file.renameTo(new File(this.dir, str));
+            file.renameTo(new File(this.dir, name));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

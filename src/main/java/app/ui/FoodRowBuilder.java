@@ -31,8 +31,8 @@ public final class FoodRowBuilder implements Function1 {
     public final Object secondary;
     public final Object tertiary;
 
-    public FoodRowBuilder(Object obj, Object obj2, Object obj3, int i2) {
-        this.kind = i2;
+    public FoodRowBuilder(Object obj, Object obj2, Object obj3, int kind) {
+        this.kind = kind;
         this.primary = obj;
         this.secondary = obj2;
         this.tertiary = obj3;

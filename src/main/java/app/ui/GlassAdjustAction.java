@@ -15,10 +15,10 @@ public final class GlassAdjustAction implements Function0 {
     public final int delta;
     public final int index;
 
-    public GlassAdjustAction(int i, int i2, MainActivity mainActivity, String str) {
-        this.delta = i2;
-        this.date = str;
-        this.index = i;
+    public GlassAdjustAction(int index, int delta, MainActivity mainActivity, String date) {
+        this.delta = delta;
+        this.date = date;
+        this.index = index;
         this.activity = mainActivity;
     }
 

@@ -16,12 +16,12 @@ public final class ItemComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.variant) {
             case 0:
-                return ComparisonsKt.compareValues(((Meal) obj).timeMillis, ((Meal) obj2).timeMillis);
+                return ComparisonsKt.compareValues(((Meal) first).timeMillis, ((Meal) second).timeMillis);
             default:
-                return ComparisonsKt.compareValues(((Meal) obj).timeMillis, ((Meal) obj2).timeMillis);
+                return ComparisonsKt.compareValues(((Meal) first).timeMillis, ((Meal) second).timeMillis);
         }
     }
 }

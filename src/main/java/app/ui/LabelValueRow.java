@@ -26,11 +26,11 @@ public final class LabelValueRow implements Function1 {
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$hbox");
-        int i2 = ThemeHelper.theme.text;
+        int textColor = ThemeHelper.theme.text;
         String str = this.label;
         MainActivity mainActivity = this.activity;
         // The label takes weight 1, pushing the value text to the right edge.
-        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, str, 15.0f, i2, false), 0, 0, 1.0f, 0, 0, 52);
+        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, str, 15.0f, textColor, false), 0, 0, 1.0f, 0, 0, 52);
         Integer num = this.target;
         double d = this.amount;
         // The amount is truncated to int: "42 / 60 g" with a target, "42 g" without.

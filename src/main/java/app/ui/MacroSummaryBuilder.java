@@ -192,22 +192,22 @@ public final class MacroSummaryBuilder implements Function1 {
                 // Tags use portion totals: 45 g or more carbs marks HIGH_CARB, 15 g or more
                 // protein marks GOOD_PROTEIN; sweet and fried come from dish id sets.
                 NutritionTotals a01 = nutritionPer100.scaled(item.gramsPerUnit * units);
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList tags = new ArrayList();
                 if (a01.carbs >= 45.0d) {
-                    arrayList2.add(DishTag.HIGH_CARB);
+                    tags.add(DishTag.HIGH_CARB);
                 }
                 String id = item.dishId;
                 if (CollectionsKt.contains(DishSets.sweetIds, id)) {
-                    arrayList2.add(DishTag.SUGARY);
+                    tags.add(DishTag.SUGARY);
                 }
                 if (CollectionsKt.contains(DishSets.friedIds, id)) {
-                    arrayList2.add(DishTag.FRIED);
+                    tags.add(DishTag.FRIED);
                 }
                 if (a01.protein >= 15.0d) {
-                    arrayList2.add(DishTag.GOOD_PROTEIN);
+                    tags.add(DishTag.GOOD_PROTEIN);
                 }
                 ArrayList shownTags = new ArrayList();
-                Iterator v = arrayList2.iterator();
+                Iterator v = tags.iterator();
                 boolean showAll;
                 while (true) {
                     boolean hasNext = v.hasNext();
@@ -238,13 +238,13 @@ public final class MacroSummaryBuilder implements Function1 {
                     }
                 }
                 ArrayList c3 = new ArrayList();
-                Iterator it5 = c2.iterator();
-                while (it5.hasNext()) {
-                    Object next3 = it5.next();
+                Iterator alternatives = c2.iterator();
+                while (alternatives.hasNext()) {
+                    Object alternative = alternatives.next();
                     // The item's own dish is removed from its alternatives; the remaining order is
                     // kept.
-                    if (!Objects.equals(((Dish) next3).id, id)) {
-                        c3.add(next3);
+                    if (!Objects.equals(((Dish) alternative).id, id)) {
+                        c3.add(alternative);
                     }
                 }
                 // The "maybe" row appears only when at least one alternative remains.

@@ -64,11 +64,11 @@ public final class ProfileCards implements Function1<Object, Object> {
             }
             case 1: {
                 LinearLayout l = (LinearLayout) v;
-                TextView textView2 = createTextView(activity, getString("no_meals"), 15.0f, ThemeHelper.theme.muted, false);
+                TextView noMeals = createTextView(activity, getString("no_meals"), 15.0f, ThemeHelper.theme.muted, false);
                 // 17 is Gravity.CENTER, which centres the message both ways.
-                textView2.setGravity(17);
-                textView2.setPadding(0, toPx(activity, 12), 0, toPx(activity, 12));
-                addViewWithMargins(l, textView2, 0, 0, 0.0f, 0, 0, 62);
+                noMeals.setGravity(17);
+                noMeals.setPadding(0, toPx(activity, 12), 0, toPx(activity, 12));
+                addViewWithMargins(l, noMeals, 0, 0, 0.0f, 0, 0, 62);
                 return Unit.INSTANCE;
             }
             case 2: {

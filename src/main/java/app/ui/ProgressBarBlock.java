@@ -36,8 +36,7 @@ public final class ProgressBarBlock implements Function1 {
         // A null target is passed to the bar as 1, while the row text and the description show
         // only the amount.
         double intValue = num != null ? num.intValue() : 1;
-        int i2 = this.index;
-        View macroBarView = new MacroBarView(mainActivity, d, intValue, i2);
+        View macroBarView = new MacroBarView(mainActivity, d, intValue, this.index);
         int px = ViewFactoryKt.toPx(mainActivity, 8);
         macroBarView.setLayoutParams(new LinearLayout.LayoutParams(-1, px));
         ViewFactoryKt.addViewWithMargins(linearLayout, macroBarView, 0, 0, 0.0f, 4, 0, 46);

@@ -17,10 +17,10 @@ public final class RemoveItemAction implements Function0 {
     public final Activity $activity;
     public final int $idx;
 
-    public RemoveItemAction(Activity activity, int i, int i2) {
-        this.kind = i2;
+    public RemoveItemAction(Activity activity, int index, int kind) {
+        this.kind = kind;
         this.$activity = activity;
-        this.$idx = i;
+        this.$idx = index;
     }
 
     @Override

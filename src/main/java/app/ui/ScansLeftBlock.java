@@ -29,16 +29,16 @@ public final class ScansLeftBlock implements Function1 {
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createRow(mainActivity, new GalleryScanCard(mainActivity, z)), 0, 0, 0.0f, 0, 0, 62);
         // With large font the scans text is left out entirely.
         if (!ViewFactoryKt.isLargeFont(mainActivity)) {
-            String string2;
+            String label;
             if (z) {
                 // Remaining = 10 - used, floored at 0; used 12 shows 0.
                 int i = 10 - this.used;
-                string2 = AppContext.localizedFormat("scans_left", i < 0 ? 0 : i);
+                label = AppContext.localizedFormat("scans_left", i < 0 ? 0 : i);
             } else {
                 // Without scans, a fixed message replaces the count.
-                string2 = AppContext.getString2("no_scans");
+                label = AppContext.getString2("no_scans");
             }
-            TextView createTextView = ViewFactoryKt.createTextView(mainActivity, string2, 12.0f, ThemeHelper.theme.muted, false);
+            TextView createTextView = ViewFactoryKt.createTextView(mainActivity, label, 12.0f, ThemeHelper.theme.muted, false);
             createTextView.setGravity(17);
             ViewFactoryKt.addViewWithMargins(linearLayout, createTextView, 0, 0, 0.0f, 4, 0, 46);
         }

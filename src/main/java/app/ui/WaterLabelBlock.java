@@ -16,20 +16,20 @@ public final class WaterLabelBlock implements Function1 {
     public final int count;
     public final int index;
 
-    public WaterLabelBlock(MainActivity mainActivity, int i, int i2) {
+    public WaterLabelBlock(MainActivity mainActivity, int index, int count) {
         this.activity = mainActivity;
-        this.index = i;
-        this.count = i2;
+        this.index = index;
+        this.count = count;
     }
 
     @Override
     public final Object invoke(Object obj) {
         LinearLayout linearLayout = (LinearLayout) obj;
         Intrinsics.checkNotNullParameter(linearLayout, "$this$vbox");
-        String string2 = AppContext.getString2("water");
-        int i2 = ThemeHelper.theme.text;
+        String title = AppContext.getString2("water");
+        int textColor = ThemeHelper.theme.text;
         MainActivity mainActivity = this.activity;
-        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, string2, 16.0f, i2, true), 0, 0, 0.0f, 0, 0, 62);
+        ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, title, 16.0f, textColor, true), 0, 0, 0.0f, 0, 0, 62);
         // water_of receives index first and count second.
         ViewFactoryKt.addViewWithMargins(linearLayout, ViewFactoryKt.createTextView(mainActivity, AppContext.localizedFormat("water_of", this.index, this.count), 14.0f, ThemeHelper.theme.muted, false), 0, 0, 0.0f, 0, 0, 62);
         return Unit.INSTANCE;
