@@ -49,7 +49,8 @@ import kotlin.ranges.IntProgressionIterator;
 /**
  * One callback class serving several builders, chosen by kind. The type of $it depends on kind:
  * ProfileCards for 0, Language for 2 and 5, Goals for 3, NutritionTotals for 4, and a Function1
- * builder for the rest. With kind 1 the instance is used only as the completion listener in onComplete().
+ * builder for the rest. With kind 1 the instance is used only as the completion listener in
+ * onComplete().
  */
 public final class SectionBuilder implements Function1, OnCompleteListener {
 
